@@ -1,0 +1,32 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class NextInterstitialDismissCallback extends FullScreenContentCallback {
+    public final NextInterstitialLoader.NextClickCounter clickCounter;
+
+    public NextInterstitialDismissCallback(NextInterstitialLoader.NextClickCounter clickCounter) {
+        this.clickCounter = clickCounter;
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdDismissedFullScreenContent() {
+        NextInterstitialLoader.interstitialAd = null;
+        ConsentChecker consentChecker = NextInterstitialLoader.callback;
+        if (consentChecker != null) {
+            consentChecker.canRequestAds();
+        }
+        NextInterstitialLoader.loadAd();
+        this.clickCounter.settings.setClickCount(1);
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        NextInterstitialLoader.interstitialAd = null;
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog;
+
+import app.ads.ConsentChecker;
+import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiThird;
+
+public class ContiThirdAction implements ConsentChecker {
+    public final Exercise_ContiThird activity;
+
+    public ContiThirdAction(Exercise_ContiThird activity) {
+        this.activity = activity;
+    }
+
+    @Override // app.ads.ConsentChecker
+    public boolean canRequestAds() {
+        Exercise_ContiThird exercise_ContiThird = this.activity;
+        int index = Exercise_ContiThird.START_INDEX;
+        exercise_ContiThird.goToNextScreen();
+        return false;
+    }
+
+    @Override // app.ads.ConsentChecker
+    public boolean isPrivacyOptionsRequired() {
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialog;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import ixsator.freelitevplay.videodown.allact_main.Exercise_SplashMain;
+
+public class SplashFullScreenCallback extends FullScreenContentCallback {
+    public final SplashAdLoadCallback holder;
+
+    public SplashFullScreenCallback(SplashAdLoadCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdDismissedFullScreenContent() {
+        // Once the ad is closed, the splash moves to the next activity.
+        Exercise_SplashMain exercise_SplashMain = this.holder.activity;
+        String text = Exercise_SplashMain.DEFAULT_TEXT;
+        exercise_SplashMain.openNextActivity();
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // On a show failure the cached ad is cleared. The message is read and discarded, and no
+        // navigation happens here.
+        Exercise_SplashMain.interstitialAd = null;
+        adError.getMessage();
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,45 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import g3.a_2;
+import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiStart;
+import ixsator.freelitevplay.videodown.allact_main.Exercise_SplashMain;
+
+public class StartExitDialogClick implements View.OnClickListener {
+    public final Exercise_ContiStart activity;
+    public final Dialog dialog;
+
+    public StartExitDialogClick(Exercise_ContiStart activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        // The connection is checked first only when the stored value equals "0" and the VPN flag
+        // is set. A missing key reads as "" and closes at once.
+        if (this.activity.settings.preferences.getString("package_unity_id", "").equalsIgnoreCase("0") && Exercise_SplashMain.vpnEnabled) {
+            this.activity.checkVpnConnected(new a_2<Boolean>() {
+                @Override // g3.a_2
+                public void b(Boolean state) {
+                    // If connected, connectVpn runs. Otherwise finishAffinity closes this task's
+                    // activities.
+                    if (state.booleanValue()) {
+                        StartExitDialogClick.this.activity.connectVpn();
+                    } else {
+                        StartExitDialogClick.this.activity.finishAffinity();
+                    }
+                }
+
+                @Override // g3.a_2
+                public void a(i3.n_2 error) {
+                }
+            });
+            return;
+        }
+        this.activity.finishAffinity();
+    }
+}

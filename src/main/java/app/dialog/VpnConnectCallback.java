@@ -1,0 +1,71 @@
+package app.dialog;
+
+import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.sdk.f_2;
+import com.anchorfree.sdk.g0_2;
+
+import g3.a_2;
+import g3.b_2;
+import ixsator.freelitevplay.videodown.allact_main.Exercise_SplashMain;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import app.sdk.tasks.u2_2;
+
+public class VpnConnectCallback implements a_2<Boolean> {
+    public final Exercise_SplashMain activity;
+
+    public VpnConnectCallback(Exercise_SplashMain activity) {
+        this.activity = activity;
+    }
+
+    @Override // g3.a_2
+    public void b(Boolean state) {
+        // Only a true state starts a session. False and errors do nothing.
+        if (state.booleanValue()) {
+            List<String> transports = new ArrayList<>();
+            // Transport names handed to the session builder.
+            transports.add("hydra");
+            transports.add("openvpn_tcp");
+            transports.add("openvpn_udp");
+            LinkedList<String> bypassedDomains = new LinkedList<>();
+            // Wildcard domain patterns added to the session as a bypass rule.
+            bypassedDomains.add("*facebook.com");
+            bypassedDomains.add("*wtfismyip.com");
+            u2_2 vpnClient = g0_2.c().b();
+            SessionConfig.b_2 builder = new SessionConfig.b_2();
+            builder.d = "m_ui";
+            builder.o.clear();
+            builder.o.addAll(transports);
+            // The session targets the country selected on the splash screen.
+            builder.b(this.activity.selectedCountry);
+            builder.i = "hydra";
+            x2.a_2 bypassedDomainsTunnel = x2.a_2.c_2.a().b(bypassedDomains);
+            builder.b.add(bypassedDomainsTunnel);
+            SessionConfig sessionConfig = builder.a();
+            b_2 callback = new b_2() {
+                @Override // g3.b_2
+                public void a() {
+                    Exercise_SplashMain exercise_SplashMain = VpnConnectCallback.this.activity;
+                    // Removing before posting leaves at most one pending refresh queued.
+                    exercise_SplashMain.mainHandler.removeCallbacks(exercise_SplashMain.refreshRunnable);
+                    exercise_SplashMain.mainHandler.post(exercise_SplashMain.refreshRunnable);
+                    VpnConnectCallback.this.activity.proceed();
+                }
+
+                @Override // g3.b_2
+                public void b(i3.n_2 error) {
+                    // A failed connection goes to showError, and proceed is not called.
+                    VpnConnectCallback.this.activity.showError(error);
+                }
+            };
+            ((f_2) vpnClient).a(sessionConfig, callback);
+        }
+    }
+
+    @Override // g3.a_2
+    public void a(i3.n_2 error) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.download.favorites;
+
+public class StatusRefreshRunnable implements Runnable {
+    public final StatusFavoriteFragment fragment;
+
+    public StatusRefreshRunnable(StatusFavoriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Calls adsHelper.g(), then the fragment's ad-then-open flow.
+        fragment.adsHelper.g();
+        fragment.showAdThenOpen();
+    }
+}

@@ -1,0 +1,44 @@
+package app.sdk.tasks;
+
+import com.anchorfree.sdk.RemoteConfigLoader;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Two shared instances hold no state beyond kind. Kind 0 notifies the config listeners and passes
+ * the task result through. Kind 1 unwraps a non-null result.
+ */
+public final class ConfigTaskRunner implements d2.h_2 {
+   public static final ConfigTaskRunner CLEAR_CONFIG = new ConfigTaskRunner(0);
+   public static final ConfigTaskRunner UNWRAP_RESULT = new ConfigTaskRunner(1);
+   public final int kind;
+
+   public ConfigTaskRunner(int kind) {
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object a(d2.j_2 task) {
+      switch(this.kind) {
+      case 0: {
+         t3.h_2 logger = RemoteConfigLoader.g;
+         // Every listener is called while the RemoteConfigLoader class lock is held, before the
+         // result is returned.
+         synchronized(RemoteConfigLoader.class) {
+            for(RemoteConfigLoader.a_2 listener : (ArrayList<RemoteConfigLoader.a_2>)(ArrayList)RemoteConfigLoader.h) {
+               listener.a();
+            }
+         }
+
+         return (i2.b_2)task.l();
+      }
+      default: {
+         Object result = task.l();
+         // A null result throws NullPointerException with this message.
+         Objects.requireNonNull(result, "task must have not null result");
+         return ((com.anchorfree.vpnsdk.vpnservice.f_2)result).k();
+      }
+      }
+   }
+}

@@ -1,0 +1,56 @@
+package app.sdk.tasks;
+
+import api.ApiProvider;
+import async.Job;
+import async.TaskContinuation;
+import auth.CredentialsRequest;
+import logging.Logger;
+import response.CredentialsResponse;
+
+/**
+ * Variant 0 starts the "credentials" call. Any other variant only logs the finished job and always
+ * returns null.
+ */
+public final class CredentialsTask implements TaskContinuation {
+
+    // 0 requests credentials, any other value logs the outcome.
+    public final int variant;
+    public final com.anchorfree.sdk.e_2 session;
+    public final CredentialsRequest request;
+
+    public CredentialsTask(com.anchorfree.sdk.e_2 session, CredentialsRequest request, int variant) {
+        this.variant = variant;
+        this.session = session;
+        this.request = request;
+    }
+
+    @Override
+    public final Object execute(Job configLoadTask) {
+        switch (variant) {
+            case 0:
+                return session.d.b(
+                        "credentials",
+                        new TaskAdapter(session, request),
+                        ((ApiProvider) session.g).provide(),
+                        new com.anchorfree.sdk.c0_2.a_2(RequestPolicies.DEFAULT, session.i)
+                );
+            default:
+                Logger log = com.anchorfree.sdk.e_2.j;
+                // request must not be null here, because toString() is called on it before
+                // anything else.
+                log.debug(null, "Got credentials for carrier: %s request: %s", session.a.getCarrierId(), request.toString());
+                // The result and the error are checked separately, not as if/else, so one job can
+                // log both lines.
+                CredentialsResponse credentials = (CredentialsResponse) configLoadTask.getResult();
+                if (credentials != null) {
+                    log.debug(null, "Credentials received");
+                }
+                if (configLoadTask.getError() != null) {
+                    log.error(configLoadTask.getError());
+                }
+                return null;
+        }
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package app.sdk.tasks;
+
+/**
+ * Ignores the finished task's result and error. It calls owner.a again with the same arguments,
+ * except attempt, which goes up by one. maxAttempts and policy are passed unchanged.
+ */
+public final class RetryStep implements d2.h_2 {
+
+  public final com.anchorfree.sdk.c0_2 owner;
+  public final String key;
+  public final String value;
+  public final com.anchorfree.sdk.c0_2.c_2 handler;
+  public final int attempt;
+  public final int maxAttempts;
+  public final com.anchorfree.sdk.c0_2.b_2 policy;
+
+  public RetryStep(com.anchorfree.sdk.c0_2 owner, String key, String value, com.anchorfree.sdk.c0_2.c_2 handler, int attempt, int maxAttempts, com.anchorfree.sdk.c0_2.b_2 policy) {
+    this.owner = owner;
+    this.key = key;
+    this.value = value;
+    this.handler = handler;
+    this.attempt = attempt;
+    this.maxAttempts = maxAttempts;
+    this.policy = policy;
+  }
+
+  @Override public Object a(d2.j_2 task) {
+    return this.owner.a(
+        this.key,
+        this.value,
+        this.handler,
+        this.attempt + 1,
+        this.maxAttempts,
+        this.policy);
+  }
+}

@@ -1,0 +1,68 @@
+package app.sdk.tasks;
+
+import android.os.Bundle;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.SessionConfig;
+
+import app.remote.RequestTask;
+import cnl.CnlInfo;
+import service.RemoteServiceApi;
+import service.UpdateRulesCall;
+
+import java.util.Objects;
+
+public final class SessionStartTask implements d2.h_2 {
+
+  public final int kind;
+  public final com.anchorfree.sdk.f_2 owner;
+  public final SessionConfig config;
+
+  public SessionStartTask(com.anchorfree.sdk.f_2 owner, SessionConfig config, int kind) {
+    this.kind = kind;
+    this.owner = owner;
+    this.config = config;
+  }
+
+  @Override public Object a(d2.j_2 task) {
+    switch (kind) {
+      case 0:
+        com.anchorfree.sdk.f_2 owner = this.owner;
+        SessionConfig config = this.config;
+
+        // The bundle is built before the store write, with no CNL info.
+        Bundle input = owner.d.e(config, null, owner.a, "3.5.0", false);
+        com.anchorfree.sdk.k0_2 storage = owner.f;
+        ClientInfo clientInfo = owner.a;
+        // The last-start store write (BackgroundTask index 2) runs on storage.b. RequestTask runs
+        // only after that task finishes.
+        return d2.j_2.a(
+            new BackgroundTask(storage, config, clientInfo),
+            storage.b)
+            .g(new RequestTask(owner, config, input), d2.j_2.i, null);
+
+      default:
+        com.anchorfree.sdk.f_2 owner1 = this.owner;
+        SessionConfig config1 = this.config;
+        Objects.requireNonNull(owner1);
+
+        // Kind 1 takes the CNL info from the previous task's result.
+        CnlInfo cnl = (CnlInfo) task.l();
+        Bundle input1 = owner1.d.e(config1, cnl, owner1.a, "3.5.0", false);
+        // Set before UpdateRulesCall receives the bundle.
+        input1.putBoolean("extra:update_rules", true);
+
+        com.anchorfree.sdk.a0_2 notificationApi = owner1.b;
+        String country = config1.getCountry();
+        String configReason = config1.getReason();
+        Objects.requireNonNull(notificationApi);
+
+        com.anchorfree.sdk.c_2.b_2 callback = new com.anchorfree.sdk.c_2.b_2();
+        RemoteServiceApi remoteServiceApi;
+        (remoteServiceApi = notificationApi.a).execute(new UpdateRulesCall(remoteServiceApi, callback, country, configReason, input1));
+
+        // Returns the callback's task, not the result of execute.
+        return callback.c();
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package app.statusui;
+
+import android.view.View;
+
+import adapter.TagAdapter;
+import app.download.StatusResult;
+import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_MainListStatus;
+
+public class CategoryClickListener implements TagAdapter.OnItemClickListener {
+    public final Exercise_MainListStatus status;
+    public CategoryClickListener(Exercise_MainListStatus status) {
+        this.status = status;
+    }
+
+    @Override
+    public void onItemClick(View v, int pos) {
+        // Nothing changes for the first tag while no tag is set, or for the tag already shown
+        if (status.tag.equals("") && pos == 0) {
+            return;
+        }
+        // The tag code is compared as text with lastQuery, so tapping the tag already shown does
+        // no work.
+        if (status.lastQuery.equals(String.valueOf(status.tagItems.get(pos).code))) {
+            return;
+        }
+        // Only the tapped item ends with success true; every other item is set to false.
+        for (int i = 0; i < status.tagItems.size(); i++) {
+            StatusResult item = status.tagItems.get(i);
+            if (i == pos) {
+                item.success = true;
+            } else {
+                item.success = false;
+            }
+        }
+        status.tagAdapter.items = status.tagItems;
+        status.tagAdapter.a.b();
+        // Code 0 means no tag filter and is stored as the empty string.
+        if (status.tagItems.get(pos).code == 0) {
+            status.tag = "";
+        } else {
+            status.tag = String.valueOf(status.tagItems.get(pos).code);
+        }
+        // lastQuery follows tag. The list is emptied before reloading, so the new results replace
+        // the old ones under the current sort.
+        status.lastQuery = status.tag;
+        status.statusItems.clear();
+        status.statusAdapter.a.b();
+        status.loadStatuses(status.sortType);
+    }
+}

@@ -1,0 +1,52 @@
+package app.statusui;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import app.ads.ConsentChecker;
+import app.ads.InterstitialLoader;
+import app.ads.NextInterstitialLoader;
+
+/**
+ * Runs on the main looper after the 2 s delay and calls dialogHelper.g() first. With an empty
+ * native-banner id, it opens the category directly.
+ */
+public class InterstitialRunnable implements Runnable {
+    @Override
+    public void run() {
+        StatusImageFragment.dialogHelper.g();
+        if (!StatusImageFragment.userSession.getIsNativeBanner().equalsIgnoreCase("")) {
+            InterstitialAd mInterstitialAd = InterstitialLoader.showAd("nxt", new ConsentChecker() {
+                // Both callbacks lead toward the category. They either open it directly or, when
+                // an FB interstitial id is stored, show a second interstitial that uses
+                // OpenCategoryCallback.
+                @Override
+                public boolean isPrivacyOptionsRequired() {
+                    if (!StatusImageFragment.userSession.getFbInterstitial().equalsIgnoreCase("")) {
+                        InterstitialAd ad = NextInterstitialLoader.showAd(new OpenCategoryCallback());
+                        if (ad != null) {
+                            ad.show((Activity) StatusImageFragment.appContext);
+                        }
+                        return false;
+                    }
+                    StatusImageFragment.openCategory();
+                    return false;
+                }
+
+                @Override
+                public boolean canRequestAds() {
+                    StatusImageFragment.openCategory();
+                    return false;
+                }
+            });
+            // appContext must be an Activity for this cast to succeed.
+            if (mInterstitialAd != null) {
+                mInterstitialAd.show((Activity) StatusImageFragment.appContext);
+                return;
+            }
+            return;
+        }
+        StatusImageFragment.openCategory();
+    }
+}

@@ -1,0 +1,38 @@
+package app.statusui;
+
+import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_MainListStatus;
+import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Statuslist.Status_Dp_list;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Passes the status list to the holder's callback, read when the response arrives. That callback
+ * must be an Exercise_MainListStatus for the cast.
+ */
+public class StatusListCallback2 implements Callback<Status_Dp_list> {
+    public final ConfigHolder holder;
+
+    public StatusListCallback2(ConfigHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onResponse(Call<Status_Dp_list> call, Response<Status_Dp_list> response) {
+        // Any exception here, including a failed cast, is only logged. Network failures are also
+        // only logged, so the screen gets no signal.
+        try {
+            StatusListCallback callback = holder.callback;
+            Status_Dp_list data = response.body();
+            ((Exercise_MainListStatus) callback).showStatusList(data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Status_Dp_list> call, Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import ixsator.freelitevplay.videodown.mm_visoci.Exercise_VideoTwitter;
+
+public class VideoTwitterDialogListener implements View.OnClickListener {
+    public final Exercise_VideoTwitter activity;
+    public final Dialog dialog;
+
+    public VideoTwitterDialogListener(Exercise_VideoTwitter activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog closes first. The rating count is set to 1, not incremented, before
+        // handleAction runs.
+        dialog.dismiss();
+        activity.settings.setRatingCount(1);
+        activity.handleAction();
+    }
+}

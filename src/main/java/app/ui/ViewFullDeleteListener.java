@@ -1,0 +1,60 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.database.DataSetObserver;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.loading.LoadingDialog;
+import app.pager.PageListAdapter;
+
+import ixsator.freelitevplay.videodown.R;
+import ixsator.freelitevplay.videodown.mm_visoci.Exercise_ViewFullSocial;
+
+public class ViewFullDeleteListener implements View.OnClickListener {
+    public final Exercise_ViewFullSocial activity;
+
+    public ViewFullDeleteListener(Exercise_ViewFullSocial activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AlertDialog.Builder alert = new AlertDialog.Builder(activity.context);
+        alert.b(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The list entry is removed only when the file delete succeeds. A failed delete
+                // leaves the list unchanged and shows no message.
+                if (activity.files.get(activity.currentPosition).delete()) {
+                    activity.files.remove(activity.currentPosition);
+                    PageListAdapter adapter = activity.adapter;
+                    // tell the pager first, then every registered observer
+                    synchronized (adapter) {
+                        DataSetObserver pagerObserver = adapter.pagerObserver;
+                        if (pagerObserver != null) {
+                            pagerObserver.onChanged();
+                        }
+                    }
+                    adapter.observable.notifyChanged();
+                    LoadingDialog.showToast(activity.context, activity.getResources().getString(R.string.file_deleted));
+                    // Once the last file is gone there is nothing left to page through, so the
+                    // screen is left.
+                    if (activity.files.size() == 0) {
+                        activity.onBackPressed();
+                    }
+                }
+            }
+        });
+        alert.a(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+        AlertDialog alert11 = alert.create();
+        alert11.setTitle(activity.getResources().getString(R.string.do_u_want_to_dlt));
+        alert11.show();
+    }
+}

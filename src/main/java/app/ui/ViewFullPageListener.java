@@ -1,0 +1,28 @@
+package app.ui;
+
+import androidx.viewpager.widget.ViewPager;
+
+import ixsator.freelitevplay.videodown.mm_visoci.Exercise_ViewFullSocial;
+
+public class ViewFullPageListener implements ViewPager.OnPageChangeListener {
+    public final Exercise_ViewFullSocial activity;
+
+    public ViewFullPageListener(Exercise_ViewFullSocial activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(int position) {
+
+    }
+
+    @Override
+    public void c(int position) {
+        activity.currentPosition = position;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+}

@@ -1,0 +1,71 @@
+package app.wav;
+
+import app.extractor.ExtractorInput;
+import app.media.ParserErrors;
+import app.util.ParsableByteArray;
+
+import java.io.IOException;
+
+public final class WavUtil {
+
+    /**
+     * A RIFF-style file starts with a chunk header, and the four-byte form type follows it.
+     */
+    public static boolean isWavFile(ExtractorInput input) throws IOException {
+        // Eight bytes hold one chunk header: a 4-byte id and a 4-byte size.
+        ParsableByteArray scratch = new ParsableByteArray(8);
+        int fileType = ChunkHeader.readHeader(input, scratch).id;
+        // "RIFF" or "RF64"
+        if (fileType != 1380533830 && fileType != 1380333108) {
+            return false;
+        }
+        input.peekFully(scratch.data, /* offset= */ 0, /* length= */ 4);
+        scratch.setPosition(0);
+        int formType = scratch.readInt();
+        // "WAVE"
+        return formType == 1463899717;
+    }
+
+    /**
+     * Skips each whole chunk (8-byte header plus body) until the id matches. The matching header
+     * is only peeked, never skipped. A skip of 2^31 bytes or more fails as malformed.
+     */
+    public static ChunkHeader skipToChunk(int chunkId, ExtractorInput input, ParsableByteArray scratch) throws IOException {
+
+        ChunkHeader header = ChunkHeader.readHeader(input, scratch);
+        while (header.id != chunkId) {
+            long bytesToSkip = 8 + header.size;
+            if (bytesToSkip > Integer.MAX_VALUE) {
+                throw ParserErrors.createForMalformedContainer(
+                        "Chunk is too large (~2GB+) to skip; id: " + header.id);
+            }
+            input.skipFully((int) bytesToSkip);
+            header = ChunkHeader.readHeader(input, scratch);
+        }
+
+        return header;
+    }
+
+    public static final class ChunkHeader {
+
+        public final int id;
+        public final long size;
+
+        public static ChunkHeader readHeader(ExtractorInput input, ParsableByteArray scratch) throws IOException {
+            input.peekFully(scratch.data, 0, 8);
+
+            scratch.setPosition(0);
+            int id = scratch.readInt();
+            // Read unsigned so a size above 2^31 - 1 stays positive in the long.
+            long size = scratch.readUnsignedInt();
+
+            return new ChunkHeader(id, size);
+        }
+
+        public ChunkHeader(int id, long size) {
+            this.id = id;
+            this.size = size;
+        }
+
+    }
+}

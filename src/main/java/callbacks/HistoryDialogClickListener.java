@@ -1,0 +1,25 @@
+package callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_HistoryVideo;
+
+public class HistoryDialogClickListener implements View.OnClickListener {
+    public final Exercise_HistoryVideo activity;
+    public final Dialog dialog;
+
+    public HistoryDialogClickListener(Exercise_HistoryVideo activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog closes first. State 1 is stored before proceed(), so it is already set when
+        // the flow continues.
+        dialog.dismiss();
+        activity.settings.setState(1);
+        activity.proceed();
+    }
+}

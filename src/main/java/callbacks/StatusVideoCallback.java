@@ -1,0 +1,29 @@
+package callbacks;
+
+import app.ads.ConsentChecker;
+
+import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_VideoMainStatus;
+
+public class StatusVideoCallback implements ConsentChecker {
+    public final Exercise_VideoMainStatus status;
+
+    public StatusVideoCallback(Exercise_VideoMainStatus status) {
+        this.status = status;
+    }
+
+
+    /**
+     * This method serves as a completion hook: it continues the status flow through proceed() and
+     * always returns false.
+     */
+    @Override
+    public boolean canRequestAds() {
+        status.proceed();
+        return false;
+    }
+
+    @Override
+    public boolean isPrivacyOptionsRequired() {
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+package consent;
+
+import androidx.annotation.RecentlyNonNull;
+
+public class ConsentFormError {
+
+    public ConsentFormError(int code, @RecentlyNonNull String message) {
+    }
+}

@@ -1,0 +1,53 @@
+package ixsator.freelitevplay.videodown.allact_main;
+
+import callbacks.ResultCallback;
+
+import app.ads.PrefsEditor;
+
+import errors.VpnException;
+
+import java.util.List;
+import java.util.Random;
+
+import model.ConsentInfo;
+
+import responses.CountriesResponse;
+
+public class CountryCallback implements ResultCallback {
+    public final Exercise_SplashMain owner;
+
+    public CountryCallback(Exercise_SplashMain splashActivity) {
+        this.owner = splashActivity;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        List<ConsentInfo> countries = ((CountriesResponse) o).getCountries();
+        if (owner.appPrefs.getPackageMBanner().equalsIgnoreCase("0")) {
+            owner.maxValue2 = countries.size() - 1;
+            owner.RandomArrayValue = 0 + new Random().nextInt(owner.maxValue2 - 0 + 1);
+            owner.mCountry = countries.get(owner.RandomArrayValue).getCode();
+        } else if (owner.appPrefs.getPackageMBanner().equalsIgnoreCase("1")) {
+            owner.mCountry = owner.appPrefs.prefs.getString("mycountry", "");
+            if (owner.mCountry.equalsIgnoreCase("") || !owner.vpnCountryCode.contains(owner.mCountry)) {
+                owner.maxValue2 = countries.size() - 1;
+                owner.RandomArrayValue = 0 + new Random().nextInt(owner.maxValue2 - 0 + 1);
+                owner.mCountry = countries.get(owner.RandomArrayValue).getCode();
+                owner.appPrefs.setCountry(owner.mCountry);
+            }
+        } else if (owner.appPrefs.getPackageMBanner().equalsIgnoreCase("2")) {
+            String[] split = owner.appPrefs.prefs.getString("package_unity_banner", "").split(",");
+            owner.maxValue2 = split.length - 1;
+            owner.RandomArrayValue = 0 + new Random().nextInt(owner.maxValue2 - 0 + 1);
+            owner.mCountry = split[owner.RandomArrayValue];
+        }
+        owner.countryPrefs = new PrefsEditor(owner);
+        owner.countryPrefs.editor.putString("selected_country", owner.mCountry).commit();
+        owner.addStatusListener(new SplashVpnCallback(this));
+
+    }
+
+    @Override
+    public void onFailure(VpnException throwable) {
+    }
+}

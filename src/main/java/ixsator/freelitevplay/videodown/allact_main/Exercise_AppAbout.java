@@ -1,0 +1,37 @@
+package ixsator.freelitevplay.videodown.allact_main;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import f.h_2;
+
+import ixsator.freelitevplay.videodown.R;
+
+/**
+ * Shows the installed version name.
+ */
+public class Exercise_AppAbout extends h_2 {
+
+    public Context context;
+    public TextView txt;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.exercise_appabout);
+        context = this;
+
+        txt = (TextView) findViewById(R.id.txtversion);
+
+        try {
+            // The app's own package is always installed, so the empty catch only satisfies the
+            // checked exception. On failure the label keeps its layout text.
+            PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            txt.setText("Version : " + pInfo.versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package ixsator.freelitevplay.videodown.allact_main;
+
+import android.text.TextUtils;
+
+import com.anchorfree.sdk.d0_2;
+
+import i3.n_2;
+
+import l2.d_2;
+
+public class ServerLookupCallback implements g3.a_2 {
+    public final Exercise_MainConnect.ServerNameCallback owner;
+
+    @Override
+    public void b(Object clientCountryObj) {
+        d0_2 clientCountry = (d0_2) clientCountryObj;
+
+        ((d_2) clientCountry.d.f().get(0)).a();
+
+        int indexToSelect = Exercise_MainConnect.defaultIndex;
+
+        g3.a_2 callback = owner.callback;
+        l2.c_2 details = clientCountry.d;
+        String serverName;
+        // uses the details' own value, else the first entry's, else an empty string
+        if (details != null) {
+            if (TextUtils.isEmpty(details.b())) {
+                if (details.f() != null && details.f().size() > 0) {
+                    serverName = ((d_2) details.f().get(0)).b();
+                    if (serverName == null) {
+                        serverName = "";
+                    }
+                } else {
+                    serverName = "";
+                }
+            } else {
+                serverName = details.b();
+                if (serverName == null) {
+                    serverName = "";
+                }
+            }
+        } else {
+            serverName = "";
+        }
+        // On success the callback always receives a non-null String, empty when no name was found.
+        callback.b(serverName);
+
+    }
+
+
+
+
+    @Override
+    public void a(n_2 carrierError) {
+        // On failure the owner's callback gets the activity context, not a server name String.
+        owner.callback.b(owner.outer.context);
+    }
+
+    public ServerLookupCallback(Exercise_MainConnect.ServerNameCallback request) {
+        this.owner = request;
+    }
+}

@@ -1,0 +1,85 @@
+package ixsator.freelitevplay.videodown.allact_main;
+
+import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.sdk.g0_2;
+
+import i3.n_2;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+import app.sdk.tasks.u2_2;
+
+public class SplashVpnCallback implements g3.a_2<Boolean> {
+
+    public final Exercise_SplashMain.CountryCallback owner;
+
+
+    /**
+     * Same session settings as the main connect screen, except that the country comes from
+     * selectedCountry.
+     */
+    @Override public void b(Boolean isRunning) {
+        if(isRunning){
+            ArrayList<String> fallbacks = new ArrayList<>();
+            fallbacks.add("hydra");
+            fallbacks.add("openvpn_tcp");
+            fallbacks.add("openvpn_udp");
+
+
+            LinkedList<String> exclTrafficApps = new LinkedList<>();
+            exclTrafficApps.add("*facebook.com");
+            exclTrafficApps.add("*wtfismyip.com");
+
+            u2_2 vpn = g0_2.c().b();
+            SessionConfig.b_2 builder = new SessionConfig.b_2();
+            builder.d = "m_ui";
+            builder.o.clear();
+            builder.o.addAll(fallbacks);
+            builder.b(owner.outer.selectedCountry);
+            builder.i = "hydra";
+
+            x2.a_2 transportSpecificParams =
+                    x2.a_2
+                            .c_2
+                            .a()
+                            .b(exclTrafficApps);
+
+            builder.b.add(transportSpecificParams);
+            SessionConfig sessionConfig = builder.a();
+
+            vpn.a(sessionConfig, new g3.b_2() {
+
+
+
+                @Override public void a() {
+                    Exercise_SplashMain main = owner.outer;
+                    // Removing before posting keeps at most one queued pollTask.
+                    main.handler.removeCallbacks(main.pollTask);
+                    main.handler.post(main.pollTask);
+                    // proceed runs after polling has been scheduled.
+                    owner.outer.proceed();
+                }
+
+
+                @Override public void b(n_2 carrierError) {
+
+
+                    // On failure the error is only shown. Polling is not started and proceed is
+                    // not called.
+                    owner.outer.showError(carrierError);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void a(n_2 carrierError) {
+
+    }
+
+
+    public SplashVpnCallback(Exercise_SplashMain.CountryCallback countryCallback) {
+        owner = countryCallback;
+    }
+}

@@ -1,0 +1,265 @@
+package ixsator.freelitevplay.videodown.mm_statusdp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.l_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.b0_2;
+import androidx.fragment.app.g0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ads.AdDialogHelper;
+import app.ads.BannerAdLoader;
+import app.ads.ConsentChecker;
+import app.ads.FullscreenAdDialog;
+import app.ads.InterstitialLoader;
+import ads.AppSettings;
+import app.ads.NextInterstitialLoader;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.tabs.TabLayout;
+
+import f.h_2;
+
+import ixsator.freelitevplay.videodown.R;
+import ixsator.freelitevplay.videodown.mm_statusdp.fragcls.Exercise_MainCreationDp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.statusui.StatusImageFragment;
+
+import dp.DpFragment;
+
+import callbacks.NextScreenChecker;
+
+/**
+ * Two-tab screen (DP and STATUS). The "down" button and the back press may each show an ad first,
+ * depending on AppSettings.
+ */
+public class Exercise_MainStartDpStatus extends h_2 {
+
+    public AppSettings prefs;
+    public FullscreenAdDialog adHelper;
+
+    public LinearLayout adsBottomLayout;
+    public BannerAdLoader bannerAd;
+    public AdDialogHelper navigator;
+    public l_2 loadingDialog;
+    public Context context;
+    /**
+     * s_action and s_nxtcls record where to go next. openNextScreen and the ad callbacks read them
+     * later, so they must be set before any ad call.
+     */
+    public String s_action = "";
+    public String s_nxtcls = "";
+    public Class<?> navigateClass;
+    public static final int POSITION = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.exercise_maindpstatus);
+        ViewPager pager = findViewById(R.id.viewpager);
+
+        context = Exercise_MainStartDpStatus.this;
+        prefs = new AppSettings(this);
+        navigator = new AdDialogHelper(context);
+        bannerAd = new BannerAdLoader(context);
+        loadingDialog = new l_2(context);
+        adsBottomLayout = findViewById(R.id.adsbottom);
+        // Only banner mode "0" or "1" shows the bottom banner here. Other modes leave the layout
+        // as inflated, and an empty banner id hides it.
+        if (prefs.getBannerMode().equalsIgnoreCase("0") || prefs.getBannerMode().equalsIgnoreCase("1")) {
+            if (!prefs.getBannerId().equalsIgnoreCase("")) {
+                adsBottomLayout.setVisibility(View.VISIBLE);
+                bannerAd.loadBanner(adsBottomLayout);
+            } else {
+                adsBottomLayout.setVisibility(View.GONE);
+            }
+        }
+
+        ((ImageView) findViewById(R.id.down)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s_action = "nxt";
+                s_nxtcls = "down";
+                navigateClass = Exercise_MainCreationDp.class;
+
+                // Ad type "0" uses the dialog and "1" the interstitial. Any other type, or an
+                // empty id for the chosen type, opens the next screen at once.
+                if (prefs.isNextAdEnabled()) {
+                    if (prefs.getNextAdType().equalsIgnoreCase("0")) {
+                        if (!prefs.getNextDialogId().equalsIgnoreCase("")) {
+                            navigator.showDialogThenStart(navigateClass);
+                        } else {
+                            openNextScreen();
+                        }
+                    } else if (prefs.getNextAdType().equalsIgnoreCase("1")) {
+                        if (!prefs.getInterstitialId().equalsIgnoreCase("")) {
+                            runAdThenNavigate();
+                        } else {
+                            openNextScreen();
+                        }
+                    } else {
+                        openNextScreen();
+                    }
+                } else {
+                    // With next ads off, the back flag is cleared before navigating.
+                    prefs.setBackPressed(false);
+                    openNextScreen();
+                }
+            }
+        });
+
+        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        TabLayout tabs = findViewById(R.id.tabs);
+
+        // The order of adds sets the tab order: index 0 is DP, index 1 is STATUS. Keep fragments
+        // and titles the same length, since c() counts fragments but e() indexes titles.
+        TabPagerAdapter adapter = new TabPagerAdapter(q());
+
+        final DpFragment pageONE = new DpFragment();
+        adapter.fragments.add(pageONE);
+        adapter.titles.add("DP");
+
+        final StatusImageFragment pageTWO = new StatusImageFragment();
+        adapter.fragments.add(pageTWO);
+        adapter.titles.add("STATUS");
+
+        pager.setAdapter(adapter);
+        tabs.setupWithViewPager(pager);
+    }
+
+    public class TabPagerAdapter extends g0_2 {
+
+        public final List<Fragment> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public TabPagerAdapter(b0_2 manager) {
+            super(manager);
+        }
+
+        @Override
+        public int c() {
+            return fragments.size();
+        }
+
+        @Override
+        public Fragment l(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public CharSequence e(int position) {
+            return titles.get(position);
+        }
+    }
+
+
+    /**
+     * Back takes priority. Forward navigation only happens when s_nxtcls is "down".
+     */
+    public final void openNextScreen() {
+        if (s_action.equalsIgnoreCase("back")) {
+            m.b();
+        } else if (s_nxtcls.equalsIgnoreCase("down")) {
+            startActivity(new Intent(Exercise_MainStartDpStatus.this, Exercise_MainCreationDp.class));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Clearing s_nxtcls and setting "back" makes any later openNextScreen take the back
+        // branch.
+        s_nxtcls = "";
+        s_action = "back";
+        adHelper = new FullscreenAdDialog(context);
+        prefs.setBackPressed(true);
+        if (prefs.isBackAdEnabled()) {
+            if (prefs.getBackAdType().equalsIgnoreCase("0")) {
+                if (!prefs.getBackDialogId().equalsIgnoreCase("")) {
+                    adHelper.showFullscreenAd(Exercise_MainStartDpStatus.this);
+                } else {
+                    finish();
+                }
+            } else if (prefs.getBackAdType().equalsIgnoreCase("1")) {
+                // The interstitial id is not checked here; loadInterstitial falls back to
+                // openNextScreen when it is empty.
+                runAdThenNavigate();
+            } else {
+                finish();
+            }
+        } else {
+            prefs.skipBackAd();
+            finish();
+        }
+    }
+
+    public final void runAdThenNavigate() {
+        // Forward navigation shows the loading dialog for 2000 ms before requesting the ad. Back
+        // requests it at once.
+        if (s_action.equalsIgnoreCase("nxt")) {
+            loadingDialog.n();
+            new Handler(getMainLooper()).postDelayed(() -> {
+                loadingDialog.g();
+                loadInterstitial();
+            }, 2000);
+        } else if (s_action.equalsIgnoreCase("back")) {
+            loadInterstitial();
+        }
+    }
+
+    public final void loadInterstitial() {
+        if (!prefs.getInterstitialId().equalsIgnoreCase("")) {
+            InterstitialAd ad = InterstitialLoader.showAd(
+                    s_action,
+                    new ConsentChecker() {
+                        @Override
+                        public boolean canRequestAds() {
+                            // This callback continues navigation and returns false.
+                            openNextScreen();
+                            return false;
+                        }
+
+                        @Override
+                        public boolean isPrivacyOptionsRequired() {
+                            // Forward navigation tries the second interstitial and goes straight
+                            // on when its id is empty. For back nothing happens here.
+                            if (s_action.equalsIgnoreCase("nxt")) {
+                                if (!prefs.getSecondInterstitialId().equalsIgnoreCase("")) {
+                                    InterstitialAd ad1 = NextInterstitialLoader.showAd(new NextScreenChecker(Exercise_MainStartDpStatus.this));
+                                    if (ad1 != null) {
+                                        ad1.show(Exercise_MainStartDpStatus.this);
+                                    }
+                                } else {
+                                    openNextScreen();
+
+                                }
+                            }
+                            return false;
+                        }
+                    });
+
+            if (ad != null) {
+                ad.show(Exercise_MainStartDpStatus.this);
+            }
+        } else {
+            openNextScreen();
+
+        }
+    }
+
+}

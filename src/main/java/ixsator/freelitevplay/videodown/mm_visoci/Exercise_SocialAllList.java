@@ -1,0 +1,451 @@
+package ixsator.freelitevplay.videodown.mm_visoci;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.l_2;
+
+import ads.AppSettings;
+import app.ads.BannerAdHelper;
+import app.ads.BannerAdLoader;
+import app.ads.ConsentChecker;
+import app.ads.FullscreenAdDialog;
+import app.ads.InterstitialLoader;
+import app.ads.NextInterstitialLoader;
+
+import base.BaseActivity;
+
+import callbacks.ListAdClickListener;
+import callbacks.ListCloseClickListener;
+import callbacks.ListCountdownTimer;
+import callbacks.ListNextAdCallback;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import ixsator.freelitevplay.videodown.R;
+import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiStart;
+import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import listeners.ClipChangeListener;
+
+import notification.NotificationBuilder;
+
+import app.dialog.RandomUtil;
+
+/**
+ * Picker screen for the supported source apps. Each pick may be preceded by an ad and then opens
+ * the matching video screen, passing along any shared text.
+ */
+public class Exercise_SocialAllList extends BaseActivity {
+    public ImageView qq2, qq1, twitter, chingari, moj;
+    public RelativeLayout relqq2, relqq1;
+
+    public AppSettings settings;
+    public Context context;
+    public BannerAdHelper ObjBanner_qq;
+    public LinearLayout adsbottom;
+
+    public BannerAdLoader ObjBannerLoader;
+    public FullscreenAdDialog ObjVideo_Ad;
+    public l_2 loadingDialog;
+    public ClipboardManager clipboard;
+    public String copy_txt = "";
+    public String extraKey = "";
+    public String action = "", op_name = "";
+    public ArrayList<ModelQrkfull> qfull = new ArrayList<>();
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.exercise_socialalllist);
+
+        context = this;
+
+        ObjBanner_qq = new BannerAdHelper(this);
+        settings = new AppSettings(context);
+        ObjVideo_Ad = new FullscreenAdDialog(context);
+        loadingDialog = new l_2(context);
+
+        twitter = (ImageView) findViewById(R.id.opt_twitter);
+        chingari = (ImageView) findViewById(R.id.opt_chingari);
+        moj = (ImageView) findViewById(R.id.opt_moj);
+
+        adsbottom = (LinearLayout) findViewById(R.id.adsbottom);
+
+        ObjBannerLoader = new BannerAdLoader(context);
+
+        // The large banner loads for banner flag "0" or "1", and only when a banner ad code is
+        // set. Otherwise adsbottom keeps its layout visibility.
+        if (settings.getIsBanner().equalsIgnoreCase("0") || settings.getIsBanner().equalsIgnoreCase("1")) {
+            if (!settings.getBannerAdsCode().equalsIgnoreCase("")) {
+                adsbottom.setVisibility(View.VISIBLE);
+                ObjBannerLoader.loadLargeBanner(adsbottom);
+            }
+        }
+
+        qq2 = (ImageView) findViewById(R.id.img_qq2);
+        relqq2 = (RelativeLayout) findViewById(R.id.relqq2);
+
+        qq1 = (ImageView) findViewById(R.id.img_qq1);
+        relqq1 = (RelativeLayout) findViewById(R.id.relqq1);
+
+        BannerAdHelper bannerHelper = this.ObjBanner_qq;
+        bannerHelper.loadFirst(qq1, relqq1);
+        bannerHelper.loadSecond(qq2, relqq2);
+
+        clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+
+        if (getIntent().getExtras() != null) {
+            // copy_txt holds only the value from the last key visited, because any later key
+            // resets it to empty. Bundle gives no key order, so the shared text survives only when
+            // android.intent.extra.TEXT is visited last.
+            for (String key : getIntent().getExtras().keySet()) {
+                extraKey = key;
+                String value = getIntent().getExtras().getString(extraKey);
+                if (extraKey.equals("android.intent.extra.TEXT")) {
+                    copy_txt = getIntent().getExtras().getString(extraKey);
+                } else {
+                    copy_txt = "";
+                }
+
+                try {
+                    value.contains("instagram.com");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }
+
+        if (clipboard != null) {
+            clipboard.addPrimaryClipChangedListener(new ClipChangeListener() {
+                @Override
+                public void onPrimaryClipChanged() {
+                    try {
+                        // Only the first clip item is read. An empty clip or an item with no text
+                        // throws inside the try and is only logged.
+                        String copiedText = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+                        showCopiedLinkNotification(copiedText);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+
+        // The remote setting code selects which source buttons are shown.
+        if (!settings.getPackageMnative().equalsIgnoreCase("0")) {
+            // Code map: "0" shows all three buttons. "1" hides chingari and moj, "2" hides twitter
+            // and moj, "4" hides twitter and chingari, "5" hides chingari, "6" hides moj and "7"
+            // hides twitter. "8" to "12" set all three buttons explicitly. Any other value,
+            // including "3", hides all three. Codes "1" to "7" only hide buttons, so the rest keep
+            // the layout's visibility.
+            if (!settings.getPackageMnative().equalsIgnoreCase("1")) {
+                if (settings.getPackageMnative().equalsIgnoreCase("2")) {
+                    twitter.setVisibility(View.GONE);
+                    moj.setVisibility(View.GONE);
+                } else if (settings.getPackageMnative().equalsIgnoreCase("4")) {
+                    twitter.setVisibility(View.GONE);
+                    chingari.setVisibility(View.GONE);
+                } else if (!settings.getPackageMnative().equalsIgnoreCase("5")) {
+                    if (settings.getPackageMnative().equalsIgnoreCase("6")) {
+                        moj.setVisibility(View.GONE);
+                    } else if (settings.getPackageMnative().equalsIgnoreCase("7")) {
+                        twitter.setVisibility(View.GONE);
+                    } else if (settings.getPackageMnative().equalsIgnoreCase("8")) {
+                        twitter.setVisibility(View.GONE);
+                        chingari.setVisibility(View.VISIBLE);
+                        moj.setVisibility(View.VISIBLE);
+                    } else if (settings.getPackageMnative().equalsIgnoreCase("9")) {
+                        twitter.setVisibility(View.VISIBLE);
+                        moj.setVisibility(View.GONE);
+                        chingari.setVisibility(View.VISIBLE);
+                    } else if (!settings.getPackageMnative().equalsIgnoreCase("10")) {
+                        if (settings.getPackageMnative().equalsIgnoreCase("11")) {
+                            twitter.setVisibility(View.GONE);
+                            chingari.setVisibility(View.GONE);
+                            moj.setVisibility(View.VISIBLE);
+                        } else if (settings.getPackageMnative().equalsIgnoreCase("12")) {
+                            twitter.setVisibility(View.VISIBLE);
+                            chingari.setVisibility(View.VISIBLE);
+                            moj.setVisibility(View.GONE);
+                        } else {
+                            twitter.setVisibility(View.GONE);
+                            chingari.setVisibility(View.GONE);
+                            moj.setVisibility(View.GONE);
+                        }
+                    } else {
+                        twitter.setVisibility(View.VISIBLE);
+                        moj.setVisibility(View.VISIBLE);
+                        chingari.setVisibility(View.GONE);
+                    }
+                } else {
+                    chingari.setVisibility(View.GONE);
+                }
+            } else {
+                chingari.setVisibility(View.GONE);
+                moj.setVisibility(View.GONE);
+            }
+        } else {
+            twitter.setVisibility(View.VISIBLE);
+            chingari.setVisibility(View.VISIBLE);
+            moj.setVisibility(View.VISIBLE);
+        }
+
+        // Each button sets action and op_name before handleAction runs. op3, op4 and op5 map to
+        // the Twitter, Chingari and Moj video screens.
+        twitter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                action = "nxt";
+                op_name = "op3";
+                handleAction(Exercise_SocialAllList.this);
+            }
+        });
+        chingari.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                action = "nxt";
+                op_name = "op4";
+                handleAction(Exercise_SocialAllList.this);
+            }
+        });
+        moj.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                action = "nxt";
+                op_name = "op5";
+                handleAction(Exercise_SocialAllList.this);
+            }
+        });
+    }
+
+    /**
+     * Same ad gating as the next button on the info screen, except that every no-ad path opens the
+     * chosen video screen instead of closing.
+     */
+    public static void handleAction(Exercise_SocialAllList activity) {
+        if (activity.settings.isClickCountAtLimit()) {
+            if (activity.settings.getDisplayAdType().equalsIgnoreCase("0")) {
+                if (!activity.settings.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
+                    try {
+                        final Dialog dialog = new Dialog(activity.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                        dialog.requestWindowFeature(1);
+                        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        dialog.setCancelable(false);
+                        dialog.setContentView(R.layout.dialogqq);
+                        RelativeLayout rl = (RelativeLayout) dialog.findViewById(R.id.relmain);
+                        ImageView im = (ImageView) dialog.findViewById(R.id.gbfull);
+                        activity.qfull = activity.settings.getModelList("qfull");
+                        ArrayList<ModelQrkfull> arrayList = activity.qfull;
+                        if (arrayList != null) {
+                            if (arrayList.size() != 0) {
+                                // The index is meant to fall within 0 to size - 1. For a one-image
+                                // list both bounds are 0.
+                                int index = 0 + RandomUtil.nextInRange(activity.qfull.size() - 1, 0, 1, new Random());
+                                Glide.with(activity.context).j().A(activity.qfull.get(index).getValue()).y(im);
+                                final Button btn = (Button) dialog.findViewById(R.id.btnclose);
+                                final TextView txt = (TextView) dialog.findViewById(R.id.txt_num);
+                                txt.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
+                                // The countdown uses getAfs2 in milliseconds with a 1000 ms tick.
+                                // A value like "5000" shows 5 before the countdown starts.
+                                new ListCountdownTimer(activity, Integer.parseInt(activity.settings.getAfs2()), 1000, txt, btn).start();
+                                rl.setOnClickListener(new ListAdClickListener(activity));
+                                btn.setOnClickListener(new ListCloseClickListener(activity, dialog));
+                                dialog.show();
+                            } else {
+                                activity.openSelectedApp();
+                            }
+                        } else {
+                            activity.openSelectedApp();
+                        }
+                    } catch (Exception unused) {
+                    }
+                } else {
+                    activity.openSelectedApp();
+                }
+            } else if (activity.settings.getDisplayAdType().equalsIgnoreCase("1") || activity.settings.getDisplayAdType().equalsIgnoreCase("2")) {
+                if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
+                    // action is still "nxt" here, so continueAfterAd takes its 2000 ms delayed
+                    // path.
+                    activity.continueAfterAd();
+                } else {
+                    activity.openSelectedApp();
+                }
+            } else {
+                activity.openSelectedApp();
+            }
+        } else {
+            activity.settings.maybeIncrementClick(false);
+            activity.openSelectedApp();
+        }
+    }
+
+    /**
+     * An empty or unknown op_name means there is no target. The activity then finishes only when
+     * action is "back"; otherwise nothing happens.
+     */
+    public final void openSelectedApp() {
+        Intent intent;
+        if (op_name.equalsIgnoreCase("op3")) {
+            intent = new Intent(context, Exercise_VideoTwitter.class);
+        } else if (op_name.equalsIgnoreCase("op4")) {
+            intent = new Intent(context, Exercise_VideoChingari.class);
+        } else if (op_name.equalsIgnoreCase("op5")) {
+            intent = new Intent(context, Exercise_VideoMoj.class);
+        } else {
+            if (action.equalsIgnoreCase("back")) {
+                finish();
+            }
+            return;
+        }
+
+        intent.putExtra("CopyIntent", copy_txt);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // op_name is cleared first so that any openSelectedApp call reached from the ad callbacks
+        // finishes the activity rather than opening a video screen.
+        op_name = "";
+
+        action = "back";
+        settings.maybeIncrementClick(true);
+        if (settings.isBackClickAtLimit()) {
+            // For back, getPackageQurekaId chooses the ad. "0" shows the fullscreen dialog when a
+            // Lovin interstitial id is set, "1" goes through the network interstitial at once, and
+            // anything else simply closes.
+            if (settings.getPackageQurekaId().equalsIgnoreCase("0")) {
+                if (!settings.getPackageLovinInterstitial().equalsIgnoreCase("")) {
+                    ObjVideo_Ad.showFullscreenAd(this);
+                } else {
+                    finish();
+                }
+            } else if (settings.getPackageQurekaId().equalsIgnoreCase("1")) {
+                continueAfterAd();
+            } else {
+                finish();
+            }
+        } else {
+            // Below the back limit the back counter is advanced and the screen closes with no ad.
+            settings.maybeIncrementBackClick();
+            finish();
+        }
+    }
+
+    /**
+     * For "nxt" the interstitial is shown 2000 ms later, after loadingDialog.n() and then
+     * loadingDialog.g(). For "back" it is shown at once. Any other action does nothing.
+     */
+    public final void continueAfterAd() {
+        if (action.equalsIgnoreCase("nxt")) {
+            loadingDialog.n();
+            new Handler(getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loadingDialog.g();
+                    showInterstitial();
+                }
+            }, 2000);
+        } else if (action.equalsIgnoreCase("back")) {
+            showInterstitial();
+        }
+    }
+
+    public final void showInterstitial() {
+        // Without an interstitial id the ad is skipped and openSelectedApp runs directly, which on
+        // back finishes the activity.
+        if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
+            InterstitialAd InterstitialAd = InterstitialLoader.showAd(action, new ConsentChecker() {
+                @Override
+                public boolean canRequestAds() {
+                    // This callback always continues to openSelectedApp and returns false.
+                    openSelectedApp();
+                    return false;
+                }
+
+                @Override
+                public boolean isPrivacyOptionsRequired() {
+                    // Only the forward path tries the second interstitial, and it falls back to
+                    // opening the video screen when no id is set. On back this callback does
+                    // nothing.
+                    if (action.equalsIgnoreCase("nxt")) {
+                        if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
+                            InterstitialAd InterstitialAd = NextInterstitialLoader.showAd(new ListNextAdCallback(Exercise_SocialAllList.this));
+                            if (InterstitialAd != null) {
+                                InterstitialAd.show(Exercise_SocialAllList.this);
+                            }
+                        } else {
+                            openSelectedApp();
+                        }
+                    }
+                    return false;
+                }
+            });
+            if (InterstitialAd != null) {
+                InterstitialAd.show(this);
+            }
+        } else {
+            openSelectedApp();
+        }
+    }
+
+    public void showCopiedLinkNotification(String str) {
+        // Only text containing one of these markers raises a notification; other copied text is
+        // ignored. Matching is by substring and is case-sensitive.
+        if (str.contains("instagram.com") || str.contains("facebook.com") || str.contains("tiktok.com") || str.contains("twitter.com") || str.contains("likee") || str.contains("sharechat") || str.contains("roposo") || str.contains("snackvideo") || str.contains("sck.io")) {
+            Intent intent = new Intent(context, Exercise_ContiStart.class);
+            intent.putExtra("Notification", str);
+            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 33554432);
+            NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+            if (Build.VERSION.SDK_INT >= 26) {
+                // The channel id and name are both app_name, which must match the channel id given
+                // to the builder below. Channels exist only from API 26, hence the version check.
+                NotificationChannel notificationChannel = new NotificationChannel(getResources().getString(R.string.app_name), getResources().getString(R.string.app_name), 4);
+                notificationChannel.enableLights(true);
+                notificationChannel.setLockscreenVisibility(1);
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+
+            NotificationBuilder notificationCompatBuilder = new NotificationBuilder(context, getResources().getString(R.string.app_name));
+            notificationCompatBuilder.setFlag(16, true);
+            notificationCompatBuilder.notification.icon = R.mipmap.ic_launcher;
+            notificationCompatBuilder.color = getResources().getColor(R.color.black);
+            notificationCompatBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+            Notification notification = notificationCompatBuilder.notification;
+            notification.defaults = -1;
+            notification.flags |= 1;
+            notificationCompatBuilder.priority = 1;
+            notificationCompatBuilder.setContentTitle("Copied text");
+            notificationCompatBuilder.setContentText(str);
+            notificationCompatBuilder.subText = getResources().getString(R.string.app_name);
+            notificationCompatBuilder.contentIntent = activity;
+            notificationCompatBuilder.setFlag(128, true);
+            // Because the id is always 1, each new copied link replaces the previous notification
+            // instead of stacking.
+            notificationManager.notify(1, notificationCompatBuilder.build());
+        }
+    }
+}

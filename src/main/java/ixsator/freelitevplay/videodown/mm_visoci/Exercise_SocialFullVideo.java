@@ -1,0 +1,43 @@
+package ixsator.freelitevplay.videodown.mm_visoci;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.VideoView;
+
+import base.BaseActivity;
+
+import ixsator.freelitevplay.videodown.R;
+
+/**
+ * Plays the video at the "vurl" extra full screen, starting as soon as the activity is created.
+ */
+public class Exercise_SocialFullVideo extends BaseActivity {
+
+    public VideoView myvideo;
+    public String vurl;
+
+    @Override
+    public void onBackPressed() {
+        ExitHelper.onBack();
+        // Back stops playback, but this override calls neither super nor finish itself.
+        if (myvideo != null) {
+            myvideo.stopPlayback();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.exercise_socialfullvideo);
+
+        myvideo = (VideoView) findViewById(R.id.myvideo);
+
+        vurl = getIntent().getStringExtra("vurl");
+
+        myvideo.setVisibility(View.VISIBLE);
+        myvideo.setVideoPath(vurl);
+
+        myvideo.requestFocus();
+        myvideo.start();
+    }
+}

@@ -1,0 +1,377 @@
+package ixsator.freelitevplay.videodown.mm_visoci;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.l_2;
+
+import app.dialog.RandomUtil;
+
+import ads.AppSettings;
+import app.ads.BannerAdHelper;
+import app.ads.ConsentChecker;
+import app.ads.FullscreenAdDialog;
+import app.ads.InterstitialLoader;
+import app.ads.NativeAdLoader;
+import app.ads.NextInterstitialLoader;
+
+import app.ui.FileDownloadTask;
+import ui.VideoMojAdClickListener;
+import app.ui.VideoMojCountdownTimer;
+import app.ui.VideoMojDialogListener;
+import app.ui.VideoMojRetryHandler;
+
+import com.bumptech.glide.Glide;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import f.h_2;
+
+import ixsator.freelitevplay.videodown.MainYourApp;
+import ixsator.freelitevplay.videodown.R;
+import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Random;
+
+import loading.LoadingDialog;
+
+public class Exercise_VideoMoj extends h_2 {
+    /**
+     * Used both as the clipboard item index and as the base offset added to the random pick from
+     * items, so changing it shifts both.
+     */
+    public static final int defaultIndex = 0;
+    public ImageView downloadButton;
+    public Context context;
+    public String videoUrl;
+    public EditText urlInput;
+    public ClipboardManager clipboardManager;
+    public ImageView pasteButton;
+    public FullscreenAdDialog backHelper;
+    public l_2 loadingHelper;
+    public ArrayList<ModelQrkfull> items = new ArrayList<>();
+    public BannerAdHelper bannerHelper;
+    public String pendingAction = "";
+    public String navTarget = "";
+    public AppSettings settings;
+
+    public ImageView firstBannerImage, secondBannerImage;
+    public RelativeLayout firstBannerLayout, secondBannerLayout;
+    public NativeAdLoader adLoader;
+    public TemplateView nativeAdView;
+
+    /**
+     * Fetches the page at urls[0] off the main thread. An IOException leaves document null, which
+     * is passed on to onPostExecute.
+     */
+    public class VideoUrlTask extends AsyncTask<String, Void, ub.f_2> {
+        public ub.f_2 document;
+
+        @Override // android.os.AsyncTask
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override // android.os.AsyncTask
+        public ub.f_2 doInBackground(String... urls) {
+            try {
+                this.document = ((sb.c_2) rb.c_2.a(urls[0])).b();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return this.document;
+        }
+
+        @Override // android.os.AsyncTask
+        public void onPostExecute(ub.f_2 result) {
+            try {
+                ArrayList<ub.h_2> elements =
+                        result.N("meta[property=\"og:video:secure_url\"]");
+                // The last matching meta tag wins. With no match, or a null document from a failed
+                // fetch, the NullPointerException this causes is caught below and no download
+                // starts.
+                ub.h_2 lastElement = elements.isEmpty() ? null : elements.get(elements.size() - 1);
+                Exercise_VideoMoj.this.videoUrl = lastElement.c("content");
+                // An empty content attribute means there is no video to fetch.
+                if (Exercise_VideoMoj.this.videoUrl.equals("")) {
+                    return;
+                }
+                try {
+                    // The file goes to Downloads/vpvideotnine as video_<current millis>.mp4, so
+                    // repeated downloads never share a name.
+                    new FileDownloadTask(Exercise_VideoMoj.this.context, Exercise_VideoMoj.this).execute(Exercise_VideoMoj.this.videoUrl, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/vpvideotnine", "video_" + System.currentTimeMillis() + ".mp4");
+                    // Clearing the URL and the input means the same link is not submitted twice.
+                    Exercise_VideoMoj.this.videoUrl = "";
+                    Exercise_VideoMoj.this.urlInput.setText("");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } catch (NullPointerException e3) {
+                e3.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back uses navTarget "back" with no pending action, so handleAction after the ad can only
+        // finish the activity.
+        this.navTarget = "back";
+        this.pendingAction = "";
+        this.settings.maybeIncrementClick(true);
+        // At the back limit, "0" with a non-empty id shows the fullscreen dialog and "1" shows the
+        // interstitial. Any other setting falls through to finish. Below the limit, the counter is
+        // bumped and the activity finishes at once.
+        if (this.settings.isBackClickAtLimit()) {
+            if (this.settings.getPackageLovinInterstitial().equalsIgnoreCase("0") && !this.settings.getPackageQurekaId().equalsIgnoreCase("")) {
+                this.backHelper.showFullscreenAd(this);
+                return;
+            } else if (this.settings.getPackageLovinInterstitial().equalsIgnoreCase("1")) {
+                showLoadingThenAd();
+                return;
+            }
+        } else {
+            this.settings.maybeIncrementBackClick();
+        }
+        finish();
+    }
+
+    public final void showLoadingThenAd() {
+        // "nxt" shows the loading helper for 2000 ms before the ad, and "back" shows the ad at
+        // once. Any other navTarget does nothing, and handleAction never runs.
+        if (this.navTarget.equalsIgnoreCase("nxt")) {
+            this.loadingHelper.n();
+            new Handler(getMainLooper()).postDelayed(new Runnable() {
+                @Override // java.lang.Runnable
+                public void run() {
+                    Exercise_VideoMoj.this.loadingHelper.g();
+                    Exercise_VideoMoj.this.showInterstitialAd();
+                }
+            }, 2000L);
+        } else if (this.navTarget.equalsIgnoreCase("back")) {
+            showInterstitialAd();
+        }
+    }
+
+    /**
+     * This is the shared entry for the info and download buttons. Callers must set navTarget and
+     * pendingAction first, because handleAction reads both.
+     */
+    public static void handleNextClick(Exercise_VideoMoj exercise_VideoMoj) {
+        // Below the click limit, the counter is bumped and the action runs with no ad. At the
+        // limit, an empty ad id or an unknown display type also falls through to handleAction.
+        if (exercise_VideoMoj.settings.isClickCountAtLimit()) {
+            if (exercise_VideoMoj.settings.getDisplayAdType().equalsIgnoreCase("0")) {
+                if (!exercise_VideoMoj.settings.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
+                    try {
+                        Dialog dialog = new Dialog(exercise_VideoMoj.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                        dialog.requestWindowFeature(1);
+                        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        dialog.setCancelable(false);
+                        dialog.setContentView(R.layout.dialogqq);
+                        RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.relmain);
+                        ImageView imageView = (ImageView) dialog.findViewById(R.id.gbfull);
+                        exercise_VideoMoj.items = exercise_VideoMoj.settings.getModelList("qfull");
+                        // A null or empty list skips the dialog and runs the action directly.
+                        if (exercise_VideoMoj.items != null && exercise_VideoMoj.items.size() != 0) {
+                            Glide.d(exercise_VideoMoj.context).j().A(exercise_VideoMoj.items.get(defaultIndex + RandomUtil.randomInRange(exercise_VideoMoj.items.size() - 1, 0, 1, new Random())).getValue()).y(imageView);
+                            Button button = (Button) dialog.findViewById(R.id.btnclose);
+                            TextView textView = (TextView) dialog.findViewById(R.id.txt_num);
+                            // The setting is read as milliseconds: "5000" shows 5, and the
+                            // countdown ticks every 1000 ms. A non-numeric value throws inside the
+                            // try, and the catch returns without running the action.
+                            textView.setText(String.valueOf(Integer.parseInt(exercise_VideoMoj.settings.getAfs2()) / 1000));
+                            new VideoMojCountdownTimer(exercise_VideoMoj, Integer.parseInt(exercise_VideoMoj.settings.getAfs2()), 1000L, textView, button).start();
+                            relativeLayout.setOnClickListener(new VideoMojAdClickListener(exercise_VideoMoj));
+                            button.setOnClickListener(new VideoMojDialogListener(exercise_VideoMoj, dialog));
+                            dialog.show();
+                            return;
+                        }
+                        exercise_VideoMoj.handleAction();
+                        return;
+                    } catch (Exception unused) {
+                        return;
+                    }
+                }
+            } else if ((exercise_VideoMoj.settings.getDisplayAdType().equalsIgnoreCase("1") || exercise_VideoMoj.settings.getDisplayAdType().equalsIgnoreCase("2"))
+                    && !exercise_VideoMoj.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
+                exercise_VideoMoj.showLoadingThenAd();
+                return;
+            }
+        } else {
+            exercise_VideoMoj.settings.maybeIncrementClick(false);
+        }
+        exercise_VideoMoj.handleAction();
+    }
+
+    public final void showInterstitialAd() {
+        // With no interstitial id, the action runs straight away and no ad is shown.
+        if (!this.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
+            InterstitialAd showAd = InterstitialLoader.showAd(this.navTarget, new ConsentChecker() {
+                @Override // app.ads.ConsentChecker
+                public boolean canRequestAds() {
+                    // This callback runs the pending action, whatever the loader does next.
+                    Exercise_VideoMoj.this.handleAction();
+                    return false;
+                }
+
+                @Override // app.ads.ConsentChecker
+                public boolean isPrivacyOptionsRequired() {
+                    // For "nxt", a second interstitial is tried when its id is set, and otherwise
+                    // the action runs here. For "back", this callback does nothing.
+                    if (Exercise_VideoMoj.this.navTarget.equalsIgnoreCase("nxt")) {
+                        if (!Exercise_VideoMoj.this.settings.getFbInterstitial().equalsIgnoreCase("")) {
+                            InterstitialAd showAd2 = NextInterstitialLoader.showAd(new VideoMojRetryHandler(Exercise_VideoMoj.this));
+                            if (showAd2 == null) {
+                                return false;
+                            }
+                            showAd2.show(Exercise_VideoMoj.this);
+                            return false;
+                        }
+                        Exercise_VideoMoj.this.handleAction();
+                    }
+                    return false;
+                }
+            });
+            if (showAd == null) {
+                return;
+            }
+            showAd.show(this);
+            return;
+        }
+        handleAction();
+    }
+
+    public final void handleAction() {
+        // A download needs non-empty text that matches Patterns.WEB_URL and contains "mojapp". A
+        // web URL without "mojapp" also clears the input.
+        if (this.pendingAction.equalsIgnoreCase("ddown")) {
+            String obj = this.urlInput.getText().toString();
+            if (obj.equals("")) {
+                Toast.makeText(this.context, "Enter URL", 1).show();
+                return;
+            } else if (Patterns.WEB_URL.matcher(obj).matches()) {
+                if (obj.contains("mojapp")) {
+                    // The loading dialog is shown before the fetch starts.
+                    LoadingDialog.show(this);
+                    new VideoUrlTask().execute(this.urlInput.getText().toString());
+                    return;
+                }
+                this.urlInput.setText("");
+                Toast.makeText(MainYourApp.appContext, "Enter Valid URL", 1).show();
+                return;
+            } else {
+                Toast.makeText(this.context, "Enter Valid URL", 1).show();
+                return;
+            }
+        }
+        // Any other action only matters on back. A "nxt" target with an unrecognised action does
+        // nothing.
+        if (this.pendingAction.equalsIgnoreCase("info")) {
+            startActivity(new Intent(this.context, Exercise_InfoSocial1.class).putExtra("name", "moj"));
+        } else if (this.navTarget.equalsIgnoreCase("back")) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.exercise_videomoj);
+        this.context = this;
+        this.bannerHelper = new BannerAdHelper(this);
+        this.settings = new AppSettings(this.context);
+        this.backHelper = new FullscreenAdDialog(this.context);
+        this.loadingHelper = new l_2(this.context);
+adLoader = new NativeAdLoader(this);
+        nativeAdView = findViewById(R.id.my_template);
+
+        // The native template loads only when the flag is "0".
+        if (settings.getIsNativeBanner().equalsIgnoreCase("0")) {
+            adLoader.loadTemplateAd(nativeAdView);
+        }
+
+        firstBannerImage = findViewById(R.id.img_qq1);
+        firstBannerLayout = findViewById(R.id.relqq1);
+        secondBannerImage = findViewById(R.id.img_qq2);
+        secondBannerLayout = findViewById(R.id.relqq2);
+        bannerHelper.loadFirstBanner(firstBannerImage, firstBannerLayout);
+        bannerHelper.loadSecondBanner(secondBannerImage, secondBannerLayout);
+        LoadingDialog.dismiss();
+        this.clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        this.urlInput = (EditText) findViewById(R.id.urlText);
+        this.pasteButton = (ImageView) findViewById(R.id.pasteButton);
+        this.downloadButton = findViewById(R.id.download);
+        ((ImageView) findViewById(R.id.btninfo)).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                Exercise_VideoMoj exercise_VideoMoj = Exercise_VideoMoj.this;
+                // The state must be set before handleNextClick, which may show an ad and run
+                // handleAction later.
+                exercise_VideoMoj.navTarget = "nxt";
+                exercise_VideoMoj.pendingAction = "info";
+                Exercise_VideoMoj.handleNextClick(exercise_VideoMoj);
+            }
+        });
+        this.pasteButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                try {
+                    // The input is cleared first, so a rejected clip leaves it empty.
+                    Exercise_VideoMoj.this.urlInput.setText("");
+                    if (Exercise_VideoMoj.this.clipboardManager.hasPrimaryClip()) {
+                        // A plain-text clip without "mojapp" gets a toast. Other MIME types are
+                        // checked the same way but rejected silently. A clip item with no text
+                        // throws, and the catch below absorbs it.
+                        if (Exercise_VideoMoj.this.clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
+                            ClipData.Item itemAt = Exercise_VideoMoj.this.clipboardManager.getPrimaryClip().getItemAt(Exercise_VideoMoj.defaultIndex);
+                            if (itemAt.getText().toString().contains("mojapp")) {
+                                Exercise_VideoMoj.this.urlInput.setText(itemAt.getText().toString());
+                                return;
+                            } else {
+                                Toast.makeText(Exercise_VideoMoj.this.context, "Enter Valid Url", 0).show();
+                                return;
+                            }
+                        } else if (Exercise_VideoMoj.this.clipboardManager.getPrimaryClip().getItemAt(Exercise_VideoMoj.defaultIndex).getText().toString().contains("mojapp")) {
+                            Exercise_VideoMoj.this.urlInput.setText(Exercise_VideoMoj.this.clipboardManager.getPrimaryClip().getItemAt(Exercise_VideoMoj.defaultIndex).getText().toString());
+                            return;
+                        } else {
+                            return;
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+        });
+        this.downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                Exercise_VideoMoj exercise_VideoMoj = Exercise_VideoMoj.this;
+                // As with the info button, both fields must be set before handleNextClick runs.
+                exercise_VideoMoj.navTarget = "nxt";
+                exercise_VideoMoj.pendingAction = "ddown";
+                Exercise_VideoMoj.handleNextClick(exercise_VideoMoj);
+            }
+        });
+    }
+}

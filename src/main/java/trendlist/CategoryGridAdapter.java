@@ -1,0 +1,69 @@
+package trendlist;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cache.CacheStrategy;
+
+import com.bumptech.glide.Glide;
+
+import holder.ViewHolderWrapper;
+
+import ixsator.freelitevplay.videodown.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import trenddata.VideoItem;
+
+/**
+ * Grid of SongItemView cards; clicking a card shares the whole list and opens the clicked index.
+ */
+public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Context context;
+    /**
+     * Starts empty with no setter; callers fill this public list and must notify the adapter after
+     * changing it.
+     */
+    public List<VideoItem> items = new ArrayList<>();
+
+    public CategoryGridAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Each row is built in code, so the parent is not used for inflation.
+        SongItemView songItemView = new SongItemView(context);
+
+        return new ViewHolderWrapper<>(songItemView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SongItemView songItemView = (SongItemView) viewHolder.itemView;
+        Context context = this.context;
+        // Local copies of the fields; the listener receives this same list instance, not a copy.
+        List<VideoItem> items = this.items;
+
+        VideoItem model = items.get(position);
+        songItemView.title.setText(model.name);
+        Glide
+                .with(context)
+                .m(model.image)
+                .i(R.drawable.newplace)
+                .e(R.drawable.newplace)
+                .d(CacheStrategy.PRESET)
+                .into(songItemView.thumbnail);
+        // The click listener holds the bind-time position and the list, not the item.
+        songItemView.card.setOnClickListener(new CategorySelectListener(songItemView, items, context, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+}

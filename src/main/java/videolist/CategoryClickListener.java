@@ -1,0 +1,34 @@
+package videolist;
+
+import android.view.View;
+
+import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListDownVideo;
+import resolver.VideoLinkResolver;
+
+/**
+ * Resolves the clicked category's entries to a link, stores it on the activity, then calls
+ * showAdThenOpen.
+ */
+public class CategoryClickListener implements View.OnClickListener {
+    public final CategoryAdapter adapter;
+    public final int position;
+
+    @Override
+    public void onClick(View view) {
+        // Looks up by title. A title missing from the map passes null to resolve.
+        String resolvedLink = new VideoLinkResolver().resolve(adapter.categoryItems.get(adapter.categories.get(position)));
+        // The adapter's context must be an Exercise_ListDownVideo.
+        Exercise_ListDownVideo activity = (Exercise_ListDownVideo) adapter.context;
+        String title = adapter.categories.get(position);
+        activity.pendingAction = "nxt";
+        activity.listTitle = title;
+        activity.listId = resolvedLink;
+        activity.destination = "list";
+        activity.showAdThenOpen();
+    }
+
+    public CategoryClickListener(CategoryAdapter categoryAdapter, int i) {
+        this.adapter = categoryAdapter;
+        this.position = i;
+    }
+}

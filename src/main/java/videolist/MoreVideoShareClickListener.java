@@ -1,0 +1,29 @@
+package videolist;
+
+import android.view.View;
+
+import ixsator.freelitevplay.videodown.mm_main.MoreModel;
+
+import java.util.ArrayList;
+
+/**
+ * Downloads the clicked entry's video_link and posts the saved path in a notification. Entries
+ * must be MoreModel.
+ */
+public class MoreVideoShareClickListener implements View.OnClickListener {
+    public final MoreVideoItemView itemView;
+    public final ArrayList items;
+    public final int position;
+
+    public MoreVideoShareClickListener(MoreVideoItemView moreVideoItemView, ArrayList arrayList, int i) {
+        this.itemView = moreVideoItemView;
+        this.items = arrayList;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MoreVideoItemView moreVideoItemView = this.itemView;
+        moreVideoItemView.new MoreVideoShareTask(null).execute(new String[]{((MoreModel) items.get(position)).video_link});
+    }
+}

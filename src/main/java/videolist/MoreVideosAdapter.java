@@ -1,0 +1,58 @@
+package videolist;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import adapter.ViewHolderWrapper;
+import ixsator.freelitevplay.videodown.R;
+import ixsator.freelitevplay.videodown.mm_main.MoreModel;
+import util.FileNameBuilder;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Rows are MoreVideoItemView instances, and each one holds its own file name, dialog and tasks.
+ */
+public class MoreVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Context context;
+    public ArrayList<MoreModel> items = new ArrayList<>();
+
+    /**
+     * items starts empty and is public, so nothing shows until it is filled.
+     */
+    public MoreVideosAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGrp, int i) {
+        return new ViewHolderWrapper<>(new MoreVideoItemView(context));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
+        MoreVideoItemView videoItemView = (MoreVideoItemView) vh.itemView;
+        Context context = this.context;
+        ArrayList<MoreModel> items = this.items;
+        // The row's tasks use this field for their dialog and toast, so it is set on every bind.
+        videoItemView.context = context;
+        Glide.with(context).load(items.get(i).image_link).i(R.drawable.placeimg).into(videoItemView.thumbnail);
+        videoItemView.container.setOnClickListener(new SubVideoClickListener(videoItemView, context, i, items));
+        // Each row view gets its own name, rebuilt on every bind from the "yymmhh" timestamp.
+        videoItemView.fileName = FileNameBuilder.buildFileName("video", new SimpleDateFormat("yymmhh").format(new Date()), ".mp4");
+        videoItemView.downloadButton.setOnClickListener(new MoreVideoDownloadClickListener(videoItemView, items, i));
+        videoItemView.shareButton.setOnClickListener(new MoreVideoShareClickListener(videoItemView, items, i));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,22 @@
+package videolist;
+
+import android.view.View;
+
+/**
+ * Downloads the clicked row's video_link. The null passed to the task constructor is ignored.
+ */
+public class VideoDownloadClickListener implements View.OnClickListener {
+    public final VideoListAdapter adapter;
+    public final int position;
+
+    @Override
+    public void onClick(View view) {
+        VideoListAdapter videoListAdapter = adapter;
+        videoListAdapter.new VideoDownloadTask(null).execute(new String[]{videoListAdapter.items.get(position).video_link});
+    }
+
+    public VideoDownloadClickListener(VideoListAdapter videoListAdapter, int i) {
+        this.adapter = videoListAdapter;
+        this.position = i;
+    }
+}

@@ -1,0 +1,22 @@
+package videolist;
+
+import android.view.View;
+
+/**
+ * Downloads the clicked row's video_link, then reports the saved path in a notification.
+ */
+public class VideoShareClickListener implements View.OnClickListener {
+    public final VideoListAdapter adapter;
+    public final int position;
+
+    @Override
+    public void onClick(View view) {
+        VideoListAdapter videoListAdapter = adapter;
+        videoListAdapter.new VideoShareTask(null).execute(new String[]{videoListAdapter.items.get(position).video_link});
+    }
+
+    public VideoShareClickListener(VideoListAdapter videoListAdapter, int i) {
+        this.adapter = videoListAdapter;
+        this.position = i;
+    }
+}
