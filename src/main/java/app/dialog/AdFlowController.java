@@ -44,7 +44,7 @@ import java.util.Random;
  * abstract hooks; this class wires the connect button, the country flag, the video entry point and
  * the banner and native ads.
  */
-public abstract class AdFlowController extends f.h_2 implements View.OnClickListener {
+public abstract class AdFlowController extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
     public Handler handler = new Handler(Looper.getMainLooper());
     public ImageView connectButton ;
     public TextView connectionText;

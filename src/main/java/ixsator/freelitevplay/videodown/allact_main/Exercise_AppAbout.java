@@ -6,14 +6,14 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 
 /**
  * Shows the installed version name.
  */
-public class Exercise_AppAbout extends h_2 {
+public class Exercise_AppAbout extends AppCompatActivity {
 
     public Context context;
     public TextView txt;

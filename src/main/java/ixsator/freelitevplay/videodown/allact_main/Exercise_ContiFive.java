@@ -32,7 +32,7 @@ import app.dialog.ContiFiveAction;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.MoreModel;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * Start screen with native ads and a more-apps list. pendingAction ("nxt" or "back") decides where
  * every ad path ends: the options screen or finish().
  */
-public class Exercise_ContiFive extends h_2 {
+public class Exercise_ContiFive extends AppCompatActivity {
     public Context context;
     public AppSettings prefs;
     public Button startbtn, qq;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdDialogHelper;
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
@@ -32,7 +32,7 @@ import app.dialog.ContiFourAction;
 
 import adapter.MoreAppsAdapter;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class Exercise_ContiFour extends BaseActivity {
+public class Exercise_ContiFour extends AppCompatActivity {
 
     public Button startButton, qqButton;
     public Context context;

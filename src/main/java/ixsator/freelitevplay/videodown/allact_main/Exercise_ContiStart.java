@@ -30,14 +30,14 @@ import androidx.appcompat.widget.l_2;
 
 import activity.ActivityPermissions;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
 import app.ads.NextInterstitialLoader;
 import app.ads.QqClickListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.CompletionCallback;
 import callbacks.ResultCallback;
@@ -75,7 +75,7 @@ import transport.TransportError;
 
 import vpn.VpnControl;
 
-public class Exercise_ContiStart extends BaseActivity {
+public class Exercise_ContiStart extends AppCompatActivity {
     /**
      * These request codes must stay distinct, because onRequestPermissionsResult tells the
      * requests apart by them alone.

@@ -26,7 +26,7 @@ import dialog.ThirdAdClick;
 import app.dialog.ThirdCountdownTimer;
 import app.dialog.ThirdDialogClick;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
@@ -39,7 +39,7 @@ import adapter.MoreAppsAdapter;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
@@ -51,7 +51,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class Exercise_ContiThird extends BaseActivity {
+public class Exercise_ContiThird extends AppCompatActivity {
     public static final int STATE_DEFAULT = 0;
     public Context hostContext;
     public AppSettings prefs;

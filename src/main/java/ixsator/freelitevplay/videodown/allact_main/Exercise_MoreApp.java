@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.AppSettings;
+import app.ads.AppSettings;
 import app.ads.RecyclerItemClickListener;
 
 import adapter.MoreAppAdapter;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.MoreModel;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Lists apps from apiHelper's result and opens each one's link when tapped.
  */
-public class Exercise_MoreApp extends BaseActivity {
+public class Exercise_MoreApp extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList<MoreModel> moreApps = new ArrayList<MoreModel>();
     public TextView dataText;

@@ -20,7 +20,7 @@ import app.dialog.OptionVideoAction;
 import app.dialog.OptionVideoDialogClick;
 import app.dialog.RandomUtil;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
@@ -31,7 +31,7 @@ import app.ads.NextInterstitialLoader;
 import com.bumptech.glide.Glide;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_CollectionVideo;
@@ -53,7 +53,7 @@ import java.util.Random;
  * Menu of video and social features. Which buttons appear depends on a remote layout setting, and
  * each tap may show an ad before the chosen screen opens.
  */
-public class Exercise_OptionMainVideo extends BaseActivity {
+public class Exercise_OptionMainVideo extends AppCompatActivity {
 
     private static final int ZERO_INDEX = 0;
     private static final int RANDOM_MIN = 1;

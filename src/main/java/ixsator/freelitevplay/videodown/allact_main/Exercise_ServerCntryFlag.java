@@ -26,7 +26,7 @@ import app.ads.InterstitialLoader;
 import com.anchorfree.sdk.g0_2;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class Exercise_ServerCntryFlag extends h_2 {
+public class Exercise_ServerCntryFlag extends AppCompatActivity {
 
     public Context appContext;
     public AppSettings appPreferences;

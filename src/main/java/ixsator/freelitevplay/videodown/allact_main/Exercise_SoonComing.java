@@ -12,11 +12,11 @@ import app.dialog.ColorExtras;
 
 import app.ads.AppSettings;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 
-public class Exercise_SoonComing extends h_2 {
+public class Exercise_SoonComing extends AppCompatActivity {
 
     public Context context;
     public ImageView shareButton;

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.l_2;
 
 import auth.AuthMethod;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.EmptyCallback;
 import callbacks.ResultCallback;
@@ -47,7 +47,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import common.AppSettings;
+import app.ads.AppSettings;
 import app.ads.HttpHelper;
 import app.ads.NetworkUtil;
 import app.ads.PrefsEditor;
@@ -102,7 +102,7 @@ import transport.TransportException;
 
 import ui.ThemeColors;
 
-public class Exercise_SplashMain extends BaseActivity {
+public class Exercise_SplashMain extends AppCompatActivity {
     public static String openAdUnitId = "";
     public int delayMillis = 6000;
     public boolean canProceed = false; // Flag to track if user can proceed

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import app.ads.AppSettings;
 import app.ads.BannerAdLoader;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 
-public class Exercise_TermsPolicy extends h_2 {
+public class Exercise_TermsPolicy extends AppCompatActivity {
 
     public Context context;
     public WebView termsWebView;

@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import media.FullViewBackListener;
 import media.MediaFiles;
@@ -38,7 +38,7 @@ import java.util.Date;
  * Plays the video at the "mylink" extra and can save it to Downloads/videcolltnine or save and
  * share it.
  */
-public class Exercise_AllVFullView extends CompatActivity {
+public class Exercise_AllVFullView extends AppCompatActivity {
 
     public Context context;
     public String videoUrl;

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.l_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
 import app.ads.ConsentChecker;
@@ -28,7 +28,7 @@ import app.ads.NextInterstitialLoader;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import media.CollectionNextListener;
 import media.MediaFiles;
@@ -47,7 +47,7 @@ import videolist.LocalVideoAdapter;
 /**
  * Lists the saved .jpg, .gif and .mp4 files under Downloads/videcolltnine in a two-column grid.
  */
-public class Exercise_CollectionVideo extends CompatActivity {
+public class Exercise_CollectionVideo extends AppCompatActivity {
     public static final int INITIAL_POSITION = 0;
 
     public Context context;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdLoader;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
@@ -22,7 +22,7 @@ import app.ads.InterstitialLoader;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import media.MediaFiles;
 import media.MediaSaver;
@@ -40,7 +40,7 @@ import java.util.List;
  * Shows the item at "position" in MediaFiles.files, with delete and share buttons. Only .mp4 items
  * get a play button.
  */
-public class Exercise_CreationVideoView extends CompatActivity {
+public class Exercise_CreationVideoView extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
 
     public Context context;

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.l_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
@@ -39,7 +39,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.dialog.RandomUtil;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
@@ -60,7 +60,7 @@ import videolist.CategoryAdapter;
  * Lists the stored videos grouped by their "tag" value. Tapping the download image or pressing
  * back may pass through an ad step before navigating or finishing.
  */
-public class Exercise_ListDownVideo extends h_2 {
+public class Exercise_ListDownVideo extends AppCompatActivity {
     public Context context;
     public AppSettings prefs;
     public RecyclerView recyclerView;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.l_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
@@ -36,7 +36,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.dialog.RandomUtil;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gson.Gson;
 
@@ -59,7 +59,7 @@ import videolist.VideoListAdapter;
  * Shows a grid of videos passed as JSON in the "mylist" extra. Tapping one may pass through an ad
  * step before the full view opens.
  */
-public class Exercise_ListSubVideo extends h_2 {
+public class Exercise_ListSubVideo extends AppCompatActivity {
     public Context context;
     public AppSettings prefs;
     public RecyclerView recyclerView;

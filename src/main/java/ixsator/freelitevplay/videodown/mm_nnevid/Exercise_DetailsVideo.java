@@ -60,7 +60,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import mediasource.MediaSource;
 import mediasource.ShuffleOrder;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.VideoListAdapter;
 
@@ -89,7 +89,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 @SuppressWarnings("deprecation")
-public class Exercise_DetailsVideo extends BaseActivity {
+public class Exercise_DetailsVideo extends AppCompatActivity {
 
     public boolean canLoadMore = false;
     public Context context;

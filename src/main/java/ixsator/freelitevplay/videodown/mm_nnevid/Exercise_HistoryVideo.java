@@ -17,7 +17,7 @@ import androidx.appcompat.widget.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
@@ -26,7 +26,7 @@ import app.ads.NativeAdLoader;
 import app.ads.NextInterstitialLoader;
 import app.dialog.RandomUtil;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.ButtonCountdownTimer;
 import callbacks.HistoryAdLayoutClickListener;
@@ -52,7 +52,7 @@ import java.util.Random;
  * Lists the files in a folder under the public Downloads directory. A tap or a back press may be
  * routed through an ad before the viewer opens or the activity finishes.
  */
-public class Exercise_HistoryVideo extends BaseActivity
+public class Exercise_HistoryVideo extends AppCompatActivity
         implements FileClickListener {
     public static final int FIRST_INDEX = 0;
     public int selectedPosition;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
 import app.ads.ConsentChecker;
@@ -24,7 +24,7 @@ import app.ads.HttpHelper;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.StatusVideoCallback;
 
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Pages through a remote video list. The first list type is followed by the next type, and
  * scrolling requests further pages.
  */
-public class Exercise_VideoMainStatus extends BaseActivity {
+public class Exercise_VideoMainStatus extends AppCompatActivity {
 
     public Context context;
     public List<VideoItem> videos = new ArrayList<>();

@@ -2,14 +2,14 @@ package ixsator.freelitevplay.videodown.mm_statusdp;
 
 import android.os.Bundle;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 
 /**
  * Shows only the status detail layout and keeps no state of its own.
  */
-public class Exercise_DpStatusdetail extends h_2
+public class Exercise_DpStatusdetail extends AppCompatActivity
 {
 
   @Override

@@ -19,13 +19,13 @@ import app.ads.BannerAdLoader;
 import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.NextInterstitialLoader;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_statusdp.fragcls.Exercise_MainCreationDp;
@@ -43,7 +43,7 @@ import callbacks.NextScreenChecker;
  * Two-tab screen (DP and STATUS). The "down" button and the back press may each show an ad first,
  * depending on AppSettings.
  */
-public class Exercise_MainStartDpStatus extends h_2 {
+public class Exercise_MainStartDpStatus extends AppCompatActivity {
 
     public AppSettings prefs;
     public FullscreenAdDialog adHelper;

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.l_2;
 
 import app.dialog.RandomUtil;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdLoader;
 
 import com.bumptech.glide.Glide;

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.l_2;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.NativeAdLoader;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.InfoAdClickListener;
 import callbacks.InfoCloseClickListener;
@@ -37,7 +37,7 @@ import app.dialog.RandomUtil;
  * Info screen for one source app, chosen by the "name" extra. Its next button may show an ad
  * before the screen closes.
  */
-public class Exercise_InfoSocial2 extends BaseActivity {
+public class Exercise_InfoSocial2 extends AppCompatActivity {
     public l_2 loadingDialog;
     public NativeAdLoader ObjLoader;
     public ImageView imsec, nxt_btn;

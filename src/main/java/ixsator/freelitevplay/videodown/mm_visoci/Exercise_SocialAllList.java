@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.l_2;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
 import app.ads.ConsentChecker;
@@ -29,7 +29,7 @@ import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.ListAdClickListener;
 import callbacks.ListCloseClickListener;
@@ -56,7 +56,7 @@ import app.dialog.RandomUtil;
  * Picker screen for the supported source apps. Each pick may be preceded by an ad and then opens
  * the matching video screen, passing along any shared text.
  */
-public class Exercise_SocialAllList extends BaseActivity {
+public class Exercise_SocialAllList extends AppCompatActivity {
     public ImageView qq2, qq1, twitter, chingari, moj;
     public RelativeLayout relqq2, relqq1;
 

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.VideoView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 
 /**
  * Plays the video at the "vurl" extra full screen, starting as soon as the activity is created.
  */
-public class Exercise_SocialFullVideo extends BaseActivity {
+public class Exercise_SocialFullVideo extends AppCompatActivity {
 
     public VideoView myvideo;
     public String vurl;

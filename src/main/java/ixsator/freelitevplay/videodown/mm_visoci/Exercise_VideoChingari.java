@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.l_2;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
@@ -39,7 +39,7 @@ import com.bumptech.glide.b_2;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.MainYourApp;
 import ixsator.freelitevplay.videodown.R;
@@ -59,7 +59,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-public class Exercise_VideoChingari extends BaseActivity {
+public class Exercise_VideoChingari extends AppCompatActivity {
 
     public EditText urlInput;
     public ClipboardManager clipboardManager;

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.l_2;
 
 import app.dialog.RandomUtil;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
@@ -40,7 +40,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.MainYourApp;
 import ixsator.freelitevplay.videodown.R;
@@ -52,7 +52,7 @@ import java.util.Random;
 
 import loading.LoadingDialog;
 
-public class Exercise_VideoMoj extends h_2 {
+public class Exercise_VideoMoj extends AppCompatActivity {
     /**
      * Used both as the clipboard item index and as the base offset added to the random pick from
      * items, so changing it shifts both.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
 import app.ads.ConsentChecker;
@@ -29,7 +29,7 @@ import app.ads.InterstitialLoader;
 import app.ads.NetworkUtil;
 import app.ads.NextInterstitialLoader;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.CloseButtonListener;
 import callbacks.CloseCountdownTimer;
@@ -71,7 +71,7 @@ import trendlist.TrendListAdapter;
 /**
  * Displays a grid of videos for a selected trending category.
  */
-public class Exercise_TreCategoryList extends BaseActivity {
+public class Exercise_TreCategoryList extends AppCompatActivity {
 
     public RelativeLayout topAdLayout;
     public AppSettings prefs;

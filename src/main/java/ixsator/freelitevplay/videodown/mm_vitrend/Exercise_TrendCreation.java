@@ -15,7 +15,7 @@ import androidx.appcompat.widget.l_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
 import app.ads.ConsentChecker;
@@ -23,7 +23,7 @@ import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.CollectNavigationCallback;
 
@@ -46,7 +46,7 @@ import util.PathJoiner;
 /**
  * Shows the downloaded media files and opens them behind ads.
  */
-public class Exercise_TrendCreation extends BaseActivity {
+public class Exercise_TrendCreation extends AppCompatActivity {
 
     public FullscreenAdDialog exitAdHelper;
     public AppSettings prefs;

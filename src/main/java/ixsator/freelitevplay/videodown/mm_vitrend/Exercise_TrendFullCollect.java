@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdLoader;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.CollectBackAdListener;
 import listeners.VideoCompletionListener;
@@ -40,7 +40,7 @@ import java.util.List;
  * extra. It shows a still preview, plays .mp4 entries on demand, and lets the user delete or save
  * the entry.
  */
-public class Exercise_TrendFullCollect extends BaseActivity {
+public class Exercise_TrendFullCollect extends AppCompatActivity {
 
     public ImageView imageView, shareButton, deleteButton;
     public RelativeLayout videoLayout, imageLayout;

@@ -14,11 +14,11 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.VideoBackAdListener;
 
@@ -43,7 +43,7 @@ import java.util.Date;
  * Streams a remote video from the "ulink" extra. It offers a download into a Downloads subfolder,
  * or a download followed by a gallery hand-off.
  */
-public class Exercise_TrendFullVideo extends BaseActivity {
+public class Exercise_TrendFullVideo extends AppCompatActivity {
 
     public MediaController mediaController;
     public VideoView videoView;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.l_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
 import app.ads.ConsentChecker;
@@ -25,7 +25,7 @@ import app.ads.InterstitialLoader;
 import app.ads.NetworkUtil;
 import app.ads.NextInterstitialLoader;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.NextAdListener;
 
@@ -55,7 +55,7 @@ import trendlist.CategoryListAdapter;
  * Fetches a category list from the server and shows it shuffled in a single column. Next and back
  * navigation is routed through ads.
  */
-public class Exercise_TrendListVideo extends BaseActivity {
+public class Exercise_TrendListVideo extends AppCompatActivity {
     public AppSettings settings;
     public Context context;
     public List<VideoItem> items = new ArrayList<VideoItem>();

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
 import app.ads.FullscreenAdDialog;
@@ -28,7 +28,7 @@ import app.ads.InterstitialLoader;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_statusdp.clscom.Customview_Vi;
@@ -53,7 +53,7 @@ import api.ApiService;
  * Detail screen for the status passed in the "StatusListData" extra. It shows the text and view
  * count, offers copy, share and favourite, and lists related statuses.
  */
-public class Exercise_DetailStatusMain extends h_2 implements StatusDetailsView, RelatedStatusAdapter.FavoriteActionListener {
+public class Exercise_DetailStatusMain extends AppCompatActivity implements StatusDetailsView, RelatedStatusAdapter.FavoriteActionListener {
 
     public AppSettings prefs;
     public int categoryId;

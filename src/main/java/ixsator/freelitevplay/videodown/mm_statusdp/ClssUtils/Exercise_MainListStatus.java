@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
@@ -30,7 +30,7 @@ import adapters.TagAdapter;
 import api.ApiClient;
 import api.ApiService;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import compat.ColorCompat;
 
@@ -60,7 +60,7 @@ import java.util.ArrayList;
  * Screen listing the statuses of one category, paged from the server and sortable as random,
  * popular or latest. The favorite click listeners cast their adapter listener back to this class.
  */
-public class Exercise_MainListStatus extends BaseActivity implements StatusListCallback, StatusAdapter.StatusAdapterListener,SwipeRefreshLayout.OnRefreshListener{
+public class Exercise_MainListStatus extends AppCompatActivity implements StatusListCallback, StatusAdapter.StatusAdapterListener,SwipeRefreshLayout.OnRefreshListener{
 
     public Context context;
     public AppSettings appPrefs;

@@ -29,7 +29,7 @@ import b0.k_2;
 
 import adapter.DpAdapter;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
 import app.ads.FullscreenAdDialog;
@@ -55,7 +55,7 @@ import dp.RelatedDpClickListener;
 import dp.RelatedDpLoader;
 import dp.RelatedDpReceiver;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_statusdp.Exercise_DpStatusdetail;
@@ -71,7 +71,7 @@ import java.util.HashMap;
  * Detail screen for one Dp. It shows the image, favorite and download state, the share actions and
  * a grid of related Dp. The item comes from the "DpListData" intent extra.
  */
-public class VideoLastDp extends h_2 implements RelatedDpReceiver {
+public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver {
 
     public static final int zero = 0;
 

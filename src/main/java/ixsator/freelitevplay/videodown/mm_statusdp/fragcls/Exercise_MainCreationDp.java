@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.g0_2;
 import androidx.viewpager.widget.ViewPager;
 
-import ads.AppSettings;
+import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
