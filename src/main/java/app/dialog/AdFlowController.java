@@ -15,8 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
@@ -168,7 +167,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                                 // A null or empty image list opens the options screen instead of
                                 // the dialog.
                                 if (AdFlowController.this.fullAdList != null && AdFlowController.this.fullAdList.size() != 0) {
-                                    com.bumptech.glide.b_2.d(AdFlowController.this.context).j().A(AdFlowController.this.fullAdList.get(RandomUtil.randomInRange(AdFlowController.this.fullAdList.size() - 1, 0, 1, new Random()) + 0).getValue()).y(gb_full);
+                                    com.bumptech.glide.Glide.with(AdFlowController.this.context).load(AdFlowController.this.fullAdList.get(RandomUtil.randomInRange(AdFlowController.this.fullAdList.size() - 1, 0, 1, new Random()) + 0).getValue()).into(gb_full);
                                     Button btnClose = (Button) indmData.findViewById( R.id.btnclose);
                                     TextView textNum = (TextView) indmData.findViewById( R.id.txt_num);
                                     // afs2 is in milliseconds, and the label shows whole seconds,
@@ -177,7 +176,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                                     textNum.setText(String.valueOf(Integer.parseInt(AdFlowController.this.settings.getAfs2()) / 1000));
                                     // Ticks every 1000 ms for afs2 milliseconds.
                                     new ButtonCountdownTimer(AdFlowController.this, Integer.parseInt(AdFlowController.this.settings.getAfs2()), 1000L, textNum, btnClose).start();
-                                    mainDialog.setOnClickListener(new FullAdLayoutClickListener(AdFlowController.this));
+                                    mainDialog.setOnClickListener(new DialogLayoutClickListener(AdFlowController.this));
                                     btnClose.setOnClickListener(new MainDialogClick(AdFlowController.this, indmData));
                                     indmData.show();
                                     // The options screen below is not opened on this path.
@@ -219,7 +218,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
         helper.maxIndex = 19;
         helper.randomIndex = new Random().nextInt((helper.maxIndex - 0) + 1) + 0;
         helper.imageUrls = helper.context.getResources().getStringArray( R.array.allimage);
-        com.bumptech.glide.b_2.d(helper.context).j().A(helper.imageUrls[helper.randomIndex]).y(imageView);
+        com.bumptech.glide.Glide.with(helper.context).load(helper.imageUrls[helper.randomIndex]).into(imageView);
         // The banner is clickable only when a large image is configured; otherwise it is hidden.
         if (!helper.settings.getQLargeImage().equalsIgnoreCase("")) {
             relqq1.setOnClickListener(new BannerClickListener(helper));
@@ -257,16 +256,13 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                         Boolean have = obj;
                         // Already connected: ask before disconnecting
                         if (have.booleanValue()) {
-                            b_2.a_2 builder = new b_2.a_2(AdFlowController.this);
-                            AlertController.b_2 bVar = builder.a;
-                            bVar.k = false;
-                            DialogInterface.OnClickListener okListener = new ServerSelectClickListener(this);
-                            bVar.g = "Disconnect ";
-                            bVar.h = okListener;
+                            AlertDialog.Builder builder = new AlertDialog.Builder(AdFlowController.this);
+                            builder.setCancelable(false);
+                            DialogInterface.OnClickListener okListener = new ServerSelectClickListener(AdFlowController.this);
+                            builder.setPositiveButton("Disconnect ", okListener);
                             DialogInterface.OnClickListener cancelListener = new DialogCancelListener(AdFlowController.this);
-                            bVar.i = "Cancel";
-                            bVar.j = cancelListener;
-                            b_2 dialog = builder.create();
+                            builder.setNegativeButton("Cancel", cancelListener);
+                            AlertDialog dialog = builder.create();
                             dialog.setTitle("Are you sure you want to disconnect?");
                             dialog.show();
                             return;
@@ -286,7 +282,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
 
     @Override
     public void setTitle(CharSequence title) {
-        ((f.w_2) u()).e_4.setTitle(title);
+        super.setTitle(title);
     }
 
     public void showToast(final String message) {
@@ -340,7 +336,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                 switch (ConnectionStateMap.stateIndex[vpnState.ordinal()]) {
                     case 1:
                         int i = AdFlowController.DEFAULT_INDEX;
-                        com.bumptech.glide.b_2.d(AdFlowController.this.context).l( R.drawable.connected_vp).y(AdFlowController.this.connectButton);
+                        com.bumptech.glide.Glide.with(AdFlowController.this.context).load( R.drawable.connected_vp).into(AdFlowController.this.connectButton);
                         AdFlowController.this.animationLayout.setVisibility(View.INVISIBLE);
                         AdFlowController.this.connectionText.setText("Connected");
                         AdFlowController.this.connectButton.setVisibility(View.VISIBLE);
@@ -353,7 +349,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                         return;
                     case 2:
                         int i2 = AdFlowController.DEFAULT_INDEX;
-                        com.bumptech.glide.b_2.d(AdFlowController.this.context).l( R.drawable.disconnected_vp).y(AdFlowController.this.connectButton);
+                        com.bumptech.glide.Glide.with(AdFlowController.this.context).load( R.drawable.disconnected_vp).into(AdFlowController.this.connectButton);
                         AdFlowController.this.animationLayout.setVisibility(View.INVISIBLE);
                         AdFlowController.this.connectionText.setText("DisConnected");
                         AdFlowController.this.connectButton.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ public class ContiFiveAction implements ConsentChecker {
     @Override // app.ads.ConsentChecker
     public boolean canRequestAds() {
         Exercise_ContiFive exercise_ContiFive = this.activity;
-        int code = Exercise_ContiFive.DEFAULT_CODE;
+        int code = Exercise_ContiFive.DEFAULT_MODE;
         exercise_ContiFive.goToOptions();
         return false;
     }

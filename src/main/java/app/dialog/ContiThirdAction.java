@@ -13,7 +13,7 @@ public class ContiThirdAction implements ConsentChecker {
     @Override // app.ads.ConsentChecker
     public boolean canRequestAds() {
         Exercise_ContiThird exercise_ContiThird = this.activity;
-        int index = Exercise_ContiThird.START_INDEX;
+        int index = Exercise_ContiThird.STATE_DEFAULT;
         exercise_ContiThird.goToNextScreen();
         return false;
     }

@@ -7,17 +7,16 @@ import android.content.DialogInterface;
  * label.
  */
 public class ServerSelectClickListener implements DialogInterface.OnClickListener {
-    public final AdFlowController.Holder.Item holder;
+    public final AdFlowController owner;
 
-    public ServerSelectClickListener(AdFlowController.Holder.Item holder) {
-        this.holder = holder;
+    public ServerSelectClickListener(AdFlowController owner) {
+        this.owner = owner;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int item) {
-        AdFlowController owner = this.holder.parent.owner;
         owner.connectPending = false;
         owner.initBackend();
-        this.holder.parent.owner.serverText.setText("Select Server");
+        this.owner.serverText.setText("Select Server");
     }
 }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.l_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.MoreAppsAdapter;
+import adapter.MoreAppsAdapter;
 
 import app.ads.AdDialogHelper;
 import app.ads.AppSettings;
@@ -90,7 +90,7 @@ public class Exercise_ContiFive extends AppCompatActivity {
         // clicks only make sense once it is bound.
         new LoadMoreAppsTask().execute();
 
-        moreAppsRecycler.w.add(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        moreAppsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(View view, int position) {

@@ -94,7 +94,7 @@ public class Exercise_ContiFour extends AppCompatActivity {
         new LoadAppsTask().execute();
 
         //more app list functionality
-        moreAppsList.w.add(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        moreAppsList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 try {
@@ -304,7 +304,7 @@ public class Exercise_ContiFour extends AppCompatActivity {
             super.onPostExecute(aVoid);
             // Runs on the main thread after parsing, so touching views here is allowed.
             if (moreApps.size() != 0) {
-                moreAppsList.setLayoutManager(new LinearLayoutManager(LinearLayout.HORIZONTAL, false));
+                moreAppsList.setLayoutManager(new LinearLayoutManager(context, LinearLayout.HORIZONTAL, false));
                 MoreAppsAdapter moreAppsAdapter = new MoreAppsAdapter(context, moreApps);
                 moreAppsList.setAdapter(moreAppsAdapter);
             } else {

@@ -24,11 +24,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.l_2;
 
-import activity.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
@@ -46,9 +45,9 @@ import com.anchorfree.sdk.exceptions.PartnerApiException;
 import com.anchorfree.sdk.g0_2;
 import com.bumptech.glide.Glide;
 
-import content.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
-import customtabs.CustomTabIntentBuilder;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import app.dialog.ColorExtras;
 import app.dialog.DialogDismissListener;
@@ -204,12 +203,12 @@ public class Exercise_ContiStart extends AppCompatActivity {
                             extras.putBinder("android.support.customtabs.extra.SESSION", null);
                             customTabsIntent.putExtras(extras);
                             customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                            CustomTabIntentBuilder builderx = new CustomTabIntentBuilder(customTabsIntent, null);
+                            CustomTabsIntent builderx = new CustomTabsIntent.Builder().build();
+                            builderx.intent.putExtras(customTabsIntent);
                             // The tab is pinned to Chrome.
                             builderx.intent.setPackage("com.android.chrome");
-                            // The toolbar color is written into customTabsIntent itself, the same
-                            // intent the builder launches.
-                            ColorExtras.putColorExtra(context, R.color.black, customTabsIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
+                            // The toolbar color is written into the intent the builder launches.
+                            ColorExtras.putColorExtra(context, R.color.black, builderx.intent, "android.support.customtabs.extra.TOOLBAR_COLOR");
                             builderx.launchUrl(context, Uri.parse(settings.getPrivacyPolicyLink()));
                         }
                     }
@@ -289,7 +288,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
                                         int ranum = RandomUtil.randomInRange(size - 1, 0, 1, new Random()) + 0;
                                         // The image at the chosen index is loaded into the
                                         // full-size view.
-                                        Glide.with(context).j().A(qfullItems.get(ranum).getValue()).y(gfbig);
+                                        Glide.with(context).load(qfullItems.get(ranum).getValue()).into(gfbig);
 
                                         final Button btnClose = dialog2.findViewById(R.id.btnclose);
                                         final TextView txt_num = dialog2.findViewById(R.id.txt_num);
@@ -344,23 +343,23 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
 
     /**
-     * Below API 30, the permission is requested only when both read and write are denied, and the
-     * next screen opens only when both are granted.
+     * Below API 30, the permission is requested when read or write is denied, and the next screen
+     * opens only when both are granted.
      */
     public final void checkStoragePermission() {
         // From API 30 only read access is checked. Below that, both read and write are checked.
         if (Build.VERSION.SDK_INT >= 30) {
-            if (ContextPermissions.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
                 requestStoragePermission();
-            } else if (ContextPermissions.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 openNextScreen();
             }
 
 
         } else {
-            if (ContextPermissions.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != 0 && ContextPermissions.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != 0 || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                 requestStoragePermission();
-            } else if (ContextPermissions.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextPermissions.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 openNextScreen();
             }
         }
@@ -368,18 +367,18 @@ public class Exercise_ContiStart extends AppCompatActivity {
     }
 
     public void requestStoragePermission() {
-        int ReadCheckSelfPermission = ContextPermissions.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
-        int WriteCheckSelfPermission = ContextPermissions.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE);
+        int ReadCheckSelfPermission = ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
+        int WriteCheckSelfPermission = ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE);
         // VERSION_CODES.R is API 30, which matches the split in checkStoragePermission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (ReadCheckSelfPermission == PackageManager.PERMISSION_GRANTED) {
                 openNextScreen();
             } else {
-                ActivityPermissions.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST1);
+                ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST1);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ReadCheckSelfPermission != PackageManager.PERMISSION_GRANTED || WriteCheckSelfPermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityPermissions.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+                ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
             } else {
                 openNextScreen();
             }
@@ -392,8 +391,8 @@ public class Exercise_ContiStart extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This re-reads the live permission state instead of grantResults. A cancelled request,
         // which delivers an empty array, is therefore handled the same as a denial.
-        int WriteCheckSelfPermission = ContextPermissions.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE);
-        int ReadCheckSelfPermission = ContextPermissions.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
+        int WriteCheckSelfPermission = ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE);
+        int ReadCheckSelfPermission = ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
         // Code 1011 comes from the read-only request made on API 30 and above. Code 1001 comes
         // from the read-and-write request made below that.
         if (requestCode != MY_PERMISSIONS_REQUEST1) {
@@ -419,10 +418,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
     public void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Permission needed");
-        // The alert fields on builder.P are set directly. This has the same effect as the
-        // builder's setMessage and button setters.
-        AlertController.AlertParams alert = builder.P;
-        alert.mMessage = "Storage permission needed for accessing photos";
+        builder.setMessage("Storage permission needed for accessing photos");
 
         DialogInterface.OnClickListener positiveClickListener =
                 (dialog, which) -> {
@@ -435,13 +431,11 @@ public class Exercise_ContiStart extends AppCompatActivity {
                     startActivityForResult(intent, MY_PER_SETTING_CODE);
                 };
 
-        alert.mPositiveButtonText = "Open Setting";
-        alert.mPositiveButtonListener = positiveClickListener;
+        builder.setPositiveButton("Open Setting", positiveClickListener);
         DialogInterface.OnClickListener negativeClickListener =
                 (dialog, which) -> dialog.dismiss();
 
-        alert.mNegativeButtonText = "Cancel";
-        alert.mNegativeButtonListener = negativeClickListener;
+        builder.setNegativeButton("Cancel", negativeClickListener);
         builder.create().show();
     }
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ContiThirdAction;
 import app.dialog.RandomUtil;
-import dialog.ThirdAdClick;
+import app.dialog.DialogLayoutClickListener;
 import app.dialog.ThirdCountdownTimer;
 import app.dialog.ThirdDialogClick;
 
@@ -97,7 +97,7 @@ public class Exercise_ContiThird extends AppCompatActivity {
         // The click listener reads moreApps at click time, so it may be attached before the task
         // has filled the list.
         new LoadMoreAppsTask().execute();
-        moreAppsList.w.add(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        moreAppsList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 try {
@@ -155,7 +155,7 @@ public class Exercise_ContiThird extends AppCompatActivity {
                                     // The list is known to be non-empty here, so size() - 1 is at
                                     // least 0.
                                     int index = RandomUtil.randomInRange(fullscreenAds.size() - 1, 0, 1, new Random());
-                                    com.bumptech.glide.b_2.d(hostContext).j().A(fullscreenAds.get(0 + index).getValue()).y(imgqreka);
+                                    com.bumptech.glide.Glide.with(hostContext).load(fullscreenAds.get(0 + index).getValue()).into(imgqreka);
                                     final Button btnClose = (Button) dialog.findViewById(R.id.btnclose);
                                     TextView txtclose = (TextView) dialog.findViewById(R.id.txt_num);
                                     // getAfs2() is read as milliseconds, and the label shows whole
@@ -166,7 +166,7 @@ public class Exercise_ContiThird extends AppCompatActivity {
                                     txtclose.setText(String.valueOf(time));
                                     new ThirdCountdownTimer(Exercise_ContiThird.this, (int) Integer.parseInt(prefs.getAfs2()), 1000L,
                                             txtclose, btnClose).start();
-                                    relmain.setOnClickListener(new ThirdAdClick(Exercise_ContiThird.this));
+                                    relmain.setOnClickListener(new DialogLayoutClickListener(Exercise_ContiThird.this));
                                     btnClose.setOnClickListener(new ThirdDialogClick(Exercise_ContiThird.this, dialog));
                                     dialog.show();
                                     // This return keeps the goToNextScreen() at the end of onClick
@@ -325,7 +325,7 @@ public class Exercise_ContiThird extends AppCompatActivity {
             super.onPostExecute(aVoid);
             if (moreApps.size() != 0) {
                 // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-                moreAppsList.setLayoutManager(new LinearLayoutManager(0, false));
+                moreAppsList.setLayoutManager(new LinearLayoutManager(hostContext, 0, false));
                 MoreAppsAdapter moreAppsAdapter = new MoreAppsAdapter(hostContext, moreApps);
                 moreAppsList.setAdapter(moreAppsAdapter);
             } else {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.l_2;
 
-import app.dialog.LayoutClickListener;
+import app.dialog.DialogLayoutClickListener;
 import app.dialog.OptionCountdownTimer;
 import app.dialog.OptionVideoAction;
 import app.dialog.OptionVideoDialogClick;
@@ -57,6 +57,7 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
 
     private static final int ZERO_INDEX = 0;
     private static final int RANDOM_MIN = 1;
+    public static final int DEFAULT_CODE = 0;
 
     public ImageView collectButton;
     public ImageView albumButton;
@@ -572,7 +573,7 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
                             // The list is known to be non-empty here, so the first argument,
                             // size() - 1, is at least 0. For a list of 3 it is 2.
                             int randomIndex = RandomUtil.randomInRange(activity.qfullList.size() - RANDOM_MIN, ZERO_INDEX, RANDOM_MIN, random);
-                            Glide.with(activity.context).j().load(activity.qfullList.get(randomIndex).getValue()).into(qqImage);
+                            Glide.with(activity.context).load(activity.qfullList.get(randomIndex).getValue()).into(qqImage);
 
                             Button close = dialog.findViewById(R.id.btnclose);
                             TextView txtNum = dialog.findViewById(R.id.txt_num);
@@ -588,7 +589,7 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
 
                             // A tap anywhere on the dialog's main layout is handled separately
                             // from the close button.
-                            relClose.setOnClickListener(new LayoutClickListener(activity));
+                            relClose.setOnClickListener(new DialogLayoutClickListener(activity));
 
                             close.setOnClickListener(new OptionVideoDialogClick(activity, dialog));
                             dialog.show();

@@ -3,6 +3,7 @@ package ixsator.freelitevplay.videodown.allact_main;
 import a9.RegionAdapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +37,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import model.CountriesResponse;
+
 public class Exercise_ServerCntryFlag extends AppCompatActivity {
+    public static final String EXTRA_COUNTRY = "country";
 
     public Context appContext;
     public AppSettings appPreferences;
@@ -60,16 +64,16 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
         this.progressBar.setVisibility(View.VISIBLE);
         this.regionsRecycler.setVisibility(View.INVISIBLE);
         g0_2.c().a()
-                .b(new g3.a_2<l2.a_2>() {
+                .b(new g3.a_2<CountriesResponse>() {
 
                     @Override
-                    public void b(l2.a_2 countriesInfo) {
+                    public void b(CountriesResponse countriesInfo) {
 
 
                         progressBar.setVisibility(View.GONE);
                         regionsRecycler.setVisibility(View.VISIBLE);
                         RegionAdapter adapter = regionAdapter;
-                        List<i2.d_2> countries = countriesInfo.a();
+                        List<i2.d_2> countries = countriesInfo.getCountries();
                         // The list is replaced rather than appended to, so calling loadServers
                         // again never duplicates entries.
                         adapter.regions = new ArrayList<>();
@@ -79,7 +83,7 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
                             Objects.toString(country);
                             item.country = country;
                             // keeps every even position and any entry with a positive count
-                            if (i % 2 == 0 || countries.get(i).b() > 0) {
+                            if (i % 2 == 0 || countries.get(i).getServers() > 0) {
                                 item.selected = false;
                                 adapter.regions.add(item);
                             }
@@ -138,13 +142,20 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
         });
 
 
-        this.regionListener = new Exercise_ServerCntryFlag.RegionListener() {};
+        // The picked country goes back to the connect screen, which uses it for its next connection.
+        this.regionListener = new Exercise_ServerCntryFlag.RegionListener() {
+            @Override
+            public void onRegionSelected(ConsentHolder region) {
+                setResult(RESULT_OK, new Intent().putExtra(EXTRA_COUNTRY, region.country.getCode()));
+                finish();
+            }
+        };
 
         this.regionsRecycler.setHasFixedSize(true);
         this.regionsRecycler.setLayoutManager(new LinearLayoutManager(this.appContext));
         // The adapter must exist before loadServers runs, because the success callback writes into
         // regionAdapter.
-        this.regionAdapter = new RegionAdapter(new RegionAdapter.Listener() {}, appContext);
+        this.regionAdapter = new RegionAdapter(this.regionListener, appContext);
         this.regionsRecycler.setAdapter(this.regionAdapter);
         this.loadServers();
 
@@ -184,11 +195,11 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
     }
 
     @Override
-    public boolean w() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
-    public interface RegionListener {}
+    public interface RegionListener extends RegionAdapter.Listener {}
 
 }

@@ -13,6 +13,7 @@ import app.dialog.ColorExtras;
 import app.ads.AppSettings;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import ixsator.freelitevplay.videodown.R;
 
@@ -50,8 +51,7 @@ public class Exercise_SoonComing extends AppCompatActivity {
                     intent.setPackage("com.android.chrome");
                     ColorExtras.putColorExtra(context, R.color.black, intent, "android.support.customtabs.extra.TOOLBAR_COLOR");
                     intent.setData(Uri.parse(settings.getPrivacyPolicyLink()));
-                    Object compatInit = c0.a_2.a;
-                    c0.a_2.a_3.b(context, intent, null);
+                    ContextCompat.startActivity(context, intent, null);
                 }
             }
         });

@@ -15,8 +15,6 @@ public class ServerLookupCallback implements g3.a_2 {
     public void b(Object clientCountryObj) {
         d0_2 clientCountry = (d0_2) clientCountryObj;
 
-        ((d_2) clientCountry.d.f().get(0)).a();
-
         int indexToSelect = Exercise_MainConnect.defaultIndex;
 
         g3.a_2 callback = owner.callback;
@@ -52,8 +50,8 @@ public class ServerLookupCallback implements g3.a_2 {
 
     @Override
     public void a(n_2 carrierError) {
-        // On failure the owner's callback gets the activity context, not a server name String.
-        owner.callback.b(owner.outer.context);
+        // On failure (no session) the owner's callback gets an empty name, which shows the earth.
+        owner.callback.b("");
     }
 
     public ServerLookupCallback(Exercise_MainConnect.ServerNameCallback request) {

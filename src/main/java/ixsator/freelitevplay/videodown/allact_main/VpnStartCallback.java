@@ -44,7 +44,7 @@ public class VpnStartCallback implements g3.a_2<Boolean> {
                      builder.d = "m_ui";
                      builder.o.clear();
                      builder.o.addAll(fallbacks);
-                     builder.b(owner.outer.context);
+                     builder.b(owner.outer.selectedCountry);
                      builder.i = "hydra";
              }
             x2.a_2 transportSpecificParams;
