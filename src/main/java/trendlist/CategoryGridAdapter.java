@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 
@@ -53,10 +53,10 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         songItemView.title.setText(model.name);
         Glide
                 .with(context)
-                .m(model.image)
-                .i(R.drawable.newplace)
-                .e(R.drawable.newplace)
-                .d(CacheStrategy.PRESET)
+                .load(model.image)
+                .placeholder(R.drawable.newplace)
+                .error(R.drawable.newplace)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(songItemView.thumbnail);
         // The click listener holds the bind-time position and the list, not the item.
         songItemView.card.setOnClickListener(new CategorySelectListener(songItemView, items, context, position));

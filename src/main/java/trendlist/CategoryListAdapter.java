@@ -41,7 +41,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         VideoItem model = items.get(position);
-        viewHolder.titleView.setText(model.categoryName);
+        viewHolder.titleView.setText(model.name);
 
         // Each row carries its bind-time position; the activity must be an Exercise_TrendListVideo
         // or the click's cast throws.

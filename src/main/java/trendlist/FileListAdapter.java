@@ -43,8 +43,8 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
         Glide
                 .with(this.context)
-                .m(files.get(position).toString())
-                .i(R.drawable.newplace)
+                .load(files.get(position).toString())
+                .placeholder(R.drawable.newplace)
                 .into(myViewHolder.thumbnail);
 
         // Matches ".mp4" anywhere in the name and is case-sensitive, so "a.mp4.jpg" shows the icon

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 
@@ -59,13 +59,11 @@ public class TrendListAdapter extends RecyclerView.Adapter {
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         Glide
-                .get(activity)
-                .m
-                .b(activity)
-                .m(model.image)
-                .i(R.drawable.newplace)
-                .e(R.drawable.newplace)
-                .d(CacheStrategy.PRESET)
+                .with(activity)
+                .load(model.image)
+                .placeholder(R.drawable.newplace)
+                .error(R.drawable.newplace)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(viewHolder.thumbnail);
 
         // The listener keeps the bind-time position; it goes stale if rows move without a rebind.

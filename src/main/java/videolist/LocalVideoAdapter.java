@@ -42,7 +42,7 @@ public class LocalVideoAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
         FileViewHolder holder = (FileViewHolder) viewHolder;
-        Glide.with(context).load(files.get(i).toString()).i(R.drawable.newplace).into(holder.thumbnail);
+        Glide.with(context).load(files.get(i).toString()).placeholder(R.drawable.newplace).into(holder.thumbnail);
         // The play icon shows for any name containing ".mp4" anywhere, not only at the end.
         holder.playIcon.setVisibility(files.get(i).getName().contains(".mp4") ? ImageView.VISIBLE : ImageView.GONE);
         // The bound position is captured for the click. The listener needs context to be an

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import collection.MediaFiles;
+import media.MediaFiles;
 import ixsator.freelitevplay.videodown.R;
 
 import java.io.File;
@@ -118,7 +118,7 @@ public class MoreVideoItemView extends FrameLayout {
 
     /**
      * Same download as MoreVideoDownloadTask, but it returns the absolute path for the
-     * notification.
+     * share.
      */
     public class MoreVideoShareTask extends AsyncTask {
 
@@ -167,7 +167,7 @@ public class MoreVideoItemView extends FrameLayout {
                 }
                 fileOutputStream.close();
                 inputStream.close();
-                // On failure the fallback text reaches the notification in place of a path.
+                // On failure the fallback text is shown in place of a share.
                 return file.getAbsolutePath();
             } catch (IOException unused) {
                 return str;
@@ -176,9 +176,9 @@ public class MoreVideoItemView extends FrameLayout {
 
         @Override
         public void onPostExecute(Object str) {
-            // The notification title is the app_name string. The body is the path or the fallback
-            // text.
-            MediaFiles.showResultNotification(context, context.getString(com.anchorfree.pingtool.R.string.app_name), (String) str);
+            // The share title is the app_name string; a failure text is shown in place of a
+            // share.
+            MediaFiles.shareFile(context, context.getString(R.string.app_name), (String) str);
             progressDialog.dismiss();
         }
     }

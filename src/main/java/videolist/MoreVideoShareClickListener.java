@@ -7,7 +7,7 @@ import ixsator.freelitevplay.videodown.mm_main.MoreModel;
 import java.util.ArrayList;
 
 /**
- * Downloads the clicked entry's video_link and posts the saved path in a notification. Entries
+ * Downloads the clicked entry's video_link and shares the saved file. Entries
  * must be MoreModel.
  */
 public class MoreVideoShareClickListener implements View.OnClickListener {

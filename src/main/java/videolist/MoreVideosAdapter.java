@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import adapter.ViewHolderWrapper;
+import holder.ViewHolderWrapper;
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.MoreModel;
 import util.FileNameBuilder;
@@ -43,7 +43,7 @@ public class MoreVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ArrayList<MoreModel> items = this.items;
         // The row's tasks use this field for their dialog and toast, so it is set on every bind.
         videoItemView.context = context;
-        Glide.with(context).load(items.get(i).image_link).i(R.drawable.placeimg).into(videoItemView.thumbnail);
+        Glide.with(context).load(items.get(i).image_link).placeholder(R.drawable.placeimg).into(videoItemView.thumbnail);
         videoItemView.container.setOnClickListener(new SubVideoClickListener(videoItemView, context, i, items));
         // Each row view gets its own name, rebuilt on every bind from the "yymmhh" timestamp.
         videoItemView.fileName = FileNameBuilder.buildFileName("video", new SimpleDateFormat("yymmhh").format(new Date()), ".mp4");

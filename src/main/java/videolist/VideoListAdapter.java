@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import collection.MediaFiles;
+import media.MediaFiles;
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.MoreModel;
 import util.FileNameBuilder;
@@ -38,8 +38,8 @@ import java.util.Date;
 public class VideoListAdapter extends RecyclerView.Adapter {
 
     /**
-     * A single field shared by all rows and reassigned on every bind. A task reads it when
-     * doInBackground runs.
+     * A single field shared by all rows, set by each task when it starts and read in its
+     * doInBackground.
      */
     public String fileName;
     /**
@@ -61,6 +61,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            // Each download is named when it starts ("yy" year, "mm" minutes, "hh" 12-hour clock).
+            fileName = FileNameBuilder.buildFileName("video", new SimpleDateFormat("yymmhh").format(new Date()), ".mp4");
             // Not cancelable, so only onPostExecute closes the dialog.
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Please wait download in progress...");
@@ -117,8 +119,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Same download as VideoDownloadTask, but it returns the saved file's absolute path and posts
-     * it as a notification.
+     * Same download as VideoDownloadTask, but it returns the saved file's absolute path and shares
+     * the file.
      */
     public class VideoShareTask extends AsyncTask {
 
@@ -128,6 +130,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            fileName = FileNameBuilder.buildFileName("video", new SimpleDateFormat("yymmhh").format(new Date()), ".mp4");
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Please wait download in progress...");
             progressDialog.setCancelable(false);
@@ -167,7 +170,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 }
                 fileOutputStream.close();
                 inputStream.close();
-                // On failure the fallback text reaches the notification in place of a path.
+                // On failure the fallback text is shown in place of a share.
                 return file.getAbsolutePath();
             } catch (IOException unused) {
                 return str;
@@ -176,7 +179,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(Object str) {
-            MediaFiles.showResultNotification(context, context.getString(com.anchorfree.pingtool.R.string.app_name), (String) str);
+            MediaFiles.shareFile(context, context.getString(R.string.app_name), (String) str);
             progressDialog.dismiss();
         }
     }
@@ -199,13 +202,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         VideoViewHolder holder = (VideoViewHolder) viewHolder;
 
         Context context = this.context;
-        Glide.with(context).load(items.get(position).image_link).i(R.drawable.placeimg).into(((ImageView) holder.thumbnail));
+        Glide.with(context).load(items.get(position).image_link).placeholder(R.drawable.placeimg).into(((ImageView) holder.thumbnail));
 
         holder.container.setOnClickListener(new ListSubVideoClickListener(this, position));
-
-        // In SimpleDateFormat, "yy" is the two-digit year, "mm" is minutes and "hh" is the 12-hour
-        // clock hour.
-        fileName = FileNameBuilder.buildFileName("video", new SimpleDateFormat("yymmhh").format(new Date()), ".mp4");
 
         holder.downloadButton.setOnClickListener(new VideoDownloadClickListener(this, position));
         holder.shareButton.setOnClickListener(new VideoShareClickListener(this, position));

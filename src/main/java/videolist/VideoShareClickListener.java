@@ -3,7 +3,7 @@ package videolist;
 import android.view.View;
 
 /**
- * Downloads the clicked row's video_link, then reports the saved path in a notification.
+ * Downloads the clicked row's video_link, then shares the saved file.
  */
 public class VideoShareClickListener implements View.OnClickListener {
     public final VideoListAdapter adapter;

@@ -119,8 +119,8 @@ public class Exercise_CreationVideoView extends AppCompatActivity {
             }
         }
 
-        // The default 0 still needs a non-empty MediaFiles.files, because line 716 reads that
-        // index.
+        // The default 0 still needs a non-empty MediaFiles.files, because onCreate reads that
+        // index below.
         position = getIntent().getIntExtra("position", DEFAULT_POSITION);
         mediaFiles = new ArrayList<>();
 

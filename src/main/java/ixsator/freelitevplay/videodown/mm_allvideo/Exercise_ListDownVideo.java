@@ -170,7 +170,7 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
                                 // 0..size-1 for get(x).
                                 x = x + start;
 
-                                Glide.with(context).j().A(qfullList.get(x).getValue()).into(im);
+                                Glide.with(context).load(qfullList.get(x).getValue()).into(im);
                                 Button dialogButton = dialog2.findViewById(R.id.btnclose);
                                 TextView tvnum = dialog2.findViewById(R.id.txt_num);
                                 // afs2 is read as milliseconds and shown as whole seconds, e.g.

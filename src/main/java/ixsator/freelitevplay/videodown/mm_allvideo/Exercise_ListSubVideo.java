@@ -38,7 +38,7 @@ import app.dialog.RandomUtil;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
@@ -50,7 +50,7 @@ import java.util.Timer;
 
 import nativeads.AdGridAdapter;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import videolist.MoreVideosAdapter;
 import videolist.VideoListAdapter;
@@ -101,7 +101,7 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
             videos = new Gson().fromJson(
                     getIntent().getStringExtra("mylist"),
                     new TypeToken<ArrayList<MoreModel>>() {
-                    }.type
+                    }.getType()
             );
             String title = getIntent().getStringExtra("mytitle");
             titleView.setText(title);
@@ -127,7 +127,7 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
                     recyclerView.setAdapter(adapter);
                     // Items are added after the adapter is attached, so notifyDataSetChanged is
                     // needed to show them.
-                    moreAdapter.videoList.addAll(videos);
+                    moreAdapter.items.addAll(videos);
                     moreAdapter.notifyDataSetChanged();
 
                     refreshTimer = new Timer();
@@ -205,7 +205,7 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
                                 int x = RandomUtil.randomInRange(qfullList.size() - 1, start, 1, random);
                                 x = x + start;
 
-                                Glide.with(context).j().A(qfullList.get(x).getValue()).into(im);
+                                Glide.with(context).load(qfullList.get(x).getValue()).into(im);
                                 Button dialogButton = dialog2.findViewById(R.id.btnclose);
                                 TextView tvnum = dialog2.findViewById(R.id.txt_num);
                                 tvnum.setText(String.valueOf(Integer.parseInt(prefs.getAfs2()) / 1000));

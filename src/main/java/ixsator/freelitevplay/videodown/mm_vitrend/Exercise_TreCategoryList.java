@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 
-import models.VideoItem;
+import trenddata.VideoItem;
 
 import nativeads.AdConfig;
 import nativeads.AdDataObserver;
@@ -259,7 +259,7 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
                         int min = 0;
                         int max = fullItems.size() - 1;
                         int index = RandomUtil.randomInRange(max, min, 1, new Random()) + min;
-                        com.bumptech.glide.b_2.d(context).j().A(fullItems.get(index).getValue()).y(adImage);
+                        com.bumptech.glide.Glide.with(context).load(fullItems.get(index).getValue()).into(adImage);
 
                         Button closeButton = (Button) dialog.findViewById(R.id.btnclose);
                         TextView timerText = (TextView) dialog.findViewById(R.id.txt_num);
@@ -406,8 +406,8 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
                 VideoItem item = new VideoItem();
-                item.thumbUrl = obj.getString("thumb_url");
-                item.title = obj.getString("title");
+                item.image = obj.getString("thumb_url");
+                item.name = obj.getString("title");
                 item.videoUrl = obj.getString("video_url");
                 activity.videoItems.add(item);
             }

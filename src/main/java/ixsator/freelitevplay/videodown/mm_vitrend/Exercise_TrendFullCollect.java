@@ -157,7 +157,7 @@ public class Exercise_TrendFullCollect extends AppCompatActivity {
             }
         });
 
-        ((RequestBuilder) Glide.with(context).load(mediaFiles.get(position).toString()).i(R.drawable.newplace)).into(imageView);
+        Glide.with(context).load(mediaFiles.get(position).toString()).placeholder(R.drawable.newplace).into(imageView);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,10 +182,10 @@ public class Exercise_TrendFullCollect extends AppCompatActivity {
                 if (mediaFiles.get(position).getName().contains(".jpg") ||
                         mediaFiles.get(position).getName().contains(".jpeg") ||
                         mediaFiles.get(position).getName().contains(".png")) {
-                    mediaSaver.saveImage(Exercise_TrendFullCollect.this, filePath);
+                    mediaSaver.shareImage(Exercise_TrendFullCollect.this, filePath);
 
                 } else if (mediaFiles.get(position).getName().contains(".mp4")) {
-                    mediaSaver.saveVideo(Exercise_TrendFullCollect.this, filePath);
+                    mediaSaver.shareVideo(Exercise_TrendFullCollect.this, filePath);
                 }
             }
         });

@@ -108,7 +108,7 @@ public class Exercise_TrendFullVideo extends AppCompatActivity {
         String formattedDate = new SimpleDateFormat("yymmhh").format(new Date());
         // Built once per screen, so every download from this screen writes the same file name. A
         // repeat download replaces the earlier file.
-        fileName = FileNameBuilder.build("video", formattedDate, ".mp4");
+        fileName = FileNameBuilder.buildFileName("video", formattedDate, ".mp4");
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -270,7 +270,7 @@ public class Exercise_TrendFullVideo extends AppCompatActivity {
 
         @Override
         public void onPostExecute(String result) {
-              MediaFiles.addToGallery(context,context.getString(R.string.app_name), result);
+              MediaFiles.shareFile(context,context.getString(R.string.app_name), result);
             progressDialog.dismiss();
         }
     }

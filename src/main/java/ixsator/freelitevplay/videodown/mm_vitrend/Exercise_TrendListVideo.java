@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.NextAdListener;
 
-import model.VideoItem;
+import trenddata.VideoItem;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.loopj.android.http.AsyncHttpClient;
@@ -249,7 +249,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
      * second interstitial when the FB id is set and navigates otherwise. canRequestAds always
      * navigates.
      */
-    private class InterstitialListener extends ConsentChecker {
+    private class InterstitialListener implements ConsentChecker {
         @Override
         public boolean isPrivacyOptionsRequired() {
             if (action.equalsIgnoreCase("nxt")) {

@@ -1,0 +1,11 @@
+package trenddata;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The list the last tapped trend row belonged to.
+ */
+public class SelectedItems {
+    public static List items = new ArrayList();
+}
