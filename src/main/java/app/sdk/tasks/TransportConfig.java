@@ -5,11 +5,11 @@ package app.sdk.tasks;
  * keys.
  */
 public class TransportConfig {
-   @n8.b_2("credentials")
+   @com.google.gson.annotations.SerializedName("credentials")
    private final v3.c_2<? extends w3.g_2> credentials;
-   @n8.b_2("name")
+   @com.google.gson.annotations.SerializedName("name")
    private final String name;
-   @n8.b_2("transport")
+   @com.google.gson.annotations.SerializedName("transport")
    private final v3.c_2<? extends f3.h_2> transport;
 
    public TransportConfig(String name, v3.c_2<? extends f3.h_2> transport, v3.c_2<? extends w3.g_2> credentials) {
@@ -35,7 +35,7 @@ public class TransportConfig {
       // The labels in toString differ from the annotated keys.
       StringBuilder builder = new StringBuilder("TransportConfig{");
       builder.append("name='");
-      d1.c_2.a(builder, this.name, '\'', ", vpnTransportClassSpec=");
+      builder.append(this.name).append('\'').append(", vpnTransportClassSpec=");
       return builder.append(this.transport).append(", credentialsSourceClassSpec=").append(this.credentials).append('}').toString();
    }
 }

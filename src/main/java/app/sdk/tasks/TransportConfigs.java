@@ -3,7 +3,7 @@ package app.sdk.tasks;
 import com.anchorfree.sdk.HydraCredentialsSource;
 import com.anchorfree.vpnsdk.transporthydra.HydraTransportFactory;
 
-import reflect.ClassReference;
+import v3.c_2;
 
 public class TransportConfigs {
   /**
@@ -12,7 +12,7 @@ public class TransportConfigs {
   public static TransportConfig createHydraConfig() {
     return new TransportConfig(
         "hydra",
-        ClassReference.of(HydraTransportFactory.class),
-        ClassReference.of(HydraCredentialsSource.class));
+        c_2.of(HydraTransportFactory.class),
+        c_2.of(HydraCredentialsSource.class));
   }
 }

@@ -1,0 +1,60 @@
+// Stand-in for the VPN SDK's session settings (SessionConfig) and its builder SessionConfig.b_2:
+// `d` reason, `o` fallback transports, `i` transport, `b` traffic rules, b(country) the virtual
+// location, a() builds.
+package com.anchorfree.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SessionConfig {
+    private final String reason;
+    private final String transport;
+    private final List<String> fallbacks;
+    private final List<x2.a_2> rules;
+    private final String country;
+
+    SessionConfig(b_2 builder) {
+        this.reason = builder.d;
+        this.transport = builder.i;
+        this.fallbacks = new ArrayList<>(builder.o);
+        this.rules = new ArrayList<>(builder.b);
+        this.country = builder.country;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public String getTransport() {
+        return transport;
+    }
+
+    public List<String> getFallbacks() {
+        return fallbacks;
+    }
+
+    public List<x2.a_2> getRules() {
+        return rules;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public static class b_2 {
+        public String d = "";
+        public List<String> o = new ArrayList<>();
+        public String i = "hydra";
+        public List<x2.a_2> b = new ArrayList<>();
+        String country = "";
+
+        public b_2 b(String country) {
+            this.country = country == null ? "" : country;
+            return this;
+        }
+
+        public SessionConfig a() {
+            return new SessionConfig(this);
+        }
+    }
+}

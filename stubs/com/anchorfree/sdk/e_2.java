@@ -1,0 +1,90 @@
+// Stand-in for the VPN SDK's partner backend (g0_2.c().a()): g(method, cb) logs in, f(cb) is
+// "logged in?", b(cb) the countries (read from stubs/vpn/countries.json, or the file named by the
+// system property vpn.countries), d(cb) the remaining traffic. Answers on the main looper; the
+// backend refuses everything but login until login succeeded ("NOT_AUTHORIZED").
+package com.anchorfree.sdk;
+
+import auth.AuthMethod;
+
+import com.anchorfree.sdk.exceptions.PartnerApiException;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import model.CountriesResponse;
+import model.RemainingTraffic;
+
+import responses.AuthResponse;
+
+public class e_2 {
+    private final g0_2 sdk;
+
+    e_2(g0_2 sdk) {
+        this.sdk = sdk;
+    }
+
+    public void g(AuthMethod method, g3.a_2<AuthResponse> callback) {
+        g0_2.post(() -> {
+            if (sdk.clientInfo == null || sdk.clientInfo.getCarrierId() == null
+                    || sdk.clientInfo.getCarrierId().isEmpty()) {
+                callback.a(new i3.n_2("VPN SDK is not set up"));
+            } else if (method == null || method.getType() == null || method.getType().isEmpty()) {
+                callback.a(new PartnerApiException("NOT_AUTHORIZED"));
+            } else {
+                sdk.accessToken = UUID.randomUUID().toString();
+                callback.b(new AuthResponse(sdk.accessToken));
+            }
+        });
+    }
+
+    public void f(g3.a_2<Boolean> callback) {
+        g0_2.post(() -> callback.b(sdk.accessToken != null));
+    }
+
+    public void b(g3.a_2<CountriesResponse> callback) {
+        g0_2.post(() -> {
+            if (sdk.accessToken == null) {
+                callback.a(new PartnerApiException("NOT_AUTHORIZED"));
+                return;
+            }
+            try {
+                callback.b(new CountriesResponse(loadCountries()));
+            } catch (IOException e) {
+                callback.a(new errors.NetworkError(e.toString()));
+            }
+        });
+    }
+
+    public void d(g3.a_2<RemainingTraffic> callback) {
+        g0_2.post(() -> {
+            if (sdk.accessToken == null) {
+                callback.a(new PartnerApiException("NOT_AUTHORIZED"));
+            } else {
+                // No traffic limit is set for the stand-in's users.
+                callback.b(new RemainingTraffic(null, null));
+            }
+        });
+    }
+
+    static List<i2.d_2> loadCountries() throws IOException {
+        String file = System.getProperty("vpn.countries", "stubs/vpn/countries.json");
+        try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
+            List<Map<String, Object>> rows = new Gson().fromJson(reader,
+                    new TypeToken<List<Map<String, Object>>>() { }.getType());
+            List<i2.d_2> countries = new ArrayList<>();
+            for (Map<String, Object> row : rows) {
+                countries.add(new i2.d_2((String) row.get("code"), ((Number) row.get("servers")).intValue()));
+            }
+            return countries;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for the VPN SDK's VPN (g0_2.c().b()): a(session, cb) starts a session, b(reason, cb)
+// stops it. No tunnel: a start checks login, state and country, then walks the states
+// CONNECTING_VPN -> CONNECTED and records the session (country and its servers); a stop walks
+// DISCONNECTING -> IDLE. Listeners (g0_2.addVpnStateListener) see each state. Answers on the main looper.
+package com.anchorfree.sdk;
+
+import app.sdk.tasks.u2_2;
+
+import com.anchorfree.sdk.exceptions.PartnerApiException;
+import com.anchorfree.vpnsdk.vpnservice.j_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class f_2 implements u2_2 {
+    private final g0_2 sdk;
+
+    f_2(g0_2 sdk) {
+        this.sdk = sdk;
+    }
+
+    @Override
+    public void a(SessionConfig session, g3.b_2 callback) {
+        g0_2.post(() -> {
+            if (sdk.accessToken == null) {
+                callback.b(new PartnerApiException("NOT_AUTHORIZED"));
+                return;
+            }
+            if (sdk.state != j_2.IDLE && sdk.state != j_2.ERROR) {
+                callback.b(new errors.WrongStateException("Wrong state to start: " + sdk.state));
+                return;
+            }
+            i2.d_2 country;
+            try {
+                country = pickCountry(g0_2.c().a().loadCountries(), session.getCountry());
+            } catch (IOException e) {
+                callback.b(new errors.NetworkError(e.toString()));
+                return;
+            }
+            if (country == null) {
+                callback.b(new PartnerApiException("SERVER_UNAVAILABLE"));
+                return;
+            }
+            sdk.setState(j_2.CONNECTING_VPN);
+            g0_2.post(() -> {
+                List<l2.d_2> servers = new ArrayList<>();
+                for (int n = 1; n <= country.getServers(); n++) {
+                    servers.add(new l2.d_2(session.getTransport() + "-" + country.getCode() + "-" + n, country.getCode()));
+                }
+                sdk.session = new d0_2(new l2.c_2(country.getCode(), servers));
+                sdk.setState(j_2.CONNECTED);
+                callback.a();
+            });
+        });
+    }
+
+    public void b(String reason, g3.b_2 callback) {
+        g0_2.post(() -> {
+            if (sdk.state != j_2.IDLE) {
+                sdk.setState(j_2.DISCONNECTING);
+                sdk.session = null;
+                sdk.setState(j_2.IDLE);
+            }
+            callback.a();
+        });
+    }
+
+    // An empty location means "optimal": the first country that has servers.
+    private static i2.d_2 pickCountry(List<i2.d_2> countries, String code) {
+        for (i2.d_2 country : countries) {
+            if (country.getServers() > 0 && (code.isEmpty() || country.getCode().equalsIgnoreCase(code))) {
+                return country;
+            }
+        }
+        return null;
+    }
+}

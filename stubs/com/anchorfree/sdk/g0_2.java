@@ -1,0 +1,113 @@
+// Stand-in for the VPN SDK's entry point (UnifiedSDK). A VPN is a device service that cannot run
+// here: this keeps the SDK's state in memory (client info, login, transports, notification
+// settings, VPN state, session) and builds no tunnel.
+//   c() the instance; a() the partner backend (e_2), b() the VPN (f_2);
+//   d(clientInfo, config) sets the SDK up; e(cb) VPN state; f(cb) session info; g(level) log level;
+//   h(config) notification settings; i(transports, cb) registers the transports.
+// Every callback is answered later on the main looper, as the real SDK does (never inside the call).
+package com.anchorfree.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.sdk.tasks.TransportConfig;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.vpnsdk.vpnservice.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class g0_2 implements h0_2 {
+    private static g0_2 instance;
+
+    final e_2 backend = new e_2(this);
+    final f_2 vpn = new f_2(this);
+    ClientInfo clientInfo;
+    UnifiedSDKConfig config;
+    NotificationConfig notificationConfig;
+    int logLevel;
+    final List<TransportConfig> transports = new ArrayList<>();
+    final List<g3.h_2> stateListeners = new CopyOnWriteArrayList<>();
+    j_2 state = j_2.IDLE;
+    d0_2 session;
+    String accessToken;
+
+    public static synchronized g0_2 c() {
+        if (instance == null) {
+            instance = new g0_2();
+        }
+        return instance;
+    }
+
+    public static synchronized h0_2 d(ClientInfo clientInfo, UnifiedSDKConfig config) {
+        g0_2 sdk = c();
+        sdk.clientInfo = clientInfo;
+        sdk.config = config;
+        return sdk;
+    }
+
+    public static void e(g3.a_2<j_2> callback) {
+        g0_2 sdk = c();
+        post(() -> callback.b(sdk.state));
+    }
+
+    public static void f(g3.a_2<d0_2> callback) {
+        g0_2 sdk = c();
+        post(() -> {
+            if (sdk.session == null) {
+                callback.a(new errors.WrongStateException("VPN is not connected"));
+            } else {
+                callback.b(sdk.session);
+            }
+        });
+    }
+
+    public static void g(int level) {
+        c().logLevel = level;
+    }
+
+    public static void h(NotificationConfig notificationConfig) {
+        c().notificationConfig = notificationConfig;
+    }
+
+    public static void i(List<TransportConfig> transports, g3.b_2 callback) {
+        g0_2 sdk = c();
+        List<TransportConfig> copy = new ArrayList<>(transports);
+        post(() -> {
+            sdk.transports.clear();
+            sdk.transports.addAll(copy);
+            callback.a();
+        });
+    }
+
+    public static void addVpnStateListener(g3.h_2 listener) {
+        c().stateListeners.add(listener);
+    }
+
+    public static void removeVpnStateListener(g3.h_2 listener) {
+        c().stateListeners.remove(listener);
+    }
+
+    @Override
+    public e_2 a() {
+        return backend;
+    }
+
+    @Override
+    public f_2 b() {
+        return vpn;
+    }
+
+    void setState(j_2 newState) {
+        state = newState;
+        for (g3.h_2 listener : stateListeners) {
+            listener.d(newState);
+        }
+    }
+
+    static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}

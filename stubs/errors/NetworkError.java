@@ -1,0 +1,8 @@
+// Stand-in for the VPN SDK's network failure (also called errors.StatusAdapter in the tree).
+package errors;
+
+public class NetworkError extends i3.n_2 {
+    public NetworkError(String message) {
+        super(message);
+    }
+}

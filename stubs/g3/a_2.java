@@ -1,0 +1,12 @@
+// Stand-in for the VPN SDK's result callback (Callback<T>; also called callbacks.ResultCallback in
+// the tree). b(T) delivers the result, a(VpnException) the failure. The stand-in calls it on the
+// main looper.
+package g3;
+
+import i3.n_2;
+
+public interface a_2<T> {
+    void b(T result);
+
+    void a(n_2 error);
+}

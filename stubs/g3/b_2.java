@@ -1,0 +1,20 @@
+// Stand-in for the VPN SDK's completion callback (CompletableCallback; also called
+// callbacks.CompletionCallback in the tree). a() on success, b(VpnException) on failure. The field
+// `a` is the callback that ignores both (also called EmptyCallback.INSTANCE / CompletionCallback.INSTANCE).
+package g3;
+
+import i3.n_2;
+
+public interface b_2 {
+    b_2 a = new b_2() {
+        @Override public void a() {
+        }
+
+        @Override public void b(n_2 error) {
+        }
+    };
+
+    void a();
+
+    void b(n_2 error);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the VPN SDK's state listener (VpnStateListener): d(state) on every state change,
+// k(error) when a session fails.
+package g3;
+
+import com.anchorfree.vpnsdk.vpnservice.j_2;
+
+import i3.n_2;
+
+public interface h_2 {
+    void d(j_2 state);
+
+    void k(n_2 error);
+}

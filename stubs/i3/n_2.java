@@ -1,0 +1,9 @@
+// Stand-in for the VPN SDK's base exception (VpnException; also called errors.VpnException,
+// errors.VpnError and exceptions.VpnException in the tree).
+package i3;
+
+public class n_2 extends Exception {
+    public n_2(String message) {
+        super(message);
+    }
+}
