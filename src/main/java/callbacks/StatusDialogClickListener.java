@@ -19,7 +19,7 @@ public class StatusDialogClickListener implements View.OnClickListener {
         // The dialog closes first. State 1 is stored before proceed(), so it is already set when
         // the flow continues.
         dialog.dismiss();
-        activity.settings.setState(1);
+        activity.settings.setClickCount(1);
         activity.proceed();
     }
 }

@@ -43,11 +43,11 @@ public class TrendNextClickListener implements View.OnClickListener {
         activity.action = "nxt";
         activity.selectedPosition = pos;
 
-        if (activity.prefs.isEnabled()) {
+        if (activity.prefs.isClickCountAtLimit()) {
             // Full screen dialog flow
-            if (activity.prefs.getMode().equalsIgnoreCase("0")) {
+            if (activity.prefs.getDisplayAdType().equalsIgnoreCase("0")) {
                 // An empty id skips the dialog and falls through to openFullCollect at the end.
-                if (!activity.prefs.getFullId().equalsIgnoreCase("")) {
+                if (!activity.prefs.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
                     try {
                         final Dialog dialog = new Dialog(activity.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -58,7 +58,7 @@ public class TrendNextClickListener implements View.OnClickListener {
 
                         RelativeLayout relativeLayout = dialog.findViewById(R.id.relmain);
                         ImageView gbfull = dialog.findViewById(R.id.gbfull);
-                        activity.fullItems = activity.prefs.getList("qfull");
+                        activity.fullItems = activity.prefs.getModelList("qfull");
 
                         // With no stored items there is nothing to show, so it moves on.
                         if (activity.fullItems == null || activity.fullItems.size() == 0) {
@@ -79,10 +79,10 @@ public class TrendNextClickListener implements View.OnClickListener {
                             // The timer value is in milliseconds and shown in whole seconds, e.g.
                             // "5000" shows 5; a non-numeric value throws into the catch below, so
                             // no dialog appears.
-                            textView_num.setText(String.valueOf(Integer.parseInt(activity.prefs.getTimerMillis()) / 1000));
+                            textView_num.setText(String.valueOf(Integer.parseInt(activity.prefs.getAfs2()) / 1000));
 
                             CreationCountdown countDownTimer = new CreationCountdown(activity,
-                                    Integer.parseInt(activity.prefs.getTimerMillis()), 1000L, textView_num, button_close);
+                                    Integer.parseInt(activity.prefs.getAfs2()), 1000L, textView_num, button_close);
                             countDownTimer.start();
 
                             relativeLayout.setOnClickListener(new CreationAdClickListener(activity));
@@ -97,15 +97,15 @@ public class TrendNextClickListener implements View.OnClickListener {
                     // branch.
                     return;
                 }
-            } else if (activity.prefs.getMode().equalsIgnoreCase("1")) {
-                if (!activity.prefs.getAltId().equalsIgnoreCase("")) {
+            } else if (activity.prefs.getDisplayAdType().equalsIgnoreCase("1")) {
+                if (!activity.prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
                     activity.proceedWithAd();
                     return;
                 }
             }
         } else {
-            // With the feature off, the state is cleared before moving on.
-            activity.prefs.setState(false);
+            // Below the click limit, the count goes up before moving on.
+            activity.prefs.maybeIncrementClick(false);
         }
 
         // Otherwise go straight on

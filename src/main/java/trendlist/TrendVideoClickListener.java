@@ -46,11 +46,11 @@ public class TrendVideoClickListener implements View.OnClickListener {
         activity.selectedIndex = position;
         activity.action = "nxt";
 
-        if (activity.settings.isEnabled()) {
+        if (activity.settings.isClickCountAtLimit()) {
             // Full screen dialog flow
-            if (activity.settings.getMode().equalsIgnoreCase("0")) {
+            if (activity.settings.getDisplayAdType().equalsIgnoreCase("0")) {
                 // Unlike the other modes, a failure inside this branch never reaches navigateNext.
-                if (!activity.settings.getFullId().equalsIgnoreCase("")) {
+                if (!activity.settings.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
                     try {
                         final Dialog dialog = new Dialog(activity.context,
                                 android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -61,7 +61,7 @@ public class TrendVideoClickListener implements View.OnClickListener {
 
                         RelativeLayout rootLayout = dialog.findViewById(R.id.relmain);
                         ImageView ivAdPreview = dialog.findViewById(R.id.gbfull);
-                        activity.modelList = activity.settings.getList("qfull");
+                        activity.modelList = activity.settings.getModelList("qfull");
 
                         if (activity.modelList == null || activity.modelList.size() == 0) {
                             activity.navigateNext();
@@ -81,10 +81,10 @@ public class TrendVideoClickListener implements View.OnClickListener {
                             // Milliseconds shown as whole seconds, e.g. "3000" shows 3; a
                             // non-numeric value throws into the catch, so neither a dialog nor
                             // navigation happens.
-                            tvTimer.setText(String.valueOf(Integer.parseInt(activity.settings.getTimerMillis()) / 1000));
+                            tvTimer.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
 
                             ListCallback countDownTimer = new ListCallback(activity,
-                                    Integer.parseInt(activity.settings.getTimerMillis()), 1000L, tvTimer, htmlAdClose);
+                                    Integer.parseInt(activity.settings.getAfs2()), 1000L, tvTimer, htmlAdClose);
                             countDownTimer.start();
 
                             rootLayout.setOnClickListener(new ListAdClickListener(activity));
@@ -101,8 +101,8 @@ public class TrendVideoClickListener implements View.OnClickListener {
                     activity.navigateNext();
                 }
 
-            } else if (activity.settings.getMode().equalsIgnoreCase("1")) {
-                if (!activity.settings.getAltId().equalsIgnoreCase("")) {
+            } else if (activity.settings.getDisplayAdType().equalsIgnoreCase("1")) {
+                if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
                     activity.showAdThenProceed();
                     return;
                 } else {
@@ -112,8 +112,8 @@ public class TrendVideoClickListener implements View.OnClickListener {
                 activity.navigateNext();
             }
         } else {
-            // With the feature off, the state is cleared before going on.
-            activity.settings.setState(false);
+            // Below the click limit, the count goes up before going on.
+            activity.settings.maybeIncrementClick(false);
             activity.navigateNext();
         }
     }

@@ -37,12 +37,12 @@ public class CollectionNextClickListener implements View.OnClickListener {
         // These are set before any branch, so every path below sees the action and position.
         activity.action = "nxt";
         activity.selectedPosition = pos;
-        if (activity.settings.isEnabled()) {
+        if (activity.settings.isClickCountAtLimit()) {
             // Mode "0" with a non-empty primary id shows the dialog. Mode "1" with a non-empty
             // secondary id goes to showNextOrBack. Every other case, including an empty id, falls
             // through to openNextOrFinish.
-            if (activity.settings.getMode().equalsIgnoreCase("0")) {
-                if (!activity.settings.getPrimaryId().equalsIgnoreCase("")) {
+            if (activity.settings.getDisplayAdType().equalsIgnoreCase("0")) {
+                if (!activity.settings.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
                     // Full-screen dialog with a random image and a countdown; without images the next screen opens directly.
                     try {
                         Dialog dialog = new Dialog(activity.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -52,7 +52,7 @@ public class CollectionNextClickListener implements View.OnClickListener {
                         dialog.setContentView(R.layout.dialogqq);
                         RelativeLayout rootLayout = (RelativeLayout) dialog.findViewById(R.id.relmain);
                         ImageView imageView = (ImageView) dialog.findViewById(R.id.gbfull);
-                        activity.items = activity.settings.getModels("qfull");
+                        activity.items = activity.settings.getModelList("qfull");
                         if (activity.items == null || activity.items.size() == 0) {
                             activity.openNextOrFinish();
                             return;
@@ -63,9 +63,9 @@ public class CollectionNextClickListener implements View.OnClickListener {
                         TextView txt_num = (TextView) dialog.findViewById(R.id.txt_num);
                         // The close delay is in milliseconds and the label shows whole seconds, so
                         // "5000" shows 5. A non-numeric delay throws and is caught below.
-                        txt_num.setText(String.valueOf(Integer.parseInt(activity.settings.getCloseDelay()) / 1000));
+                        txt_num.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
                         // Ticks every 1000 ms over the whole delay.
-                        new CloseCountdownTimer(activity, Integer.parseInt(activity.settings.getCloseDelay()), 1000L, txt_num, btnclose).start();
+                        new CloseCountdownTimer(activity, Integer.parseInt(activity.settings.getAfs2()), 1000L, txt_num, btnclose).start();
                         rootLayout.setOnClickListener(new CollectionLayoutClickListener(activity));
                         btnclose.setOnClickListener(new CollectionCloseClickListener(activity, dialog));
                         dialog.show();
@@ -74,12 +74,12 @@ public class CollectionNextClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-            } else if (activity.settings.getMode().equalsIgnoreCase("1") && !activity.settings.getSecondaryId().equalsIgnoreCase("")) {
+            } else if (activity.settings.getDisplayAdType().equalsIgnoreCase("1") && !activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
                 activity.showNextOrBack();
                 return;
             }
         } else {
-            activity.settings.setEnabled(false);
+            activity.settings.maybeIncrementClick(false);
         }
         // Reached when settings are disabled, when the mode's id is empty, or when the mode is
         // neither "0" nor "1".

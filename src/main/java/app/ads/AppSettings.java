@@ -6,6 +6,9 @@ import android.preference.PreferenceManager;
 
 import app.dialog.PreferenceWriter;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
 
 import java.util.ArrayList;
@@ -29,9 +32,9 @@ public class AppSettings {
      * Reads the default shared preferences, not the package-named file the other accessors use.
      */
     public ArrayList<ModelQrkfull> getModelList(String key) {
-        return (ArrayList<ModelQrkfull>) new m8.i_2().c(
+        return (ArrayList<ModelQrkfull>) new Gson().fromJson(
                 PreferenceManager.getDefaultSharedPreferences(context).getString(key, ""),
-                new r8.a_2<List<ModelQrkfull>>() {}.b);
+                new TypeToken<ArrayList<ModelQrkfull>>() {}.getType());
     }
 
     public String getPackageMnative() {

@@ -19,6 +19,8 @@ import app.dialog.ColorExtras;
 import app.dialog.CountdownFormatter;
 import app.dialog.RandomUtil;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.bumptech.glide.Glide;
 
 import ixsator.freelitevplay.videodown.R;
@@ -63,9 +65,9 @@ public class FullscreenAdDialog {
                 int maxValue = models.size() - 1;
                 int i = RandomUtil.randomInRange(maxValue, minValue, 1, new Random()) + minValue;
 
-                Glide.with(context).j()
-                        .A(models.get(i).getValue())
-                        .y(imgmain);
+                Glide.with(context).asDrawable()
+                        .load(models.get(i).getValue())
+                        .into(imgmain);
 
                 Button btnclose = dialog.findViewById(R.id.btnclose);
                 final TextView txt_num = dialog.findViewById(R.id.txt_num);
@@ -103,11 +105,11 @@ public class FullscreenAdDialog {
                         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        o.c_2 tabIntent = new o.c_2(intent, null);
-                        tabIntent.a.setPackage("com.android.chrome");
-                        ColorExtras.putColorExtra(context, R.color.qqcolor, intent, "android.support.customtabs.extra.TOOLBAR_COLOR");
+                        CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
+                        tabIntent.intent.setPackage("com.android.chrome");
+                        ColorExtras.putColorExtra(context, R.color.qqcolor, tabIntent.intent, "android.support.customtabs.extra.TOOLBAR_COLOR");
 
-                        tabIntent.a(context, Uri.parse(settings.getPackageQurekaId()));
+                        tabIntent.launchUrl(context, Uri.parse(settings.getPackageQurekaId()));
                     }
                 });
 

@@ -19,7 +19,7 @@ public class ConnectDialogClick implements View.OnClickListener {
         // The dialog is dismissed and its shown flag is set to 1 before the static openNextScreen
         // runs.
         this.dialog.dismiss();
-        this.activity.settings.setDialogShown(1);
+        this.activity.settings.setClickCount(1);
         Exercise_MainConnect.openNextScreen(this.activity);
     }
 }

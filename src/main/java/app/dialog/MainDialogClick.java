@@ -17,7 +17,7 @@ public class MainDialogClick implements View.OnClickListener {
         // The dialog is dismissed and flagged as shown with value 1, then the options screen
         // opens.
         this.dialog.dismiss();
-        this.owner.settings.setDialogShown(1);
+        this.owner.settings.setClickCount(1);
         this.owner.openOptionsScreen();
     }
 }

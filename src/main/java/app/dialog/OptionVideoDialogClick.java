@@ -18,7 +18,7 @@ public class OptionVideoDialogClick implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed and marked shown with value 1 before the target activity starts.
         this.dialog.dismiss();
-        this.activity.settings.setDialogShown(1);
+        this.activity.settings.setClickCount(1);
         this.activity.startTargetActivity();
     }
 }

@@ -21,7 +21,7 @@ public class ShowAdAction implements ConsentChecker {
     @Override // app.ads.ConsentChecker
     public boolean isPrivacyOptionsRequired() {
         AdFlowController owner = this.owner;
-        if (!owner.settings.getNextInterstitialId().equalsIgnoreCase("")) {
+        if (!owner.settings.getFbInterstitial().equalsIgnoreCase("")) {
             InterstitialAd ad = NextInterstitialLoader.showAd(new NavigateAction(owner));
             if (ad != null) {
                 ad.show(owner);

@@ -16,7 +16,7 @@ public class ShowNextAdRunnable implements Runnable {
         this.owner.adManager.dismiss();
         AdFlowController owner = this.owner;
         // With no interstitial id set, the ad is skipped and the options screen opens directly.
-        if (!owner.settings.getInterstitialId().equalsIgnoreCase("")) {
+        if (!owner.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd("nxt", new ShowAdAction(owner));
             // When showAd returns null, this method neither shows an ad nor navigates.
             if (ad != null) {

@@ -20,7 +20,7 @@ public class StartAdRunnable implements Runnable {
         this.activity.vpnManager.dismiss();
         Exercise_ContiStart activity = this.activity;
         // Without an interstitial id, this goes directly to the storage permission check.
-        if (!activity.settings.getInterstitialId().equalsIgnoreCase("")) {
+        if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd("nxt", new ConsentChecker() {
                 @Override // app.ads.ConsentChecker
                 public boolean canRequestAds() {
@@ -33,7 +33,7 @@ public class StartAdRunnable implements Runnable {
                 @Override // app.ads.ConsentChecker
                 public boolean isPrivacyOptionsRequired() {
                     Exercise_ContiStart exercise_ContiStart = StartAdRunnable.this.activity;
-                    if (!exercise_ContiStart.settings.getNextInterstitialId().equalsIgnoreCase("")) {
+                    if (!exercise_ContiStart.settings.getFbInterstitial().equalsIgnoreCase("")) {
                         InterstitialAd nextAd = NextInterstitialLoader.showAd(new ContiStartAction(exercise_ContiStart));
                         if (nextAd != null) {
                             nextAd.show(exercise_ContiStart);

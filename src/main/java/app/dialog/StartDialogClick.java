@@ -19,7 +19,7 @@ public class StartDialogClick implements View.OnClickListener {
         // The dialog is dismissed and recorded as shown with value 1, then the storage permission
         // check runs.
         this.dialog.dismiss();
-        this.activity.settings.setDialogShown(1);
+        this.activity.settings.setClickCount(1);
         this.activity.checkStoragePermission();
     }
 }

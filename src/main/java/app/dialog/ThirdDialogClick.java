@@ -18,7 +18,7 @@ public class ThirdDialogClick implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed and recorded as shown with value 1, then the next screen opens.
         this.dialog.dismiss();
-        this.activity.settings.setDialogShown(1);
+        this.activity.settings.setClickCount(1);
         this.activity.goToNextScreen();
     }
 }

@@ -19,7 +19,7 @@ public class VideoTwitterDialogListener implements View.OnClickListener {
         // The dialog closes first. The rating count is set to 1, not incremented, before
         // handleAction runs.
         dialog.dismiss();
-        activity.settings.setRatingCount(1);
+        activity.settings.setClickCount(1);
         activity.handleAction();
     }
 }

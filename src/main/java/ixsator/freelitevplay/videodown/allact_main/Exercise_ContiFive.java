@@ -83,7 +83,7 @@ public class Exercise_ContiFive extends AppCompatActivity {
         adHelper=new AdDialogHelper(context);
         countdownHelper=new NativeAdLoader(this);
 
-        bannerHelper.setupButton(qq);
+        bannerHelper.attachClick(qq);
 
         moreAppsRecycler = (RecyclerView) findViewById(R.id.moreapprec);
         // moreApps is filled by this task. The click listener below indexes it by position, so

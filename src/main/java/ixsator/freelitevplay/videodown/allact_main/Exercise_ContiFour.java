@@ -85,7 +85,7 @@ public class Exercise_ContiFour extends AppCompatActivity {
         adHelper = new NativeAdLoader(this);
 
 
-        clickTracker.loadTemplateAd(qqButton);
+        clickTracker.attachClick(qqButton);
 
         //loads the more-apps list from stored settings
         moreAppsList = findViewById(R.id.moreapprec);

@@ -35,7 +35,7 @@ import app.ads.BannerAdHelper;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
 import app.ads.NextInterstitialLoader;
-import app.ads.QqClickListener;
+import app.ads.BannerClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -187,7 +187,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
         // Without a large image the button is hidden and gets no listener.
         if (!qqHelper.settings.getQLargeImage().equalsIgnoreCase("")) {
-            img_qq.setOnClickListener(new QqClickListener(qqHelper));
+            img_qq.setOnClickListener(new BannerClickListener(qqHelper));
         } else {
             img_qq.setVisibility(View.GONE);
         }

@@ -91,7 +91,7 @@ public class Exercise_ContiThird extends AppCompatActivity {
         new AppSettings(hostContext);
         // ===== Native Ads =====
         adManager = new NativeAdLoader(this);
-        uiHelper.c(qqButton);
+        uiHelper.attachClick(qqButton);
         // ===== MoreApps =====
         moreAppsList = findViewById(R.id.moreapprec);
         // The click listener reads moreApps at click time, so it may be attached before the task

@@ -100,7 +100,7 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
         loadingDialog = new l_2(context);
         qqImage1 = findViewById(R.id.img_qq1);
         RelativeLayout relqq1 = findViewById(R.id.relqq1);
-        imageAdHelper.loadImage(qqImage1, relqq1);
+        imageAdHelper.showFirstAd(qqImage1, relqq1);
         socialButton = findViewById(R.id.btn_social);
         socialAllButton = findViewById(R.id.btn_sociall);
         videoButton = findViewById(R.id.btn_video);

@@ -117,7 +117,7 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
         promoImageLoader = new BannerAdHelper(appContext);
         promoImage = findViewById(R.id.img_qq1);
         RelativeLayout promoImageContainer = findViewById(R.id.relqq1);
-        promoImageLoader.attach(promoImage, promoImageContainer);
+        promoImageLoader.showFirstAd(promoImage, promoImageContainer);
         bottomAdLayout = findViewById(R.id.adsbottom);
 
          bannerAds = new BannerAdLoader(appContext);
@@ -156,13 +156,13 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
     public void onBackPressed() {
         appPreferences.maybeIncrementClick(true);
         if (appPreferences.isBackClickAtLimit()) {
-            if (appPreferences.getBackAdType().equalsIgnoreCase("0")) {
+            if (appPreferences.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
                 if (!appPreferences.getPackageQurekaId().equalsIgnoreCase("")) {
                     exitAdHandler.showFullscreenAd(Exercise_ServerCntryFlag.this);
                 } else {
                     finish();
                 }
-            } else if (appPreferences.getBackAdType().equalsIgnoreCase("1")) {
+            } else if (appPreferences.getPackageLovinInterstitial().equalsIgnoreCase("1")) {
                 if (!appPreferences.getInterstitialAdsId().equalsIgnoreCase("")) {
                     InterstitialAd interstitial = InterstitialLoader.showAd("back",new FinishAction(Exercise_ServerCntryFlag.this));
                     if (interstitial != null) {

@@ -108,10 +108,10 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
         RelativeLayout secondLayout = findViewById(R.id.relqq2);
         // The secondary image ad is always bound. The primary one is bound only for display type
         // "0".
-        imageAds.bindSecondaryAd(secondImage, secondLayout);
+        imageAds.showSecondAd(secondImage, secondLayout);
 
         if (settings.getDisplayAdType().equalsIgnoreCase("0")) {
-            imageAds.bindPrimaryAd(firstImage, firstLayout);
+            imageAds.showFirstAd(firstImage, firstLayout);
         } else {
             firstLayout.setVisibility(GONE);
         }

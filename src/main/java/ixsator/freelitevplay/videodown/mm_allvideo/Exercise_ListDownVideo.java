@@ -118,11 +118,11 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
 
         qq2Image = findViewById(R.id.img_qq2);
         RelativeLayout qq2Layout = findViewById(R.id.relqq2);
-        bannerHelper.loadBanner(qq2Image, qq2Layout);
+        bannerHelper.showSecondAd(qq2Image, qq2Layout);
 
         // Without a connection the task never runs, so the list and the empty-state view are left
         // untouched.
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             new VideoLoadTask().execute();
         } else {
             Toast.makeText(context, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();

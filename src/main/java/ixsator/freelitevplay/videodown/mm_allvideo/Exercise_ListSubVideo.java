@@ -151,10 +151,10 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
         qq2Image = findViewById(R.id.img_qq2);
         qq2Layout = findViewById(R.id.relqq2);
 
-        bannerHelper.loadBanner(qq1Image, qq1Layout);
+        bannerHelper.showFirstAd(qq1Image, qq1Layout);
         // The second banner is used only for display type "0"; otherwise its layout is hidden.
         if (prefs.getDisplayAdType().equalsIgnoreCase("0"))
-            bannerHelper.loadSecondBanner(qq2Image, qq2Layout);
+            bannerHelper.showSecondAd(qq2Image, qq2Layout);
         else qq2Layout.setVisibility(View.GONE);
     }
 

@@ -508,7 +508,7 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
             ArrayList<String> arrayList2 = new ArrayList<>();
             arrayList.add("page");
             arrayList2.add(String.valueOf(Exercise_DetailsVideo.this.page));
-            this.response = Exercise_DetailsVideo.this.httpHelper.request(ApiConfig.apiUrl, arrayList, arrayList2);
+            this.response = Exercise_DetailsVideo.this.httpHelper.postRequest(ApiConfig.apiUrl, arrayList, arrayList2);
             return null;
         }
 

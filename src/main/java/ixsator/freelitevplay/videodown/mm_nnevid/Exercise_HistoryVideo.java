@@ -169,11 +169,11 @@ public class Exercise_HistoryVideo extends AppCompatActivity
         // The first slot is shown only for ad type "0" and is hidden otherwise. The second slot is
         // always bound.
         if (settings.getDisplayAdType().equalsIgnoreCase("0")) {
-            adHelper.bindAlternateAd(imageQq1, layoutQq1);
+            adHelper.showFirstAd(imageQq1, layoutQq1);
         } else {
             layoutQq1.setVisibility(View.GONE);
         }
-        adHelper.bindAd(imageQq2, layoutQq2);
+        adHelper.showSecondAd(imageQq2, layoutQq2);
 
         templateView = (TemplateView) findViewById(R.id.my_template);
         nativeAdLoader = new NativeAdLoader(this);

@@ -113,7 +113,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
         }
         imageQq1 = findViewById(R.id.img_qq1);
         RelativeLayout layoutQq1 = findViewById(R.id.relqq1);
-        adHelper.bindAd(imageQq1, layoutQq1);
+        adHelper.showFirstAd(imageQq1, layoutQq1);
 
 
         videoLayout = findViewById(R.id.videoMainLayout);
@@ -218,7 +218,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
             attributeNames.add("page");
             attributeValues.add(String.valueOf(pageIndex));
 
-            response = httpHelper.fetch(listType, attributeNames, attributeValues);
+            response = httpHelper.postRequest(listType, attributeNames, attributeValues);
 
             return null;
         }

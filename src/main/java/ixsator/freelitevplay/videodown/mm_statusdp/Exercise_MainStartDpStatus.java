@@ -76,8 +76,8 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
         adsBottomLayout = findViewById(R.id.adsbottom);
         // Only banner mode "0" or "1" shows the bottom banner here. Other modes leave the layout
         // as inflated, and an empty banner id hides it.
-        if (prefs.getBannerMode().equalsIgnoreCase("0") || prefs.getBannerMode().equalsIgnoreCase("1")) {
-            if (!prefs.getBannerId().equalsIgnoreCase("")) {
+        if (prefs.getIsBanner().equalsIgnoreCase("0") || prefs.getIsBanner().equalsIgnoreCase("1")) {
+            if (!prefs.getBannerAdsCode().equalsIgnoreCase("")) {
                 adsBottomLayout.setVisibility(View.VISIBLE);
                 bannerAd.loadBanner(adsBottomLayout);
             } else {
@@ -94,15 +94,15 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
 
                 // Ad type "0" uses the dialog and "1" the interstitial. Any other type, or an
                 // empty id for the chosen type, opens the next screen at once.
-                if (prefs.isNextAdEnabled()) {
-                    if (prefs.getNextAdType().equalsIgnoreCase("0")) {
-                        if (!prefs.getNextDialogId().equalsIgnoreCase("")) {
+                if (prefs.isClickCountAtLimit()) {
+                    if (prefs.getDisplayAdType().equalsIgnoreCase("0")) {
+                        if (!prefs.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
                             navigator.showDialogThenStart(navigateClass);
                         } else {
                             openNextScreen();
                         }
-                    } else if (prefs.getNextAdType().equalsIgnoreCase("1")) {
-                        if (!prefs.getInterstitialId().equalsIgnoreCase("")) {
+                    } else if (prefs.getDisplayAdType().equalsIgnoreCase("1")) {
+                        if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
                             runAdThenNavigate();
                         } else {
                             openNextScreen();
@@ -111,8 +111,8 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
                         openNextScreen();
                     }
                 } else {
-                    // With next ads off, the back flag is cleared before navigating.
-                    prefs.setBackPressed(false);
+                    // Below the click limit, the count goes up before navigating.
+                    prefs.maybeIncrementClick(false);
                     openNextScreen();
                 }
             }
@@ -187,15 +187,15 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
         s_nxtcls = "";
         s_action = "back";
         adHelper = new FullscreenAdDialog(context);
-        prefs.setBackPressed(true);
-        if (prefs.isBackAdEnabled()) {
-            if (prefs.getBackAdType().equalsIgnoreCase("0")) {
-                if (!prefs.getBackDialogId().equalsIgnoreCase("")) {
+        prefs.maybeIncrementClick(true);
+        if (prefs.isBackClickAtLimit()) {
+            if (prefs.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
+                if (!prefs.getPackageQurekaId().equalsIgnoreCase("")) {
                     adHelper.showFullscreenAd(Exercise_MainStartDpStatus.this);
                 } else {
                     finish();
                 }
-            } else if (prefs.getBackAdType().equalsIgnoreCase("1")) {
+            } else if (prefs.getPackageLovinInterstitial().equalsIgnoreCase("1")) {
                 // The interstitial id is not checked here; loadInterstitial falls back to
                 // openNextScreen when it is empty.
                 runAdThenNavigate();
@@ -203,7 +203,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
                 finish();
             }
         } else {
-            prefs.skipBackAd();
+            prefs.maybeIncrementBackClick();
             finish();
         }
     }
@@ -223,7 +223,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
     }
 
     public final void loadInterstitial() {
-        if (!prefs.getInterstitialId().equalsIgnoreCase("")) {
+        if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd(
                     s_action,
                     new ConsentChecker() {
@@ -239,7 +239,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
                             // Forward navigation tries the second interstitial and goes straight
                             // on when its id is empty. For back nothing happens here.
                             if (s_action.equalsIgnoreCase("nxt")) {
-                                if (!prefs.getSecondInterstitialId().equalsIgnoreCase("")) {
+                                if (!prefs.getFbInterstitial().equalsIgnoreCase("")) {
                                     InterstitialAd ad1 = NextInterstitialLoader.showAd(new NextScreenChecker(Exercise_MainStartDpStatus.this));
                                     if (ad1 != null) {
                                         ad1.show(Exercise_MainStartDpStatus.this);

@@ -95,12 +95,12 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
         qqLayout2 = findViewById(R.id.relqq2);
 
         if (settings.getDisplayAdType().equalsIgnoreCase("0")) {
-            bannerAdHelper.loadQqImageIfNeeded(qqImage1, qqLayout1);
+            bannerAdHelper.showFirstAd(qqImage1, qqLayout1);
         } else {
             qqLayout1.setVisibility(View.GONE);
         }
 
-        bannerAdHelper.loadQqImage(qqImage2, qqLayout2);
+        bannerAdHelper.showSecondAd(qqImage2, qqLayout2);
         nativeTemplate = findViewById(R.id.my_template);
         nativeAdHelper = new NativeAdLoader(this);
         if (settings.getIsNativeBanner().equalsIgnoreCase("0")) {
@@ -220,13 +220,13 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
 
         settings.maybeIncrementClick(true);
         if (settings.isBackClickAtLimit()) {
-            if (settings.getBackAdType().equalsIgnoreCase("0")) {
+            if (settings.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
                 if (!settings.getPackageQurekaId().equalsIgnoreCase("")) {
                     exitAdHelper.showFullscreenAd(this);
                 } else {
                     finish();
                 }
-            } else if (settings.getBackAdType().equalsIgnoreCase("1")) {
+            } else if (settings.getPackageLovinInterstitial().equalsIgnoreCase("1")) {
                 // There is no interstitial id check here; showInterstitial falls back to
                 // openViewer, which finishes, when the id is empty.
                 showAdThenProceed();

@@ -111,8 +111,8 @@ public class Exercise_SocialAllList extends AppCompatActivity {
         relqq1 = (RelativeLayout) findViewById(R.id.relqq1);
 
         BannerAdHelper bannerHelper = this.ObjBanner_qq;
-        bannerHelper.loadFirst(qq1, relqq1);
-        bannerHelper.loadSecond(qq2, relqq2);
+        bannerHelper.showFirstAd(qq1, relqq1);
+        bannerHelper.showSecondAd(qq2, relqq2);
 
         clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 

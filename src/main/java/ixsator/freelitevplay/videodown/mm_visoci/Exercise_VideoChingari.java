@@ -33,7 +33,7 @@ import app.ui.CloseClickListener;
 import app.ui.CountdownTimer;
 import app.ui.FileDownloadTask;
 import app.ui.LayoutClickListener;
-import loading.LoadingDialog;
+import app.loading.LoadingDialog;
 
 import com.bumptech.glide.b_2;
 import com.google.android.ads.nativetemplates.TemplateView;

@@ -50,7 +50,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
-import loading.LoadingDialog;
+import app.loading.LoadingDialog;
 
 public class Exercise_VideoMoj extends AppCompatActivity {
     /**
@@ -312,8 +312,8 @@ adLoader = new NativeAdLoader(this);
         firstBannerLayout = findViewById(R.id.relqq1);
         secondBannerImage = findViewById(R.id.img_qq2);
         secondBannerLayout = findViewById(R.id.relqq2);
-        bannerHelper.loadFirstBanner(firstBannerImage, firstBannerLayout);
-        bannerHelper.loadSecondBanner(secondBannerImage, secondBannerLayout);
+        bannerHelper.showFirstAd(firstBannerImage, firstBannerLayout);
+        bannerHelper.showSecondAd(secondBannerImage, secondBannerLayout);
         LoadingDialog.dismiss();
         this.clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         this.urlInput = (EditText) findViewById(R.id.urlText);

@@ -137,10 +137,10 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
         topAdLayout = (RelativeLayout) findViewById(R.id.relqq1);
         bottomAdImage = (ImageView) findViewById(R.id.img_qq2);
         RelativeLayout bottomAdLayout = (RelativeLayout) findViewById(R.id.relqq2);
-        bannerAdHelper.showBottomAd(bottomAdImage, bottomAdLayout);
+        bannerAdHelper.showSecondAd(bottomAdImage, bottomAdLayout);
 
         if (prefs.getDisplayAdType().equalsIgnoreCase("0")) {
-            bannerAdHelper.showTopAd(topAdImage, topAdLayout);
+            bannerAdHelper.showFirstAd(topAdImage, topAdLayout);
         } else {
             topAdLayout.setVisibility(View.GONE);
         }
@@ -373,7 +373,7 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
      * Fetch the list of videos for the given category.
      */
     public final void fetchVideos(String category) {
-        if (NetworkUtil.isOnline(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             try {
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Please wait...");

@@ -100,10 +100,10 @@ public class Exercise_TrendCreation extends AppCompatActivity {
         topAdLayout = (RelativeLayout) findViewById(R.id.relqq1);
         bottomAdImage = (ImageView) findViewById(R.id.img_qq2);
         RelativeLayout bottomAdLayout = (RelativeLayout) findViewById(R.id.relqq2);
-        bannerAdHelper.showBottomAd(bottomAdImage, bottomAdLayout);
+        bannerAdHelper.showSecondAd(bottomAdImage, bottomAdLayout);
 
         if (prefs.getDisplayAdType().equalsIgnoreCase("0")) {
-            bannerAdHelper.showTopAd(topAdImage, topAdLayout);
+            bannerAdHelper.showFirstAd(topAdImage, topAdLayout);
         } else {
             topAdLayout.setVisibility(View.GONE);
         }

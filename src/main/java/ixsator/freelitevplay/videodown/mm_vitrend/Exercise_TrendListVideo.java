@@ -134,16 +134,16 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
         layout1 = findViewById(R.id.relqq1);
         imageView2 = findViewById(R.id.img_qq2);
         RelativeLayout layout2 = findViewById(R.id.relqq2);
-        imageHelper.loadImage(imageView2, layout2);
+        imageHelper.showSecondAd(imageView2, layout2);
         // With type "0", the first image slot becomes clickable; otherwise it is hidden. The
         // second slot always loads.
         if (settings.getDisplayAdType().equalsIgnoreCase("0")) {
-            imageHelper.loadImageWithClick(imageView1, layout1);
+            imageHelper.showFirstAd(imageView1, layout1);
         } else {
             layout1.setVisibility(View.GONE);
         }
         // Offline, only a toast is shown. The list stays empty and noDataText stays hidden.
-        if (NetworkUtil.isOnline(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             try {
                 loadingDialog = new ProgressDialog(Exercise_TrendListVideo.this);
                 loadingDialog.setMessage("Please wait...");
@@ -249,7 +249,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
      * second interstitial when the FB id is set and navigates otherwise. canRequestAds always
      * navigates.
      */
-    private class InterstitialListener extends ConsentChecker {
+    private class InterstitialListener implements ConsentChecker {
         @Override
         public boolean isPrivacyOptionsRequired() {
             if (action.equalsIgnoreCase("nxt")) {

@@ -108,19 +108,19 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
     @Override
     public void onBackPressed() {
         ad_dialog = new FullscreenAdDialog(context);
-        prefs.setBackPressed(true);
+        prefs.maybeIncrementClick(true);
         // Type "0" with a dialog id shows the fullscreen dialog. Type "1" with an interstitial id
         // shows it with DetailStatusRefresher as callback, and with an empty id calls m.b(). Every
         // other case finishes.
-        if (prefs.isBackAdEnabled()) {
-            if (prefs.getBackAdType().equalsIgnoreCase("0")) {
-                if (!prefs.getBackDialogId().equalsIgnoreCase("")) {
+        if (prefs.isBackClickAtLimit()) {
+            if (prefs.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
+                if (!prefs.getPackageQurekaId().equalsIgnoreCase("")) {
                     ad_dialog.showFullscreenAd(Exercise_DetailStatusMain.this);
                 } else {
                     finish();
                 }
-            } else if (prefs.getBackAdType().equalsIgnoreCase("1")) {
-                if (!prefs.getInterstitialId().equalsIgnoreCase("")) {
+            } else if (prefs.getPackageLovinInterstitial().equalsIgnoreCase("1")) {
+                if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
                     InterstitialAd ad = InterstitialLoader.showAd(
                             "back",
                             new DetailStatusRefresher(this));
@@ -134,7 +134,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
                 finish();
             }
         } else {
-            prefs.skipBackAd();
+            prefs.maybeIncrementBackClick();
             finish();
         }
     }
@@ -156,19 +156,19 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
 
         // The second native slot loads only when the next ad type is "0". The first slot always
         // loads.
-        if (prefs.getNextAdType().equalsIgnoreCase("0")) {
-            nativeAd.loadSecondAd(imgAd2, relAd2);
+        if (prefs.getDisplayAdType().equalsIgnoreCase("0")) {
+            nativeAd.showSecondAd(imgAd2, relAd2);
         } else {
             relAd2.setVisibility(View.GONE);
         }
-        nativeAd.loadFirstAd(imgAd1, relAd1);
+        nativeAd.showFirstAd(imgAd1, relAd1);
 
 
         adsBottomLayout = findViewById(R.id.adsbottom);
 
         // This screen shows the banner for mode "0" or "2" and uses the large banner.
-        if (prefs.getBannerMode().equalsIgnoreCase("0") || prefs.getBannerMode().equalsIgnoreCase("2")) {
-            if (!prefs.getBannerId().equalsIgnoreCase("")) {
+        if (prefs.getIsBanner().equalsIgnoreCase("0") || prefs.getIsBanner().equalsIgnoreCase("2")) {
+            if (!prefs.getBannerAdsCode().equalsIgnoreCase("")) {
                 adsBottomLayout.setVisibility(View.VISIBLE);
                 bannerAd.loadLargeBanner(adsBottomLayout);
             } else {

@@ -76,8 +76,8 @@ public class StatusItemClickListener implements View.OnClickListener {
                                 TextView closetxt = (TextView) dialoge.findViewById(R.id.txt_num);
                                 // The countdown setting is in milliseconds and the label shows
                                 // whole seconds, so "5000" displays 5.
-                                closetxt.setText(String.valueOf(Integer.parseInt(screen.appPrefs.getAfs1()) / 1000));
-                                new StatusCountdownTimer(screen, Integer.parseInt(screen.appPrefs.getAfs1()), 1000L, closetxt, btnclose).start();
+                                closetxt.setText(String.valueOf(Integer.parseInt(screen.appPrefs.getAfs2()) / 1000));
+                                new StatusCountdownTimer(screen, Integer.parseInt(screen.appPrefs.getAfs2()), 1000L, closetxt, btnclose).start();
                                 str_relmain.setOnClickListener(new DialogLayoutClickListener(screen));
                                 btnclose.setOnClickListener(new DialogDismissClickListener(screen, dialoge));
                                 dialoge.show();

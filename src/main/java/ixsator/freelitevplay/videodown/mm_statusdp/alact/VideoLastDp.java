@@ -281,7 +281,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
                 return;
             }
         } else {
-            settings.incrementBackClick();
+            settings.maybeIncrementBackClick();
         }
         finish();
     }

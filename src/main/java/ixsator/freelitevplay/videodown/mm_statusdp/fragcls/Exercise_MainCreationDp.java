@@ -74,7 +74,7 @@ public class Exercise_MainCreationDp extends AppCompatActivity {
         }
         qqImage1 = findViewById(R.id.img_qq1);
         RelativeLayout qqLayout1 = findViewById(R.id.relqq1);
-        bannerAdHelper.loadQqImage(qqImage1,qqLayout1);
+        bannerAdHelper.showFirstAd(qqImage1,qqLayout1);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
@@ -105,13 +105,13 @@ public class Exercise_MainCreationDp extends AppCompatActivity {
         // "0" shows the full-screen promo, "1" the interstitial, and any other value a plain
         // finish.
         if (settings.isBackClickAtLimit()) {
-            if (settings.getBackAdType().equalsIgnoreCase("0")) {
+            if (settings.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
                 if (!settings.getPackageQurekaId().equalsIgnoreCase("")) {
                     exitAdHelper.showFullscreenAd(this);
                 } else {
                     finish();
                 }
-            } else if (settings.getBackAdType().equalsIgnoreCase("1")) {
+            } else if (settings.getPackageLovinInterstitial().equalsIgnoreCase("1")) {
                 if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
                     // If showAd returns null, this method neither shows an ad nor finishes.
                     InterstitialAd ad = InterstitialLoader.showAd("back", new BackAdListener(this));

@@ -1,0 +1,46 @@
+package app.loading;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.l_2;
+
+import ixsator.freelitevplay.videodown.R;
+
+/**
+ * One "please wait" dialog for the whole app, shown while a link is fetched and closed when the
+ * download starts or fails, possibly from another class than the one that showed it.
+ */
+public final class LoadingDialog {
+    public static l_2 dialog;
+
+    private LoadingDialog() {
+    }
+
+    public static void show(Activity activity) {
+        dismiss();
+        dialog = new l_2(activity, activity.getString(R.string.ads_please_wait));
+        dialog.n();
+    }
+
+    public static void dismiss() {
+        if (dialog != null) {
+            try {
+                dialog.g();
+            } catch (IllegalArgumentException detached) {
+                // The activity that showed it is gone, and its window with it.
+            }
+            dialog = null;
+        }
+    }
+
+    /** Forgets a dialog left from an earlier screen without touching its window. */
+    public static void reset() {
+        dialog = null;
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}
