@@ -67,11 +67,10 @@ public class TrendNextClickListener implements View.OnClickListener {
                             int min = 0;
                             int max = activity.fullItems.size() - 1;
                             Random r = new Random();
-                            int start = RandomUtil.nextInRange(max, min, 1, r) + min;
+                            int start = RandomUtil.randomInRange(max, min, 1, r) + min;
 
                             Glide.with(activity.context)
-                                    .j()
-                                    .A(activity.fullItems.get(start).getValue())
+                                    .load(activity.fullItems.get(start).getValue())
                                     .into(gbfull);
 
                             Button button_close = dialog.findViewById(R.id.btnclose);

@@ -69,11 +69,10 @@ public class TrendVideoClickListener implements View.OnClickListener {
                             int min = 0;
                             int max = activity.modelList.size() - 1;
                             Random r = new Random();
-                            int start = RandomUtil.nextInRange(max, min, 1, r) + min;
+                            int start = RandomUtil.randomInRange(max, min, 1, r) + min;
 
                             Glide.with(activity.context)
-                                    .j()
-                                    .A(activity.modelList.get(start).getValue())
+                                    .load(activity.modelList.get(start).getValue())
                                     .into(ivAdPreview);
 
                             Button htmlAdClose = dialog.findViewById(R.id.btnclose);

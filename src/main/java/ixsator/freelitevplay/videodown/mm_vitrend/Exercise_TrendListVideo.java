@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.NextAdListener;
 
-import model.VideoItem;
+import trenddata.VideoItem;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.loopj.android.http.AsyncHttpClient;
