@@ -40,7 +40,7 @@ public final class ConfigLoadTask implements Callable {
          long savedAt = prefs.a.a(prefs.a(carrier, "pref:config:remote:time:"), 0L);
          // reuse the cached config only while it is younger than the allowed age
          if(cached != null && Math.abs(System.currentTimeMillis() - savedAt) < maxAge) {
-            RemoteConfigLoader.g.a((String)null, "loadConfig carrier: %s got from cache: %s", loader.c, cached.toString());
+            RemoteConfigLoader.g.debug(null, "loadConfig carrier: %s got from cache: %s", loader.c, cached.toString());
             result = cached;
          }
 

@@ -29,14 +29,14 @@ public final class ConfigPatcherCallable implements Callable {
             case 0: {
                 com.anchorfree.sdk.t_2.b_2 editor = (com.anchorfree.sdk.t_2.b_2) session.d.d();
                 // Example: suffix "x" gives the key "sdk:config:extra:config-patcher:x".
-                editor.c("sdk:config:extra:config-patcher:" + patchSuffix, session.e.i(config));
+                editor.c("sdk:config:extra:config-patcher:" + patchSuffix, session.e.toJson(config));
                 editor.a();
                 session.d();
                 return null;
             }
             default: {
                 com.anchorfree.sdk.t_2.b_2 editor = (com.anchorfree.sdk.t_2.b_2) session.d.d();
-                editor.c("sdk:config:extra:middle-config-patcher:" + patchSuffix, session.e.i(config));
+                editor.c("sdk:config:extra:middle-config-patcher:" + patchSuffix, session.e.toJson(config));
                 editor.a();
                 session.d();
                 return null;

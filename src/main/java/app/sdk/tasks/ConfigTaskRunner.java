@@ -9,7 +9,7 @@ import java.util.Objects;
  * Two shared instances hold no state beyond kind. Kind 0 notifies the config listeners and passes
  * the task result through. Kind 1 unwraps a non-null result.
  */
-public final class ConfigTaskRunner implements d2.h_2 {
+public final class ConfigTaskRunner implements bolts.Continuation {
    public static final ConfigTaskRunner CLEAR_CONFIG = new ConfigTaskRunner(0);
    public static final ConfigTaskRunner UNWRAP_RESULT = new ConfigTaskRunner(1);
    public final int kind;
@@ -19,10 +19,10 @@ public final class ConfigTaskRunner implements d2.h_2 {
    }
 
    @Override
-   public final Object a(d2.j_2 task) {
+   public final Object then(bolts.Task task) {
       switch(this.kind) {
       case 0: {
-         t3.h_2 logger = RemoteConfigLoader.g;
+         logging.Logger logger = RemoteConfigLoader.g;
          // Every listener is called while the RemoteConfigLoader class lock is held, before the
          // result is returned.
          synchronized(RemoteConfigLoader.class) {
@@ -31,10 +31,10 @@ public final class ConfigTaskRunner implements d2.h_2 {
             }
          }
 
-         return (i2.b_2)task.l();
+         return (i2.b_2)task.getResult();
       }
       default: {
-         Object result = task.l();
+         Object result = task.getResult();
          // A null result throws NullPointerException with this message.
          Objects.requireNonNull(result, "task must have not null result");
          return ((com.anchorfree.vpnsdk.vpnservice.f_2)result).k();

@@ -11,26 +11,26 @@ import okhttp3.Response;
  * failure or an unsuccessful status becomes an error.
  */
 public class ResponseCallback implements Callback {
-   public final d2.o_2 completer;
+   public final bolts.TaskCompletionSource completer;
 
    @Override
    public void onFailure(Call call, IOException e) {
-      this.completer.e(e);
+      this.completer.setError(e);
    }
 
    @Override
    public void onResponse(Call call, Response response) {
       // Any status outside 200 to 299 is reported as UnsuccessfulResponseException.
       if(response.isSuccessful()) {
-         ((d2.j_2)this.completer.a).s(response);
+         this.completer.trySetResult(response);
       } else {
-         d2.o_2 source = this.completer;
+         bolts.TaskCompletionSource source = this.completer;
          Exception error = new UnsuccessfulResponseException();
-         source.e(error);
+         source.setError(error);
       }
    }
 
-   public ResponseCallback(FileDownloader downloader, d2.o_2 completer) {
+   public ResponseCallback(FileDownloader downloader, bolts.TaskCompletionSource completer) {
       this.completer = completer;
    }
 }

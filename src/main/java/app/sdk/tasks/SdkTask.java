@@ -60,8 +60,8 @@ public final class SdkTask implements Callable {
                 com.anchorfree.sdk.t_2.b_2 editor = (com.anchorfree.sdk.t_2.b_2) sdkConfig.d.d();
                 // id is the suffix of both keys. For example, "a1" gives
                 // "sdk:config:extra:client:a1" and "sdk:config:extra:sdk:a1".
-                editor.c("sdk:config:extra:client:" + id, sdkConfig.e.i(info));
-                editor.c("sdk:config:extra:sdk:" + id, sdkConfig.e.i(sdk));
+                editor.c("sdk:config:extra:client:" + id, sdkConfig.e.toJson(info));
+                editor.c("sdk:config:extra:sdk:" + id, sdkConfig.e.toJson(sdk));
                 editor.a();
                 sdkConfig.d();
                 return null;
