@@ -103,7 +103,7 @@ public class TrendNextClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            // With the feature off, the state is cleared before moving on.
+            // Below the click limit, the count goes up before moving on.
             activity.prefs.maybeIncrementClick(false);
         }
 

@@ -111,7 +111,7 @@ public class TrendVideoClickListener implements View.OnClickListener {
                 activity.navigateNext();
             }
         } else {
-            // With the feature off, the state is cleared before going on.
+            // Below the click limit, the count goes up before going on.
             activity.settings.maybeIncrementClick(false);
             activity.navigateNext();
         }
