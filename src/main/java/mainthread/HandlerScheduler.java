@@ -3,16 +3,18 @@ package mainthread;
 import android.os.Handler;
 import android.os.Message;
 
-import ga.g_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
-import ka.c_2;
 
 /**
  * Scheduler backed by one Handler. All work runs on that Handler's looper thread.
  */
-public final class HandlerScheduler extends g_2 {
+public final class HandlerScheduler extends Scheduler {
 
     public final Handler handler;
 
@@ -20,11 +22,11 @@ public final class HandlerScheduler extends g_2 {
         this.handler = handler;
     }
 
-    @Override public g_2.b_2 a() {
+    @Override public Scheduler.Worker createWorker() {
         return new HandlerWorker(handler);
     }
 
-    @Override public ia.b_2 c(Runnable run, long delay, TimeUnit unit) {
+    @Override public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
@@ -38,7 +40,7 @@ public final class HandlerScheduler extends g_2 {
      * Worker whose pending tasks can all be cancelled at once, because each message carries this
      * worker as its token.
      */
-    public static final class HandlerWorker extends g_2.b_2 {
+    public static final class HandlerWorker extends Scheduler.Worker {
         public final Handler handler;
 
         public volatile boolean disposed;
@@ -47,14 +49,14 @@ public final class HandlerScheduler extends g_2 {
             this.handler = handler;
         }
 
-        @Override public ia.b_2 c(Runnable run, long delay, TimeUnit unit) {
+        @Override public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) throw new NullPointerException("run == null");
             if (unit == null) throw new NullPointerException("unit == null");
 
-            // A disposed worker schedules nothing and hands back c_2.INSTANCE instead of a live
+            // A disposed worker schedules nothing and hands back EmptyDisposable.INSTANCE instead of a live
             // handle.
             if (disposed) {
-                return c_2.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
@@ -69,7 +71,7 @@ public final class HandlerScheduler extends g_2 {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return c_2.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
 
             return scheduled;
@@ -81,14 +83,20 @@ public final class HandlerScheduler extends g_2 {
             disposed = true;
             handler.removeCallbacksAndMessages(this /* token */);
         }
+
+        @Override public boolean isDisposed() {
+            return disposed;
+        }
     }
 
     /**
      * Handle for a single task. dispose() removes it from the handler if it has not run yet.
      */
-    public static final class ScheduledRunnable implements Runnable, ia.b_2 {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Handler handler;
         public final Runnable runnable;
+
+        public volatile boolean disposed;
 
         public ScheduledRunnable(Handler handler, Runnable runnable) {
             this.handler = handler;
@@ -96,7 +104,12 @@ public final class HandlerScheduler extends g_2 {
         }
 
         @Override public void dispose() {
+            disposed = true;
             handler.removeCallbacks(this);
+        }
+
+        @Override public boolean isDisposed() {
+            return disposed;
         }
 
         @Override public void run() {
@@ -106,7 +119,7 @@ public final class HandlerScheduler extends g_2 {
                 // Report the failure and pass it to the thread's uncaught exception handler.
                 IllegalStateException ex =
                         new IllegalStateException("Fatal Exception thrown on Scheduler.", t);
-                ua.a_2.b(ex);
+                RxJavaPlugins.onError(ex);
                 Thread thread = Thread.currentThread();
                 thread.getUncaughtExceptionHandler().uncaughtException(thread, ex);
             }

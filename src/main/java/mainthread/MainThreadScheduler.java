@@ -3,7 +3,8 @@ package mainthread;
 import android.os.Handler;
 import android.os.Looper;
 
-import ga.g_2;
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Holds a scheduler that runs work on the main thread's {@link Looper}.
@@ -15,26 +16,26 @@ public final class MainThreadScheduler {
      * static block below.
      */
     public static final class MainThreadHolder {
-        public static final g_2 mainScheduler =
+        public static final Scheduler mainScheduler =
                 new HandlerScheduler(new Handler(Looper.getMainLooper()));
     }
 
     /**
-     * A {@link g_2} which executes actions on the Android main thread.
+     * A {@link Scheduler} which executes actions on the Android main thread.
      */
-    public static final g_2 mainThread;
+    public static final Scheduler mainThread;
 
     static {
-        g_2 scheduler;
+        Scheduler scheduler;
         try {
             scheduler = MainThreadHolder.mainScheduler;
-            // Any failure goes through sa.a_2.a and is thrown, so class initialisation fails
+            // Any failure goes through Exceptions.propagate and is thrown, so class initialisation fails
             // instead of leaving mainThread null.
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable ex) {
-            throw sa.a_2.a(ex);
+            throw Exceptions.propagate(ex);
         }
         mainThread = scheduler;
     }

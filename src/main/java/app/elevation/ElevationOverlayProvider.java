@@ -2,11 +2,11 @@ package app.elevation;
 
 import android.content.Context;
 
-import app.theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import ixsator.freelitevplay.videodown.R;
 
-import app.attr.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlayProvider {
     /**
@@ -24,18 +24,18 @@ public class ElevationOverlayProvider {
      */
     public ElevationOverlayProvider(Context context) {
         boolean isThemeElevationOverlayEnabled =
-                ThemeAttributes.resolveBoolean(
+                MaterialAttributes.resolveBoolean(
                         context,
                         R.attr.elevationOverlayEnabled,
                         false);
         int elevationOverlayColor =
-                ThemeColors.getColor(
+                MaterialColors.getColor(
                         context, R.attr.elevationOverlayColor, 0);
         int elevationOverlayAccentColor =
-                ThemeColors.getColor(
+                MaterialColors.getColor(
                         context, R.attr.elevationOverlayAccentColor, 0);
         int surfaceColor =
-                ThemeColors.getColor(context, R.attr.colorSurface, 0);
+                MaterialColors.getColor(context, R.attr.colorSurface, 0);
         // Density converts dp to pixels. E.g. 5 dp at density 2.0 is 10 px.
         float displayDensity = context.getResources().getDisplayMetrics().density;
 

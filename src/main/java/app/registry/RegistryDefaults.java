@@ -1,10 +1,11 @@
 package app.registry;
 
-import app.collection.KeyedMap;
-import app.engine.DecodePath;
-import app.engine.ResourceChain;
-import app.key.CacheKey;
-import app.transcode.IdentityTranscoder;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,16 +18,16 @@ public class RegistryDefaults {
     /**
      * Shared chain for Object to Object, built once when the class loads.
      */
-    public static final ResourceChain<?, ?, ?> EMPTY;
+    public static final LoadPath<?, ?, ?> EMPTY;
 
-    public final KeyedMap<CacheKey, ResourceChain<?, ?, ?>> cache = new KeyedMap<>();
-    public final AtomicReference<CacheKey> pendingKey = new AtomicReference<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> pendingKey = new AtomicReference<>();
 
     static {
-        // The single path has no decoders and an IdentityTranscoder, so the empty chain still
+        // The single path has no decoders and a UnitTranscoder, so the empty chain still
         // holds exactly one path.
-        DecodePath emptyPath = new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new IdentityTranscoder(), null);
+        DecodePath emptyPath = new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null);
         List paths = Collections.singletonList(emptyPath);
-        EMPTY = new ResourceChain<>(Object.class, Object.class, Object.class, paths, null);
+        EMPTY = new LoadPath<>(Object.class, Object.class, Object.class, paths, null);
     }
 }

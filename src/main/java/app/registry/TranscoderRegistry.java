@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

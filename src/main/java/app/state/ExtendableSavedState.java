@@ -3,14 +3,14 @@ package app.state;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
-import r.h_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved view state that carries a string-keyed map of Bundles alongside the superclass state.
  */
-public class ExtendableSavedState extends r0.a_2 {
+public class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
         @Override // android.os.Parcelable.Creator
         public ExtendableSavedState createFromParcel(Parcel source) {
@@ -27,7 +27,7 @@ public class ExtendableSavedState extends r0.a_2 {
             return new ExtendableSavedState[size];
         }
     };
-    public final h_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Reads the layout that writeToParcel produces: a count, then the key array, then the Bundle
@@ -41,25 +41,25 @@ public class ExtendableSavedState extends r0.a_2 {
         Bundle[] savedBundles = new Bundle[size];
         // readTypedArray needs Bundle.CREATOR to rebuild each element.
         source.readTypedArray(savedBundles, Bundle.CREATOR);
-        this.states = new h_2<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(savedStates[i], savedBundles[i]);
         }
     }
 
-    @Override // r0.a_2, android.os.Parcelable
+    @Override // AbsSavedState, android.os.Parcelable
     public void writeToParcel(Parcel dest, int flags) {
         // the superclass state is written first
-        dest.writeParcelable(this.b, flags);
+        dest.writeParcelable(getSuperState(), flags);
         // The count, keys and values are written in the same order the constructor reads them, so
         // changing one side breaks the other.
-        int count = this.states.j;
+        int count = this.states.size();
         dest.writeInt(count);
         String[] keys = new String[count];
         Bundle[] values = new Bundle[count];
         for (int i = 0; i < count; i++) {
-            keys[i] = this.states.h(i);
-            values[i] = this.states.l(i);
+            keys[i] = this.states.keyAt(i);
+            values[i] = this.states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(values, 0);
@@ -67,7 +67,7 @@ public class ExtendableSavedState extends r0.a_2 {
 
     @Override
     public String toString() {
-        StringBuilder b = b_2.a("ExtendableSavedState{");
+        StringBuilder b = new StringBuilder("ExtendableSavedState{");
         b.append(Integer.toHexString(System.identityHashCode(this)));
         b.append(" states=");
         b.append(this.states);

@@ -21,7 +21,7 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterized = (ParameterizedType) superclass;
-        this.type = $Gson$Types.a(parameterized.getActualTypeArguments()[0]);
+        this.type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The hash is computed once, since type never changes after construction.
         this.cachedHash = type.hashCode();
@@ -29,7 +29,7 @@ public class TypeToken<T> {
 
     @SuppressWarnings("unchecked")
     public TypeToken(Type type) {
-        this.type = $Gson$Types.a(Objects.requireNonNull(type));
+        this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.cachedHash = this.type.hashCode();
     }

@@ -1,8 +1,8 @@
 package app.wav;
 
-import app.extractor.SeekMap;
-import app.extractor.SeekPoint;
-import app.util.Util;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
 
 public final class WavSeekMap implements SeekMap {
 

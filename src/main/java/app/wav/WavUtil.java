@@ -1,8 +1,8 @@
 package app.wav;
 
-import app.extractor.ExtractorInput;
-import app.media.ParserErrors;
-import app.util.ParsableByteArray;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ public final class WavUtil {
         if (fileType != 1380533830 && fileType != 1380333108) {
             return false;
         }
-        input.peekFully(scratch.data, /* offset= */ 0, /* length= */ 4);
+        input.peekFully(scratch.getData(), /* offset= */ 0, /* length= */ 4);
         scratch.setPosition(0);
         int formType = scratch.readInt();
         // "WAVE"
@@ -36,8 +36,8 @@ public final class WavUtil {
         while (header.id != chunkId) {
             long bytesToSkip = 8 + header.size;
             if (bytesToSkip > Integer.MAX_VALUE) {
-                throw ParserErrors.createForMalformedContainer(
-                        "Chunk is too large (~2GB+) to skip; id: " + header.id);
+                throw ParserException.createForMalformedContainer(
+                        "Chunk is too large (~2GB+) to skip; id: " + header.id, null);
             }
             input.skipFully((int) bytesToSkip);
             header = ChunkHeader.readHeader(input, scratch);
@@ -52,12 +52,12 @@ public final class WavUtil {
         public final long size;
 
         public static ChunkHeader readHeader(ExtractorInput input, ParsableByteArray scratch) throws IOException {
-            input.peekFully(scratch.data, 0, 8);
+            input.peekFully(scratch.getData(), 0, 8);
 
             scratch.setPosition(0);
             int id = scratch.readInt();
-            // Read unsigned so a size above 2^31 - 1 stays positive in the long.
-            long size = scratch.readUnsignedInt();
+            // RIFF sizes are little-endian; read unsigned so a size above 2^31 - 1 stays positive.
+            long size = scratch.readLittleEndianUnsignedInt();
 
             return new ChunkHeader(id, size);
         }
