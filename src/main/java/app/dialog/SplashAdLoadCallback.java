@@ -16,10 +16,10 @@ public class SplashAdLoadCallback extends InterstitialAdLoadCallback {
     @Override // com.google.android.gms.ads.AdLoadCallback
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // On failure the cached ad is cleared. Navigation happens only if the activity has already
-        // set readyToProceed.
-        Exercise_SplashMain.interstitialAd = null;
+        // set canProceed.
+        Exercise_SplashMain.mInterstitialAd = null;
         Exercise_SplashMain exercise_SplashMain = this.activity;
-        if (exercise_SplashMain.readyToProceed) {
+        if (exercise_SplashMain.canProceed) {
             exercise_SplashMain.openNextActivity();
         }
     }
@@ -27,7 +27,7 @@ public class SplashAdLoadCallback extends InterstitialAdLoadCallback {
     @Override // com.google.android.gms.ads.AdLoadCallback
     public void onAdLoaded(InterstitialAd interstitialAd) {
         // Caches the ad statically and attaches the callback that navigates when it is dismissed.
-        Exercise_SplashMain.interstitialAd = interstitialAd;
+        Exercise_SplashMain.mInterstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(new SplashFullScreenCallback(this));
     }
 }

@@ -24,7 +24,7 @@ public class SplashFullScreenCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // On a show failure the cached ad is cleared. The message is read and discarded, and no
         // navigation happens here.
-        Exercise_SplashMain.interstitialAd = null;
+        Exercise_SplashMain.mInterstitialAd = null;
         adError.getMessage();
     }
 

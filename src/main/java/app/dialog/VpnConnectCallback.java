@@ -40,7 +40,7 @@ public class VpnConnectCallback implements a_2<Boolean> {
             builder.o.clear();
             builder.o.addAll(transports);
             // The session targets the country selected on the splash screen.
-            builder.b(this.activity.selectedCountry);
+            builder.b(this.activity.mCountry);
             builder.i = "hydra";
             x2.a_2 bypassedDomainsTunnel = x2.a_2.c_2.a().b(bypassedDomains);
             builder.b.add(bypassedDomainsTunnel);
@@ -50,8 +50,8 @@ public class VpnConnectCallback implements a_2<Boolean> {
                 public void a() {
                     Exercise_SplashMain exercise_SplashMain = VpnConnectCallback.this.activity;
                     // Removing before posting leaves at most one pending refresh queued.
-                    exercise_SplashMain.mainHandler.removeCallbacks(exercise_SplashMain.refreshRunnable);
-                    exercise_SplashMain.mainHandler.post(exercise_SplashMain.refreshRunnable);
+                    exercise_SplashMain.mHandler.removeCallbacks(exercise_SplashMain.mUpdateRunnable);
+                    exercise_SplashMain.mHandler.post(exercise_SplashMain.mUpdateRunnable);
                     VpnConnectCallback.this.activity.proceed();
                 }
 

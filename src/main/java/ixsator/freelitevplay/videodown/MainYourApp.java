@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import c2.a_2;
+import extra.TransportFactory;
 
 import app.ads.AppSettings;
 
@@ -23,16 +23,16 @@ import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Lang.Lang_items
 
 import java.util.ArrayList;
 
-import app.sdk.tasks.m2_2;
-import app.sdk.tasks.u0_2;
+import app.sdk.tasks.TransportConfig;
+import app.sdk.tasks.TransportConfigs;
 
-import z0.b_2;
+import androidx.multidex.MultiDexApplication;
 
 /**
  * Application class. It keeps a static instance and context, starts ads and app-open handling, and
  * sets up the VPN SDK only when both package IDs are set.
  */
-public class MainYourApp extends b_2 {
+public class MainYourApp extends MultiDexApplication {
 
     public static MainYourApp instance;
     public AppSettings prefs;
@@ -68,10 +68,10 @@ public class MainYourApp extends b_2 {
             builder.c(prefs.getPackageMid());
 
             clientInfo = builder.b();
-            ArrayList<m2_2> transportConfigs = new ArrayList<>();
-            transportConfigs.add(u0_2.a());
-            transportConfigs.add(a_2.b());
-            transportConfigs.add(a_2.c());
+            ArrayList<TransportConfig> transportConfigs = new ArrayList<>();
+            transportConfigs.add(TransportConfigs.createHydraConfig());
+            transportConfigs.add(TransportFactory.createPrimaryConfig());
+            transportConfigs.add(TransportFactory.createSecondaryConfig());
 
             // The transport list is registered before g0_2.d builds the SDK instance from
             // clientInfo.

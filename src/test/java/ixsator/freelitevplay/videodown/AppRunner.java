@@ -63,7 +63,6 @@ import org.robolectric.shadows.ShadowToast;
  * any dialog and new toasts, and the visible texts of the front window.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class AppRunner {
 
     /** Real (and clock) time that passes after each step so the app's work can land. */

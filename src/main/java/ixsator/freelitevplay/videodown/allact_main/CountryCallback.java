@@ -1,19 +1,19 @@
 package ixsator.freelitevplay.videodown.allact_main;
 
-import callbacks.ResultCallback;
+import g3.a_2;
 
 import app.ads.PrefsEditor;
 
-import errors.VpnException;
+import i3.n_2;
 
 import java.util.List;
 import java.util.Random;
 
-import model.ConsentInfo;
+import i2.d_2;
 
-import responses.CountriesResponse;
+import model.CountriesResponse;
 
-public class CountryCallback implements ResultCallback {
+public class CountryCallback implements a_2 {
     public final Exercise_SplashMain owner;
 
     public CountryCallback(Exercise_SplashMain splashActivity) {
@@ -21,8 +21,8 @@ public class CountryCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        List<ConsentInfo> countries = ((CountriesResponse) o).getCountries();
+    public void b(Object o) {
+        List<d_2> countries = ((CountriesResponse) o).getCountries();
         if (owner.appPrefs.getPackageMBanner().equalsIgnoreCase("0")) {
             owner.maxValue2 = countries.size() - 1;
             owner.RandomArrayValue = 0 + new Random().nextInt(owner.maxValue2 - 0 + 1);
@@ -48,6 +48,6 @@ public class CountryCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(VpnException throwable) {
+    public void a(n_2 throwable) {
     }
 }

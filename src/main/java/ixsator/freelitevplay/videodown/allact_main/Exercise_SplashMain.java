@@ -29,8 +29,8 @@ import auth.AuthMethod;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.EmptyCallback;
-import callbacks.ResultCallback;
+import g3.a_2;
+import i3.n_2;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.NotificationConfig;
@@ -38,7 +38,6 @@ import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 import com.anchorfree.sdk.g0_2;
 import com.anchorfree.sdk.h0_2;
-import com.anchorfree.sdk.m0_2;
 import com.anchorfree.vpnsdk.vpnservice.j_2;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -57,8 +56,7 @@ import app.sdk.tasks.TransportConfigs;
 
 import errors.PermissionDeniedException;
 import errors.PermissionRevokedException;
-import errors.StatusAdapter;
-import errors.VpnException;
+import errors.NetworkError;
 
 import extra.TransportFactory;
 
@@ -78,13 +76,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import json.VideoLinkResolver;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import responses.AuthResponse;
-import responses.ServersResponse;
+import model.RemainingTraffic;
 
 import app.dialog.ColorExtras;
 import app.dialog.CountdownFormatter;
@@ -94,13 +92,13 @@ import app.dialog.SplashAdLoadCallback;
 import app.dialog.SplashDialogClick;
 import app.dialog.VpnConnectCallback;
 
-import tabs.CustomTabIntentBuilder;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import text.PathJoiner;
+import util.PathJoiner;
 
 import transport.TransportException;
 
-import ui.ThemeColors;
+import android.util.Log;
 
 public class Exercise_SplashMain extends AppCompatActivity {
     public static String openAdUnitId = "";
@@ -109,6 +107,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
     public static boolean splashStarted = false;
     public static boolean isAdShowing = false;
     public static InterstitialAd mInterstitialAd = null;
+    public static final String DEFAULT_TEXT = "";
 
     public Context context;
     public ArrayList<ModelQrkfull> mylist = new ArrayList<>();
@@ -159,7 +158,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
         AppSettings appPrefs = new AppSettings(context);
         packageName = getPackageName();
         decrypted = "http://backend.example/api/";
-        PreferenceWriter.putString(appPrefs.prefs, "decrypted", "http://backend.example/api/");
+        PreferenceWriter.savePreference(appPrefs.prefs, "decrypted", "http://backend.example/api/");
 
         if (!appPrefs.getPackageMid().equalsIgnoreCase("") && !appPrefs.getPackageInterstitial().equalsIgnoreCase("")) {
             isVpnConnect = true;
@@ -190,17 +189,17 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
     //vpn configutation code start
     public void fetchServers() {
-        g0_2.c().a().d(new ResultCallback<ServersResponse>() {
+        g0_2.c().a().d(new a_2<RemainingTraffic>() {
             @Override
-            public void onSuccess(ServersResponse serversResponse) {
+            public void b(RemainingTraffic serversResponse) {
                 if (!serversResponse.isSuccess()) {
-                    ThemeColors.log(serversResponse.getError());
-                    ThemeColors.log(serversResponse.getMessage());
+                    Log.d("VPN", serversResponse.getError());
+                    Log.d("VPN", serversResponse.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(VpnException error) {
+            public void a(n_2 error) {
                 showError(error);
             }
 
@@ -216,20 +215,20 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
     }
 
-    public void addStatusListener(ResultCallback<j_2> statusCallback) {
+    public void addStatusListener(a_2<Boolean> statusCallback) {
         g0_2.c().a().f(statusCallback);
     }
 
-    public void checkConnected(ResultCallback<Boolean> connectedCallback) {
-        g0_2.e(new ResultCallback<j_2>() {
+    public void checkConnected(a_2<Boolean> connectedCallback) {
+        g0_2.e(new a_2<j_2>() {
             @Override
-            public void onSuccess(j_2 state) {
-                connectedCallback.onSuccess(state == j_2.CONNECTED);
+            public void b(j_2 state) {
+                connectedCallback.b(state == j_2.CONNECTED);
             }
 
             @Override
-            public void onFailure(VpnException error) {
-                connectedCallback.onSuccess(false);
+            public void a(n_2 error) {
+                connectedCallback.b(false);
             }
         });
     }
@@ -251,7 +250,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
             } else {
                 int index = RandomUtil.randomInRange(mylist.size() - 1, 0, 1, new Random());
 
-                com.bumptech.glide.b_2.d(context).j().A(mylist.get(index).getValue()).y(banimg);
+                com.bumptech.glide.Glide.with(context).load(mylist.get(index).getValue()).into(banimg);
                 final Button gbtn = (Button) dialog.findViewById(R.id.btnclose);
                 final TextView txt = (TextView) dialog.findViewById(R.id.txt_num);
                 int i1 = Integer.parseInt(appPrefs.getAfs2());
@@ -280,9 +279,10 @@ public class Exercise_SplashMain extends AppCompatActivity {
                         extras.putBinder("android.support.customtabs.extra.SESSION", null);
                         customTabIntent.putExtras(extras);
                         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        CustomTabIntentBuilder builder = new CustomTabIntentBuilder(customTabIntent, null);
+                        CustomTabsIntent builder = new CustomTabsIntent.Builder().build();
                         builder.intent.setPackage("com.android.chrome");
-                        ColorExtras.putColor(context, R.color.black, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
+                        ColorExtras.putColorExtra(context, R.color.black, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
+                        builder.intent.putExtras(customTabIntent);
                         builder.launchUrl(context, Uri.parse(appPrefs.getPackageQurekaInterstitial()));
                     }
                 });
@@ -346,9 +346,9 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
     public void showError(Throwable th) {
         String err = "Other error. Check PartnerApiException constants";
-        if (th instanceof StatusAdapter) {
+        if (th instanceof NetworkError) {
             err = "Check internet connection";
-        } else if (th instanceof VpnException) {
+        } else if (th instanceof n_2) {
             if (th instanceof PermissionRevokedException) {
                 err = "User revoked vpn permissions";
             } else if (th instanceof PermissionDeniedException) {
@@ -405,23 +405,23 @@ public class Exercise_SplashMain extends AppCompatActivity {
             transportConfigs.add(TransportFactory.createPrimaryConfig());
             transportConfigs.add(TransportFactory.createSecondaryConfig());
 
-            g0_2.i(transportConfigs, EmptyCallback.INSTANCE);
+            g0_2.i(transportConfigs, g3.b_2.a);
 
             vpnSession = g0_2.d(clientInfo, new UnifiedSDKConfig(UnifiedSDKConfig.newBuilder()));
             g0_2.h(NotificationConfig.newBuilder().title(getResources().getString(R.string.app_name)).channelId("vpn").build());
-            m0_2.c().a.c(2);
+            g0_2.g(2);
         }
     }
 
     //Anchor VPN
     public void authenticateVpn() {
-        g0_2.c().a().g(new AuthMethod("anonymous"), new ResultCallback<AuthResponse>() {
+        g0_2.c().a().g(new AuthMethod("anonymous"), new a_2<AuthResponse>() {
             @Override
-            public void onSuccess(AuthResponse authMethodResponse) {
+            public void b(AuthResponse authMethodResponse) {
             }
 
             @Override
-            public void onFailure(VpnException error) {
+            public void a(n_2 error) {
                 showError(error);
             }
 
@@ -591,7 +591,6 @@ public class Exercise_SplashMain extends AppCompatActivity {
                         JSONObject obj = new JSONObject(response);
                         String success = obj.getString("Success");
                         if (success.equalsIgnoreCase("True")) {
-                            appPrefs.setCountry("");
                             appPrefs.prefs.edit().putString("myresult", obj.getJSONArray("data").toString()).commit();
                             appPrefs.prefs.edit().putString("myvideo", obj.getJSONArray("tiktok").toString()).commit();
                             appPrefs.prefs.edit().putString("Interstialads_id", obj.getString("interstitial_ad")).commit();
@@ -654,7 +653,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                                     myObject.setValue(tObject.getString("i_image"));
                                     mylist.add(myObject);
                                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(appPrefs.context).edit();
-                                    editor.putString("qfull", new VideoLinkResolver().serialize(mylist));
+                                    editor.putString("qfull", new Gson().toJson(mylist));
                                     editor.apply();
                                 }
                                 JSONArray dataArray2 = firstObject.getJSONArray("data");
@@ -664,7 +663,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                                     myObject.setFirstValue(tObject.getString("n_image"));
                                     mylist2.add(myObject);
                                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(appPrefs.context).edit();
-                                    editor.putString("qnative", new VideoLinkResolver().serialize(mylist2));
+                                    editor.putString("qnative", new Gson().toJson(mylist2));
                                     editor.apply();
                                 }
                                 JSONArray dataArray3 = firstObject.getJSONArray("largebnrdata");
@@ -674,7 +673,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                                     myObject.setSecondValue(tObject.getString("lb_image"));
                                     mylist3.add(myObject);
                                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(appPrefs.context).edit();
-                                    editor.putString("qsmallnative", new VideoLinkResolver().serialize(mylist3));
+                                    editor.putString("qsmallnative", new Gson().toJson(mylist3));
                                     editor.apply();
                                 }
                             }
@@ -775,9 +774,9 @@ public class Exercise_SplashMain extends AppCompatActivity {
                 consentVpn = true;
             }
 
-            checkConnected(new ResultCallback<Boolean>() {
+            checkConnected(new a_2<Boolean>() {
                 @Override
-                public void onSuccess(Boolean connected) {
+                public void b(Boolean connected) {
                     if (connected) {
                         proceed();
                     } else {
@@ -794,7 +793,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(VpnException error) {
+                public void a(n_2 error) {
                 }
             });
         } catch (Exception e) {

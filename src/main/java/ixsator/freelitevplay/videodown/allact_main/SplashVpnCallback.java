@@ -12,7 +12,7 @@ import app.sdk.tasks.u2_2;
 
 public class SplashVpnCallback implements g3.a_2<Boolean> {
 
-    public final Exercise_SplashMain.CountryCallback owner;
+    public final CountryCallback owner;
 
 
     /**
@@ -36,7 +36,7 @@ public class SplashVpnCallback implements g3.a_2<Boolean> {
             builder.d = "m_ui";
             builder.o.clear();
             builder.o.addAll(fallbacks);
-            builder.b(owner.outer.selectedCountry);
+            builder.b(owner.owner.mCountry);
             builder.i = "hydra";
 
             x2.a_2 transportSpecificParams =
@@ -53,12 +53,12 @@ public class SplashVpnCallback implements g3.a_2<Boolean> {
 
 
                 @Override public void a() {
-                    Exercise_SplashMain main = owner.outer;
+                    Exercise_SplashMain main = owner.owner;
                     // Removing before posting keeps at most one queued pollTask.
-                    main.handler.removeCallbacks(main.pollTask);
-                    main.handler.post(main.pollTask);
+                    main.mHandler.removeCallbacks(main.mUpdateRunnable);
+                    main.mHandler.post(main.mUpdateRunnable);
                     // proceed runs after polling has been scheduled.
-                    owner.outer.proceed();
+                    owner.owner.proceed();
                 }
 
 
@@ -67,7 +67,7 @@ public class SplashVpnCallback implements g3.a_2<Boolean> {
 
                     // On failure the error is only shown. Polling is not started and proceed is
                     // not called.
-                    owner.outer.showError(carrierError);
+                    owner.owner.showError(carrierError);
                 }
             });
         }
@@ -79,7 +79,7 @@ public class SplashVpnCallback implements g3.a_2<Boolean> {
     }
 
 
-    public SplashVpnCallback(Exercise_SplashMain.CountryCallback countryCallback) {
+    public SplashVpnCallback(CountryCallback countryCallback) {
         owner = countryCallback;
     }
 }

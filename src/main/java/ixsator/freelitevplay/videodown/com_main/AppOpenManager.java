@@ -18,7 +18,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import ixsator.freelitevplay.videodown.MainYourApp;
-import ixsator.freelitevplay.videodown.allact_main.Exercise_SplashMain;
 
 import java.util.Date;
 
@@ -76,7 +75,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 };
         AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(
-                myApplication, Exercise_SplashMain.openAdUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+                myApplication, myApplication.prefs.getVideoCode(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public static boolean isAdAvailable() {
