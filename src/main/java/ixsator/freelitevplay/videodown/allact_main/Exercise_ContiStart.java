@@ -38,8 +38,8 @@ import app.ads.QqClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.CompletionCallback;
-import callbacks.ResultCallback;
+import g3.a_2;
+import g3.b_2;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 import com.anchorfree.sdk.g0_2;
@@ -59,9 +59,10 @@ import app.dialog.StartDialogClick;
 import app.dialog.StartExitDialogClick;
 
 import errors.NetworkError;
-import errors.PermissionCanceledError;
-import errors.PermissionRevokedError;
-import errors.VpnError;
+import errors.PermissionDeniedException;
+import errors.PermissionRevokedException;
+
+import i3.n_2;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
@@ -70,9 +71,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
 
-import transport.TransportError;
+import transport.TransportException;
 
-import vpn.VpnControl;
+import app.sdk.tasks.u2_2;
 
 public class Exercise_ContiStart extends AppCompatActivity {
     /**
@@ -469,22 +470,22 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
     // Ends the VPN session, shows a message for any error, then closes the app
     public void connectVpn() {
-        VpnControl sdk = g0_2.c().b();
+        u2_2 sdk = g0_2.c().b();
         com.anchorfree.sdk.f_2 controller_ext = (com.anchorfree.sdk.f_2) sdk;
-        CompletionCallback loginToServer = new CompletionCallback() {
+        b_2 loginToServer = new b_2() {
             @Override
-            public void onError(VpnError trackingPartnerError) {
+            public void b(n_2 trackingPartnerError) {
 
                 // NetworkError is tested first, because the next test matches any VpnError.
                 if (trackingPartnerError instanceof NetworkError) {
                     showToast("Check internet connection");
-                } else if (trackingPartnerError instanceof VpnError) {
-                    if (trackingPartnerError instanceof PermissionRevokedError) {
+                } else if (trackingPartnerError instanceof n_2) {
+                    if (trackingPartnerError instanceof PermissionRevokedException) {
                         showToast("User revoked vpn permissions");
-                    } else if (trackingPartnerError instanceof PermissionCanceledError) {
+                    } else if (trackingPartnerError instanceof PermissionDeniedException) {
                         showToast("User canceled to grant vpn permissions");
-                    } else if (trackingPartnerError instanceof TransportError) {
-                        final int code = ((TransportError) trackingPartnerError).code;
+                    } else if (trackingPartnerError instanceof TransportException) {
+                        final int code = ((TransportException) trackingPartnerError).code;
                         // Only codes 181 and 191 get their own message. Any other transport code
                         // gets the generic one.
                         showToast(code == 181 ? "Connection with vpn server was lost" : code == 191 ? "Client traffic exceeded" : "Error in VPN transport");
@@ -508,7 +509,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void a() {
                 finishAffinity();
             }
         };
@@ -516,18 +517,18 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
     }
 
-    public void checkVpnConnected(final ResultCallback<Boolean> callback) {
-        g0_2.e(new ResultCallback<com.anchorfree.vpnsdk.vpnservice.j_2>() {
+    public void checkVpnConnected(final a_2<Boolean> callback) {
+        g0_2.e(new a_2<com.anchorfree.vpnsdk.vpnservice.j_2>() {
             @Override
-            public void onResult(com.anchorfree.vpnsdk.vpnservice.j_2 state) {
+            public void b(com.anchorfree.vpnsdk.vpnservice.j_2 state) {
                 // Every state other than CONNECTED is reported as false.
-                callback.onResult(state == com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTED);
+                callback.b(state == com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTED);
             }
 
             @Override
-            public void onError(VpnError t) {
+            public void a(n_2 t) {
                 // can't check state when exception occurred
-                callback.onResult(false);
+                callback.b(false);
             }
         });
     }
