@@ -34,17 +34,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
-import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_CollectionVideo;
-import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListDownVideo;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
-import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_HistoryVideo;
-import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_VideoMainStatus;
-import ixsator.freelitevplay.videodown.mm_statusdp.Exercise_MainStartDpStatus;
-import ixsator.freelitevplay.videodown.mm_statusdp.fragcls.Exercise_MainCreationDp;
-import ixsator.freelitevplay.videodown.mm_visoci.Exercise_HistorySocial;
-import ixsator.freelitevplay.videodown.mm_visoci.Exercise_SocialAllList;
-import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendCreation;
-import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendListVideo;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -636,25 +626,25 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
         // The target classes do not follow the key names: "social" opens Exercise_SocialAllList
         // while "socialall" opens Exercise_HistorySocial.
         if (destination.equalsIgnoreCase("social")) {
-            intent = new Intent(context, Exercise_SocialAllList.class);
+            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_visoci.Exercise_SocialAllList");
         } else if (destination.equalsIgnoreCase("socialall")) {
-            intent = new Intent(context, Exercise_HistorySocial.class);
+            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_visoci.Exercise_HistorySocial");
         } else if (destination.equalsIgnoreCase("video")) {
-            intent = new Intent(context, Exercise_ListDownVideo.class);
+            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListDownVideo");
         } else if (destination.equalsIgnoreCase("videoall")) {
-            intent = new Intent(context, Exercise_CollectionVideo.class);
+            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_allvideo.Exercise_CollectionVideo");
         } else if (destination.equalsIgnoreCase("status")) {
-            intent = new Intent(context, Exercise_MainStartDpStatus.class);
+            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_statusdp.Exercise_MainStartDpStatus");
         } else if (destination.equalsIgnoreCase("down")) {
-            intent = new Intent(context, Exercise_MainCreationDp.class);
+            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_statusdp.fragcls.Exercise_MainCreationDp");
         } else if (destination.equalsIgnoreCase("vtrend")) {
-            intent = new Intent(context, Exercise_TrendListVideo.class);
+            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendListVideo");
         } else if (destination.equalsIgnoreCase("vcolle")) {
-            intent = new Intent(context, Exercise_TrendCreation.class);
+            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendCreation");
         } else if (destination.equalsIgnoreCase("albb")) {
-            intent = new Intent(context, Exercise_VideoMainStatus.class);
+            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_nnevid.Exercise_VideoMainStatus");
         } else if (destination.equalsIgnoreCase("alcre")) {
-            intent = new Intent(context, Exercise_HistoryVideo.class);
+            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_nnevid.Exercise_HistoryVideo");
         } else {
             // Reached for an empty or unknown destination. The activity finishes only for "back";
             // with "nxt" and an unknown key the call does nothing.
