@@ -23,3 +23,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages "$extra" -F $T/res.apk
+
+# The stand-in server's host names (stubs/hosts) at a loopback address of this build's own.
+a=127.$((RANDOM % 250 + 2)).$((RANDOM % 254 + 1)).$((RANDOM % 254 + 1))
+sed "s/^127\.0\.0\.1 /$a /" stubs/hosts > $T/hosts
