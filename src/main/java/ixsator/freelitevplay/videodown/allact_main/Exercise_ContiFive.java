@@ -16,7 +16,7 @@ import androidx.appcompat.widget.l_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.MoreAppsAdapter;
+import adapter.MoreAppsAdapter;
 
 import app.ads.AdDialogHelper;
 import app.ads.AppSettings;
@@ -83,14 +83,14 @@ public class Exercise_ContiFive extends AppCompatActivity {
         adHelper=new AdDialogHelper(context);
         countdownHelper=new NativeAdLoader(this);
 
-        bannerHelper.setupButton(qq);
+        bannerHelper.attachClick(qq);
 
         moreAppsRecycler = (RecyclerView) findViewById(R.id.moreapprec);
         // moreApps is filled by this task. The click listener below indexes it by position, so
         // clicks only make sense once it is bound.
         new LoadMoreAppsTask().execute();
 
-        moreAppsRecycler.w.add(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        moreAppsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(View view, int position) {
