@@ -42,6 +42,7 @@ public class f_2 implements u2_2 {
                 callback.b(new PartnerApiException("SERVER_UNAVAILABLE"));
                 return;
             }
+            sdk.lastSession = session;
             sdk.setState(j_2.CONNECTING_VPN);
             g0_2.post(() -> {
                 List<l2.d_2> servers = new ArrayList<>();

@@ -32,6 +32,7 @@ public class g0_2 implements h0_2 {
     final List<g3.h_2> stateListeners = new CopyOnWriteArrayList<>();
     j_2 state = j_2.IDLE;
     d0_2 session;
+    SessionConfig lastSession;
     String accessToken;
 
     public static synchronized g0_2 c() {

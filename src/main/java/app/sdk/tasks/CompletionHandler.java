@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException;
  * Continuation for one attempt of a retried call. It either passes the result on, ends on
  * cancellation, or hands the error to the handler and continues with RetryAfterDelay on owner.a.
  */
-public final class CompletionHandler implements d2.h_2 {
+public final class CompletionHandler implements bolts.Continuation {
 
   public final com.anchorfree.sdk.c0_2 owner;
   public final String tag;
@@ -29,7 +29,7 @@ public final class CompletionHandler implements d2.h_2 {
     this.callback = callback;
   }
 
-  @Override public Object a(d2.j_2 task) {
+  @Override public Object then(bolts.Task task) {
     com.anchorfree.sdk.c0_2 _owner = this.owner;
     String tag = this.tag;
     com.anchorfree.sdk.c0_2.b_2 _handler = this.handler;
@@ -41,24 +41,24 @@ public final class CompletionHandler implements d2.h_2 {
 
     Objects.requireNonNull(_owner);
 
-    Exception exception = task.k();
-    d2.j_2 task1;
+    Exception exception = task.getError();
+    bolts.Task task1;
 
-    // o() is checked first, so it wins over m(). Only the m()-only case returns early, as a task
-    // failed with CancellationException. Every other non-success path reaches the retry.
-    if (task.o() || task.m()) {
-      if (task.o()) {
-        com.anchorfree.sdk.c0_2.d.b(task.k());
-      } else if (task.m()) {
-        com.anchorfree.sdk.c0_2.d.a(null, tag + " cancelled");
-        return d2.j_2.i(new CancellationException());
+    // isFaulted() is checked first, so it wins over isCancelled(). Only the isCancelled()-only case
+    // returns early, as a task failed with CancellationException. Other failures reach the retry.
+    if (task.isFaulted() || task.isCancelled()) {
+      if (task.isFaulted()) {
+        com.anchorfree.sdk.c0_2.d.error(task.getError());
+      } else if (task.isCancelled()) {
+        com.anchorfree.sdk.c0_2.d.debug(null, tag + " cancelled");
+        return bolts.Task.forError(new CancellationException());
       }
       // _handler.a gets the attempt count and the exception. RetryAfterDelay carries all state
       // plus the original task.
-      task1 = _handler.a(i, exception).g(new RetryAfterDelay(_owner, tag, i, _delayMillis, exception, _key, _label, _callback, _handler, task), _owner.a, null);
+      task1 = _handler.a(i, exception).continueWithTask(new RetryAfterDelay(_owner, tag, i, _delayMillis, exception, _key, _label, _callback, _handler, task), _owner.a, null);
     } else {
-      com.anchorfree.sdk.c0_2.d.a(null, "%s returning result", tag);
-      task1 = d2.j_2.j(task.l());
+      com.anchorfree.sdk.c0_2.d.debug(null, "%s returning result", tag);
+      task1 = bolts.Task.forResult(task.getResult());
     }
     return task1;
   }

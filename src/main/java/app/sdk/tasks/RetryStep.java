@@ -4,7 +4,7 @@ package app.sdk.tasks;
  * Ignores the finished task's result and error. It calls owner.a again with the same arguments,
  * except attempt, which goes up by one. maxAttempts and policy are passed unchanged.
  */
-public final class RetryStep implements d2.h_2 {
+public final class RetryStep implements bolts.Continuation {
 
   public final com.anchorfree.sdk.c0_2 owner;
   public final String key;
@@ -24,7 +24,7 @@ public final class RetryStep implements d2.h_2 {
     this.policy = policy;
   }
 
-  @Override public Object a(d2.j_2 task) {
+  @Override public Object then(bolts.Task task) {
     return this.owner.a(
         this.key,
         this.value,

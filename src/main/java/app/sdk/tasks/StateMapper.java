@@ -6,7 +6,7 @@ import java.util.Objects;
  * Kind 0 wraps the task result in a new d0_2. Any other kind returns the state of the f_2 result.
  * Both throw NullPointerException on a null result.
  */
-public final class StateMapper implements d2.h_2 {
+public final class StateMapper implements bolts.Continuation {
 
   public static final StateMapper IDLE_MAPPER = new StateMapper(0);
   public static final StateMapper ERROR_MAPPER = new StateMapper(1);
@@ -17,15 +17,15 @@ public final class StateMapper implements d2.h_2 {
     this.kind = kind;
   }
 
-  @Override public Object a(d2.j_2 task) {
+  @Override public Object then(bolts.Task task) {
     switch (kind) {
       case 0:
-        com.anchorfree.sdk.d0_2.a_2 state = (com.anchorfree.sdk.d0_2.a_2) task.l();
+        com.anchorfree.sdk.d0_2.a_2 state = (com.anchorfree.sdk.d0_2.a_2) task.getResult();
         Objects.requireNonNull(state);
 
         return new com.anchorfree.sdk.d0_2(state);
       default:
-        com.anchorfree.vpnsdk.vpnservice.f_2 vpnState = (com.anchorfree.vpnsdk.vpnservice.f_2) task.l();
+        com.anchorfree.vpnsdk.vpnservice.f_2 vpnState = (com.anchorfree.vpnsdk.vpnservice.f_2) task.getResult();
         Objects.requireNonNull(vpnState, "task must have not null result");
 
         return vpnState.getState();

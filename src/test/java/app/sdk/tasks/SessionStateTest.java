@@ -1,0 +1,75 @@
+package app.sdk.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
+
+import bolts.Task;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.sdk.UnifiedSDKConfig;
+import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.m0_2;
+import com.anchorfree.vpnsdk.vpnservice.f_2;
+import com.anchorfree.vpnsdk.vpnservice.j_2;
+
+import errors.TrackableException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SessionStateTest {
+
+    @Test
+    public void stateOfTheRunningSessionIsAssembledFromTheSdk() throws Exception {
+        ClientInfo client = ClientInfo.newBuilder().a("https://partner.example").c("carrier1").b();
+        g0_2.d(client, UnifiedSDKConfig.newBuilder().a());
+        g0_2.c().a().g(new auth.AuthMethod("anonymous"), new TestCallback<>());
+        g0_2.c().b().a(new SessionConfig.b_2().b("us").a(), g3.b_2.a);
+        ShadowLooper.idleMainLooper();
+        m0_2 sources = new m0_2(g0_2.c());
+
+        Task<Object> state = Task.forResult((Object) new d0_2.a_2())
+                .continueWithTask(t -> (Task<Object>) new TaskChain(sources, 0).then(t))
+                .continueWithTask(t -> (Task<Object>) new TaskChain(sources, 1).then(t))
+                .continueWithTask(t -> (Task<Object>) new TaskChain(sources, 2).then(t))
+                .continueWith(t -> StateMapper.IDLE_MAPPER.then(t));
+        state.waitForCompletion();
+        d0_2 session = (d0_2) state.getResult();
+
+        assertEquals("carrier1", session.h.getCarrierId());
+        assertEquals("us", session.b.getCountry());
+        assertEquals("us", session.d.b());
+        assertEquals(8, session.d.f().size());
+        assertEquals(j_2.CONNECTED, StateMapper.ERROR_MAPPER.then(Task.forResult(new f_2(j_2.CONNECTED, session))));
+        g0_2.c().b().b("test", g3.b_2.a);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void errorInfoCrossesAParcel() {
+        Parcel parcel = Parcel.obtain();
+        new PayloadParcelable(new TrackableException("cnl_blocked", "blocked")).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        PayloadParcelable copy = PayloadParcelable.CREATOR.createFromParcel(parcel);
+        assertEquals("cnl_blocked", copy.payload.name);
+        assertTrue(copy.payload.message.contains("blocked"));
+    }
+
+    static class TestCallback<T> implements g3.a_2<T> {
+        @Override public void b(T result) {
+        }
+
+        @Override public void a(i3.n_2 error) {
+        }
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the VPN SDK's retrying API call runner. a(tag, label, call, attempt, maxAttempts,
+// policy) runs call.d(attempt) on the executor `a`; app.sdk.tasks.CompletionHandler passes the
+// result on or asks the policy (b_2.a(attempt, error): a task that completes when to retry, or
+// fails to stop) and app.sdk.tasks.RetryAfterDelay / RetryStep run the next attempt, up to maxAttempts.
+package com.anchorfree.sdk;
+
+import app.sdk.tasks.CompletionHandler;
+
+import bolts.Task;
+
+import java.util.concurrent.Executor;
+
+import logging.Logger;
+
+public class c0_2 {
+    public static final Logger d = new Logger("ApiCallRunner");
+
+    public final Executor a;
+
+    public c0_2(Executor executor) {
+        this.a = executor;
+    }
+
+    public Task a(String tag, String label, c_2 call, int attempt, int maxAttempts, b_2 policy) {
+        return call.d(attempt).continueWithTask(
+                new CompletionHandler(this, tag + " attempt " + attempt, policy, attempt, maxAttempts, tag, label, call), a);
+    }
+
+    // The retry policy: a task that completes when the next attempt may run, or fails to stop.
+    public interface b_2 {
+        Task a(int attempt, Exception error);
+    }
+
+    // One attempt of the call.
+    public interface c_2 {
+        Task d(int attempt);
+    }
+}
