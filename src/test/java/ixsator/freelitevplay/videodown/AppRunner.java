@@ -107,7 +107,7 @@ public class AppRunner {
 
     private Object startServer() {
         try {
-            Class<?> c = Class.forName(System.getProperty("server", "server.StandInServer"));
+            Class<?> c = Class.forName(System.getProperty("server", "server.StubServer"));
             Object s = c.getMethod("start").invoke(null);
             say("stand-in server: started (" + c.getName() + ")");
             return s == null ? c : s;
