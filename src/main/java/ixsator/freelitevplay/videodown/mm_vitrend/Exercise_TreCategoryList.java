@@ -187,8 +187,8 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
             nativeAdLoader = new NativeAdLoader(context, new String[]{getString(R.string.testDeviceID), "B3EEABB8EE11C2BE770B684D95219ECB"});
             nativeAdLoader.categoryAdapter = adapter;
             AdDataObserver observer = new AdDataObserver(nativeAdLoader, nativeAdLoader.config, nativeAdLoader.adHolder);
-            adapter.a.registerObserver(observer);
-            nativeAdLoader.a.b();
+            adapter.registerAdapterDataObserver(observer);
+            nativeAdLoader.notifyDataSetChanged();
 
             AdConfig config = nativeAdLoader.config;
             switch (config.mode) {
@@ -223,7 +223,7 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
 
             recyclerView.setAdapter(nativeAdLoader);
             adapter.items.addAll(videos);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
 
             refreshTimer = new Timer();
             refreshTimer.schedule(new RefreshTimerTask(this), 60000, 60000);
