@@ -1,5 +1,29 @@
 // Stand-in for the VPN SDK's partner credentials source, named in the transport configs.
+// e(source, task, listener) loads the credentials (servers of the country) for the session
+// settings the task holds; a country without servers gives NotEnoughCredentialsException.
 package com.anchorfree.sdk;
 
+import app.sdk.tasks.AnalyticsListener;
+
+import bolts.Task;
+
+import errors.NotEnoughCredentialsException;
+
+import java.io.IOException;
+
 public class HydraCredentialsSource implements w3.g_2 {
+
+    public static l2.c_2 e(HydraCredentialsSource source, Task task, AnalyticsListener listener)
+            throws NotEnoughCredentialsException {
+        SessionConfig session = (SessionConfig) task.getResult();
+        try {
+            l2.c_2 credentials = f_2.credentialsFor(session);
+            if (credentials == null) {
+                throw new NotEnoughCredentialsException("No servers for country: " + session.getCountry());
+            }
+            return credentials;
+        } catch (IOException e) {
+            throw new NotEnoughCredentialsException(e.toString());
+        }
+    }
 }

@@ -1,29 +1,53 @@
 // Stand-in for the VPN SDK's session info (SessionInfo): `d` the session's credentials (country and
-// servers), `b` its settings, `h` the client info. Built directly or from a d0_2.a_2 builder.
+// servers), `b` its settings, `h` the client info, `cnl` the CNL info in force, `g` the config
+// entries (transports) it ran with. Built directly or from a d0_2.a_2 builder.
 package com.anchorfree.sdk;
 
+import cnl.CnlInfo;
+
 import com.anchorfree.partner.api.ClientInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.ConfigEntry;
 
 public class d0_2 {
     public final l2.c_2 d;
     public final SessionConfig b;
     public final ClientInfo h;
+    public final CnlInfo cnl;
+    public final Configs g;
 
     public d0_2(l2.c_2 credentials) {
         this.d = credentials;
         this.b = null;
         this.h = null;
+        this.cnl = null;
+        this.g = new Configs(new ArrayList<>());
     }
 
     public d0_2(a_2 builder) {
         this.d = builder.d;
         this.b = builder.b;
         this.h = builder.h;
+        this.cnl = builder.cnl;
+        this.g = new Configs(builder.configs);
+    }
+
+    public static class Configs {
+        public final List<ConfigEntry> b;
+
+        Configs(List<ConfigEntry> entries) {
+            this.b = entries;
+        }
     }
 
     public static class a_2 {
         public l2.c_2 d;
         public SessionConfig b;
         public ClientInfo h;
+        public CnlInfo cnl;
+        public List<ConfigEntry> configs = new ArrayList<>();
     }
 }

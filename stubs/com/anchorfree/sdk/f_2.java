@@ -31,25 +31,21 @@ public class f_2 implements u2_2 {
                 callback.b(new errors.WrongStateException("Wrong state to start: " + sdk.state));
                 return;
             }
-            i2.d_2 country;
+            l2.c_2 credentials;
             try {
-                country = pickCountry(g0_2.c().a().loadCountries(), session.getCountry());
+                credentials = credentialsFor(session);
             } catch (IOException e) {
                 callback.b(new errors.NetworkError(e.toString()));
                 return;
             }
-            if (country == null) {
+            if (credentials == null) {
                 callback.b(new PartnerApiException("SERVER_UNAVAILABLE"));
                 return;
             }
             sdk.lastSession = session;
             sdk.setState(j_2.CONNECTING_VPN);
             g0_2.post(() -> {
-                List<l2.d_2> servers = new ArrayList<>();
-                for (int n = 1; n <= country.getServers(); n++) {
-                    servers.add(new l2.d_2(session.getTransport() + "-" + country.getCode() + "-" + n, country.getCode()));
-                }
-                sdk.session = new d0_2(new l2.c_2(country.getCode(), servers));
+                sdk.session = new d0_2(credentials);
                 sdk.setState(j_2.CONNECTED);
                 callback.a();
             });
@@ -67,11 +63,17 @@ public class f_2 implements u2_2 {
         });
     }
 
+    // The servers of the session's country (from the countries file), or null when it has none.
     // An empty location means "optimal": the first country that has servers.
-    private static i2.d_2 pickCountry(List<i2.d_2> countries, String code) {
-        for (i2.d_2 country : countries) {
+    static l2.c_2 credentialsFor(SessionConfig session) throws IOException {
+        String code = session.getCountry();
+        for (i2.d_2 country : e_2.loadCountries()) {
             if (country.getServers() > 0 && (code.isEmpty() || country.getCode().equalsIgnoreCase(code))) {
-                return country;
+                List<l2.d_2> servers = new ArrayList<>();
+                for (int n = 1; n <= country.getServers(); n++) {
+                    servers.add(new l2.d_2(session.getTransport() + "-" + country.getCode() + "-" + n, country.getCode()));
+                }
+                return new l2.c_2(country.getCode(), servers);
             }
         }
         return null;

@@ -38,7 +38,7 @@ public final class BackgroundTask implements Callable {
   public final int index;
   public final Object argument;
 
-  public BackgroundTask(HydraCredentialsSource hydraCredentialsSource, d2.j_2 task, AnalyticsListener analyticsListener) {
+  public BackgroundTask(HydraCredentialsSource hydraCredentialsSource, bolts.Task task, AnalyticsListener analyticsListener) {
     this.index = 0;
     this.receiver = hydraCredentialsSource;
     this.message = task;
@@ -66,7 +66,7 @@ public final class BackgroundTask implements Callable {
     this.argument = notificationConfig;
   }
 
-  public BackgroundTask(HostResolver dns, d2.d_2 network, String hostName) {
+  public BackgroundTask(HostResolver dns, bolts.CancellationToken network, String hostName) {
     this.index = 4;
     this.receiver = dns;
     this.message = network;
@@ -80,7 +80,7 @@ public final class BackgroundTask implements Callable {
     switch (this.index) {
       case 0:
         return HydraCredentialsSource.e(
-            (HydraCredentialsSource)this.receiver, (d2.j_2)this.message, (AnalyticsListener)this.argument);
+            (HydraCredentialsSource)this.receiver, (bolts.Task)this.message, (AnalyticsListener)this.argument);
       case 1:
         com.anchorfree.sdk.r_2 userStatsApi = (com.anchorfree.sdk.r_2)this.receiver;
         com.anchorfree.sdk.d0_2 state = (com.anchorfree.sdk.d0_2)this.message;
@@ -99,15 +99,15 @@ public final class BackgroundTask implements Callable {
         }
 
         String gson = TextUtils.join(",", items);
-        CnlInfo cnlClientInfoOptional = state.d;
+        CnlInfo cnlClientInfoOptional = state.cnl;
         ClientInfo clientInfo = state.h;
 
         com.anchorfree.sdk.r_2.a_2 appstatsInfo =
             new com.anchorfree.sdk.r_2.a_2(tracker.toTrackerName(), clientInfo, cnlClientInfoOptional != null ? cnlClientInfoOptional.describe() : fallback, gson, state.b.getCountry(), null, null, null, null);
-        m8.i_2 gson2 = new m8.i_2();
+        com.google.gson.Gson gson2 = new com.google.gson.Gson();
         Bundle data = new Bundle();
         data.putString("internal_extra_action", label);
-        data.putString("internal_extra_data", gson2.i(appstatsInfo));
+        data.putString("internal_extra_data", gson2.toJson(appstatsInfo));
         data.putLong("internal_extra_error_code", 0);
         userStatsApi.b.a(label, data,"internal", com.anchorfree.sdk.q_2.d);
         return null;
@@ -116,12 +116,12 @@ public final class BackgroundTask implements Callable {
         SessionConfig sessionConfig1 = (SessionConfig)this.message;
         ClientInfo clientInfo1 = (ClientInfo)this.argument;
         com.anchorfree.sdk.s_2.a_2 sharedPrefsWrapper = store.d.d();
-        String sessionConfigJson = store.e.i(sessionConfig1);
+        String sessionConfigJson = store.e.toJson(sessionConfig1);
         com.anchorfree.sdk.t_2.b_2 storeBuilder = (com.anchorfree.sdk.t_2.b_2) sharedPrefsWrapper;
         // The config and the client info are both stored as JSON strings from store.e before the
         // single a() call.
         storeBuilder.c("sdk:config:last-start", sessionConfigJson);
-        storeBuilder.c("sdk:config:last-start:client", store.e.i(clientInfo1));
+        storeBuilder.c("sdk:config:last-start:client", store.e.toJson(clientInfo1));
         storeBuilder.a();
         return null;
 
@@ -129,7 +129,7 @@ public final class BackgroundTask implements Callable {
         com.anchorfree.sdk.n0_2 manager = (com.anchorfree.sdk.n0_2)this.receiver;
         com.anchorfree.vpnsdk.vpnservice.j_2 vpnState = (com.anchorfree.vpnsdk.vpnservice.j_2)this.message;
         NotificationConfig notificationConfig = (NotificationConfig)this.argument;
-        manager.a.a((Throwable)null, "manageNotification: state %s", vpnState.toString());
+        manager.a.debug(null, "manageNotification: state %s", vpnState.toString());
 
         // Permission and credential steps share the branch taken for CONNECTING_VPN, so they get
         // the same notification.
@@ -140,33 +140,33 @@ public final class BackgroundTask implements Callable {
         // A null or disabled config skips everything below, and the result is null.
         if (notificationConfig != null && !notificationConfig.isDisabled()) {
           NotificationConfig.StateNotification state2;
-          // cases are ordinals of the VPN state enum
-          switch (vpnState.ordinal()) {
-            case 1:
+          // cases are VPN states
+          switch (vpnState) {
+            case CONNECTED:
               state2 = notificationConfig.getConnectedConfig();
               break;
-            case 2:
+            case IDLE:
               // The CNL config is chosen only when the check result is Boolean.TRUE. A null or
               // false result gives the idle config. Any throwable is logged and leaves no state
               // config.
               try {
                 com.anchorfree.sdk.h_2 connectStateApi = manager.c;
-                d2.j_2 cnlTask = connectStateApi.d.c().e(new ConnectionCheck(connectStateApi, 1), connectStateApi.f, null);
-                cnlTask.t();
-                if (Boolean.TRUE.equals(cnlTask.l())) {
+                bolts.Task cnlTask = connectStateApi.d.c().continueWith(new ConnectionCheck(connectStateApi, 1), connectStateApi.f, null);
+                cnlTask.waitForCompletion();
+                if (Boolean.TRUE.equals(cnlTask.getResult())) {
                   state2 = notificationConfig.getCnlConfig();
                 } else {
                   state2 = notificationConfig.getIdleConfig();
                 }
               } catch (Throwable e2) {
-                manager.a.c(e2, "");
+                manager.a.error(e2);
                 state2 = null;
               }
               break;
-            case 3:
+            case PAUSED:
               state2 = notificationConfig.getPausedConfig();
               break;
-            case 6:
+            case CONNECTING_VPN:
               state2 = notificationConfig.getConnectingConfig();
               break;
             default:
@@ -192,19 +192,19 @@ public final class BackgroundTask implements Callable {
             }
           }
 
-          // Default messages exist only for ordinals 1 and 3. Other states with no message of
+          // Default messages exist only for CONNECTED and PAUSED. Other states with no message of
           // their own get null.
           String message;
           if (state2 != null && !TextUtils.isEmpty(state2.getMessage())) {
             message = state2.getMessage();
           } else {
-            switch (vpnState.ordinal()) {
-              case 1:
+            switch (vpnState) {
+              case CONNECTED:
                 message = manager.b.getString(manager.b.getResources().getIdentifier(
                     "default_notification_connected_message", "string",
                     manager.b.getPackageName()));
                 break;
-              case 3:
+              case PAUSED:
                 message = manager.b.getString(manager.b.getResources().getIdentifier(
                     "default_notification_paused_message", "string",
                     manager.b.getPackageName()));
@@ -256,7 +256,7 @@ public final class BackgroundTask implements Callable {
               }
             }
           } catch (Exception e) {
-            manager.a.c(e, "");
+            manager.a.error(e);
           }
 
           Bitmap bitmap = notificationConfig.icon();
@@ -274,13 +274,13 @@ public final class BackgroundTask implements Callable {
         return null;
       default:
         HostResolver dns = (HostResolver)this.receiver;
-        d2.d_2 network = (d2.d_2)this.message;
+        bolts.CancellationToken network = (bolts.CancellationToken)this.message;
         String hostName = (String)this.argument;
         InetAddress address = null;
 
         Objects.requireNonNull(dns);
-        // When network.a() is true, no lookup is done and null is returned.
-        if (!network.a()) {
+        // When cancellation was requested, no lookup is done and null is returned.
+        if (!network.isCancellationRequested()) {
           Pattern pattern = Patterns.IP_ADDRESS;
           if (pattern.matcher(hostName).matches()) {
             address = InetAddress.getByName(hostName);
@@ -296,7 +296,7 @@ public final class BackgroundTask implements Callable {
               }
             } catch (UnknownHostException e) {
               String msg = "Unable to resolve: " + hostName + " to IP address";
-              dns.logger.d(msg, e);
+              dns.logger.warning(msg, e);
             }
           }
         }
