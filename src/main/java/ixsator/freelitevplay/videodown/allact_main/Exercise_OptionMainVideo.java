@@ -34,7 +34,11 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
+import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_CollectionVideo;
+import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListDownVideo;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
+import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendCreation;
+import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendListVideo;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -630,17 +634,17 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
         } else if (destination.equalsIgnoreCase("socialall")) {
             intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_visoci.Exercise_HistorySocial");
         } else if (destination.equalsIgnoreCase("video")) {
-            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListDownVideo");
+            intent = new Intent(context, Exercise_ListDownVideo.class);
         } else if (destination.equalsIgnoreCase("videoall")) {
-            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_allvideo.Exercise_CollectionVideo");
+            intent = new Intent(context, Exercise_CollectionVideo.class);
         } else if (destination.equalsIgnoreCase("status")) {
             intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_statusdp.Exercise_MainStartDpStatus");
         } else if (destination.equalsIgnoreCase("down")) {
             intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_statusdp.fragcls.Exercise_MainCreationDp");
         } else if (destination.equalsIgnoreCase("vtrend")) {
-            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendListVideo");
+            intent = new Intent(context, Exercise_TrendListVideo.class);
         } else if (destination.equalsIgnoreCase("vcolle")) {
-            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendCreation");
+            intent = new Intent(context, Exercise_TrendCreation.class);
         } else if (destination.equalsIgnoreCase("albb")) {
             intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_nnevid.Exercise_VideoMainStatus");
         } else if (destination.equalsIgnoreCase("alcre")) {
