@@ -42,6 +42,12 @@ public class g0_2 implements h0_2 {
         return instance;
     }
 
+    // The SDK's state lives as long as the process, as on a device; a test that needs a fresh SDK
+    // (not set up, logged out, IDLE, no listeners) starts with reset().
+    public static synchronized void reset() {
+        instance = null;
+    }
+
     public static synchronized h0_2 d(ClientInfo clientInfo, UnifiedSDKConfig config) {
         g0_2 sdk = c();
         sdk.clientInfo = clientInfo;
