@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_HistoryVideo;
 
-public class HistoryRefreshListener implements SwipeRefreshLayout.h_2 {
+public class HistoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final Exercise_HistoryVideo video;
 
@@ -17,8 +17,8 @@ public class HistoryRefreshListener implements SwipeRefreshLayout.h_2 {
      * on.
      */
     @Override
-    public void i() {
-        video.refreshList();
-        video.swipeRefreshLayout.setRefreshing(false);
+    public void onRefresh() {
+        video.loadFiles();
+        video.refreshLayout.setRefreshing(false);
     }
 }

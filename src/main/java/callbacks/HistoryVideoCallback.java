@@ -13,12 +13,12 @@ public class HistoryVideoCallback implements ConsentChecker {
 
 
     /**
-     * This method serves as a completion hook: it continues the history flow through proceed() and
+     * This method serves as a completion hook: it continues the history flow through navigate() and
      * always returns false.
      */
     @Override
     public boolean canRequestAds() {
-        video.proceed();
+        video.navigate();
         return false;
     }
 

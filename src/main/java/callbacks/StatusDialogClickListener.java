@@ -16,10 +16,10 @@ public class StatusDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog closes first. State 1 is stored before proceed(), so it is already set when
+        // The dialog closes first. Click count 1 is stored before navigate(), so it is already set when
         // the flow continues.
         dialog.dismiss();
-        activity.settings.setState(1);
-        activity.proceed();
+        activity.settings.setClickCount(1);
+        activity.navigate();
     }
 }

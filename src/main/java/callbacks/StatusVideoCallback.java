@@ -13,12 +13,12 @@ public class StatusVideoCallback implements ConsentChecker {
 
 
     /**
-     * This method serves as a completion hook: it continues the status flow through proceed() and
+     * This method serves as a completion hook: it continues the status flow through navigate() and
      * always returns false.
      */
     @Override
     public boolean canRequestAds() {
-        status.proceed();
+        status.navigate();
         return false;
     }
 

@@ -37,6 +37,8 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
     int count;
     String path = f_url[1];
     String fname = f_url[2];
+    // The target folder is made when missing, or the file cannot be written.
+    new File(path).mkdirs();
     try {
       HttpURLConnection urlConnection;
       try {

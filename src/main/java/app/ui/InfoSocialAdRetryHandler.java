@@ -25,7 +25,7 @@ public class InfoSocialAdRetryHandler implements ConsentChecker {
     public boolean isPrivacyOptionsRequired() {
         // Tries the next interstitial. An empty id opens the next activity instead, and a null ad
         // shows nothing. It always returns false.
-        if (!activity.settings.getNextInterstitialId().equalsIgnoreCase("")) {
+        if (!activity.settings.getFbInterstitial().equalsIgnoreCase("")) {
             InterstitialAd ad = NextInterstitialLoader.showAd(new InfoSocialAdListener(activity));
             if (ad != null) {
                 ad.show(activity);

@@ -18,7 +18,7 @@ public class InterstitialShowRunnable implements Runnable {
         activity.loader.hide();
         // An empty interstitial id skips the ad and opens the next activity. If showAd returns
         // null, nothing is shown here.
-        if (!activity.settings.getInterstitialId().equalsIgnoreCase("")) {
+        if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd("nxt", new InfoSocialAdRetryHandler(activity));
             if (ad != null) {
                 ad.show(activity);

@@ -16,10 +16,10 @@ public class SocialDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog closes first. The rating count is set to 1, not incremented, before the
+        // The dialog closes first. The click count is set to 1, not incremented, before the
         // viewer opens.
         dialog.dismiss();
-        activity.settings.setRatingCount(1);
+        activity.settings.setClickCount(1);
         activity.openViewer();
     }
 }

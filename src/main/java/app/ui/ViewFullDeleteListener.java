@@ -22,7 +22,7 @@ public class ViewFullDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder alert = new AlertDialog.Builder(activity.context);
-        alert.b(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        alert.setPositiveButton(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The list entry is removed only when the file delete succeeds. A failed delete
@@ -30,14 +30,8 @@ public class ViewFullDeleteListener implements View.OnClickListener {
                 if (activity.files.get(activity.currentPosition).delete()) {
                     activity.files.remove(activity.currentPosition);
                     PageListAdapter adapter = activity.adapter;
-                    // tell the pager first, then every registered observer
-                    synchronized (adapter) {
-                        DataSetObserver pagerObserver = adapter.pagerObserver;
-                        if (pagerObserver != null) {
-                            pagerObserver.onChanged();
-                        }
-                    }
-                    adapter.observable.notifyChanged();
+                    // tells the pager, then every registered observer
+                    adapter.notifyDataSetChanged();
                     LoadingDialog.showToast(activity.context, activity.getResources().getString(R.string.file_deleted));
                     // Once the last file is gone there is nothing left to page through, so the
                     // screen is left.
@@ -47,7 +41,7 @@ public class ViewFullDeleteListener implements View.OnClickListener {
                 }
             }
         });
-        alert.a(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();

@@ -3,7 +3,7 @@ package ixsator.freelitevplay.videodown.mm_main;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so the videos list must hold Serializable items too; Twitter_respo implements it.

@@ -2,7 +2,7 @@ package ixsator.freelitevplay.videodown.mm_main;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field is filled from the JSON key in its annotation. The int fields stay 0 when their key

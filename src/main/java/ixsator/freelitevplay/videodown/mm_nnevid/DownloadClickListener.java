@@ -16,9 +16,9 @@ public class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        video.new DownloadTask( "", "dpstatus-" + video.videoTitle + "-vid", video.downloadProgress, video.progressLayout,video).execute(video.videoPath);
+        video.new DownloadTask( "", "dpstatus-" + video.videoTitle + "-vid", video.downloadProgressBar, video.downloadProgressLayout,video).execute(video.videoPath);
 
-        video.player.v(false);
+        video.player.setPlayWhenReady(false);
 
 
     }

@@ -11,7 +11,7 @@ public class DownloadedToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(task.video.context, "Downloaded...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.activity, "Downloaded...", Toast.LENGTH_SHORT).show();
 
     }
 

@@ -1,7 +1,5 @@
 package ixsator.freelitevplay.videodown.mm_nnevid;
 
-import mediautil.Checks;
-import mediautil.HandlerWrapper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -25,24 +23,10 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import media.DeviceInfo;
-import media.ExoPlayerImplInternal;
-import media.ListenerDefaults;
-import media.MediaItem;
-import media.MediaMetadata;
-import media.MediaSourceList;
-import media.PlaybackException;
-import media.PlaybackInfo;
-import media.PlaybackParameters;
-import media.Player;
-import media.PlayerBuilder;
-import media.PlayerImpl;
-import media.PlayerWrapper;
-import media.PlaylistTimeline;
-import media.Timeline;
-import media.Tracks;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
-import mediavideo.VideoSize;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdLoader;
@@ -57,8 +41,6 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import mediasource.MediaSource;
-import mediasource.ShuffleOrder;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -67,11 +49,9 @@ import adapters.VideoListAdapter;
 import data.ApiConfig;
 import data.RelatedVideo;
 
-import mediatext.CueGroup;
 
 import util.PathJoiner;
 
-import mediametadata.Metadata;
 
 import ixsator.freelitevplay.videodown.R;
 
@@ -93,7 +73,7 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
 
     public boolean canLoadMore = false;
     public Context context;
-    public PlayerWrapper player;
+    public ExoPlayer player;
     public ProgressBar videoLoader;
     public String videoId;
     public String videoPath;
@@ -126,7 +106,7 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        PlayerWrapper playerWrapper = this.player;
+        ExoPlayer playerWrapper = this.player;
         if (playerWrapper != null) {
             playerWrapper.release();
         }
@@ -199,7 +179,7 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
         this.downloadButton = (ImageView) findViewById(R.id.aDetails_ivDownloadVideoDetails);
         this.downloadProgressLayout = (LinearLayout) findViewById(R.id.aDetails_llProgress);
         this.downloadProgressBar = (NumberProgressBar) findViewById(R.id.progressBarDownloadNumber);
-        this.shareWhatsappButton.setOnClickListener(new WhatsappShareClickListener(this));
+        this.shareWhatsappButton.setOnClickListener(new WhatsAppShareClickListener(this));
         this.shareButton.setOnClickListener(new ShareClickListener(this));
         this.downloadButton.setOnClickListener(new DownloadClickListener(this));
 
@@ -230,7 +210,7 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        PlayerWrapper playerWrapper = this.player;
+        ExoPlayer playerWrapper = this.player;
         if (playerWrapper != null) {
             playerWrapper.setPlayWhenReady(false);
         }
@@ -247,7 +227,7 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        PlayerWrapper playerWrapper = this.player;
+        ExoPlayer playerWrapper = this.player;
         if (playerWrapper != null) {
             playerWrapper.setPlayWhenReady(false);
         }
@@ -269,58 +249,16 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
         this.titleText.setText(str3);
         this.viewCountText.setText(str4 + " views");
         this.videoLoader.setVisibility(View.VISIBLE);
-        PlayerBuilder playerBuilder = new PlayerBuilder(this);
-        // A builder may be built once. A fresh builder is made per call, so this check passes and
-        // then marks it used.
-        Checks.checkState(!playerBuilder.buildCalled);
-        playerBuilder.buildCalled = true;
-        this.player = new PlayerWrapper(playerBuilder);
-        MediaItem fromUri = MediaItem.fromUri(str2);
-        PlayerWrapper playerWrapper = this.player;
-        List singletonList = Collections.singletonList(fromUri);
-        // Queues the media item on the player's internal playlist
-        playerWrapper.condition.block();
-        PlayerImpl playerImpl = playerWrapper.impl;
-        playerImpl.ensureThread();
-        // Insertion index, clamped to the current holder count. With 0 holders the item goes in at
-        // 0; with 5 it goes in at 3.
-        int min = Math.min(3, playerImpl.mediaSourceHolders.size());
-        ArrayList<MediaSource> arrayList = new ArrayList<>();
-        for (int i = 0; i < singletonList.size(); i++) {
-            arrayList.add(playerImpl.mediaSourceFactory.createMediaSource((MediaItem) singletonList.get(i)));
-        }
-        playerImpl.ensureThread();
-        // The index must be non-negative; min of 3 and a list size always satisfies this.
-        Checks.checkArgument(min >= 0);
-        // The old timeline is captured before the holders change, so positions can be resolved
-        // from old to new.
-        Timeline currentTimeline = playerImpl.currentTimeline();
-        // The pending operation is counted before the playlist update message is posted.
-        playerImpl.pendingOperationCount++;
-        ArrayList arrayList2 = new ArrayList();
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            MediaSourceList.MediaSourceHolder mediaSourceHolder = new MediaSourceList.MediaSourceHolder(arrayList.get(i2), playerImpl.idGenerator);
-            arrayList2.add(mediaSourceHolder);
-            // Each holder is placed at i2 + min, the same index passed to cloneAndInsert and the
-            // message, so the list, shuffle order and internal playlist agree.
-            playerImpl.mediaSourceHolders.add(i2 + min, new PlayerImpl.MediaHolder(mediaSourceHolder.uid, mediaSourceHolder.mediaSource.tag));
-        }
-        playerImpl.shuffleOrder = playerImpl.shuffleOrder.cloneAndInsert(min, arrayList2.size());
-        PlaylistTimeline playlistTimeline = new PlaylistTimeline(playerImpl.mediaSourceHolders, playerImpl.shuffleOrder);
-        PlaybackInfo playbackInfo = playerImpl.buildPlaybackInfo(playerImpl.playbackInfo, playlistTimeline, playerImpl.resolvePositionInfo(currentTimeline, playlistTimeline));
-        ExoPlayerImplInternal exoPlayerImplInternal = playerImpl.playerInternal;
-        ShuffleOrder shuffleOrder = playerImpl.shuffleOrder;
-        ((HandlerWrapper.Message) exoPlayerImplInternal.handler.obtainMessage(18, min, 0, new ExoPlayerImplInternal.PlaylistUpdate(arrayList2, shuffleOrder, -1, -9223372036854775807L, null))).send();
-        playerImpl.updatePlaybackInfo(playbackInfo, 0, 1, false, false, 5, -9223372036854775807L, -1);
+        this.player = new ExoPlayer.Builder(this).build();
+        this.player.setMediaItem(MediaItem.fromUri(str2));
         // The view is attached before prepare() so the first frames have a surface.
         this.playerView.setPlayer(this.player);
         this.playerView.getResizeMode();
         this.playerView.setKeepScreenOn(true);
-        this.player.condition.block();
-        this.player.impl.prepare();
+        this.player.prepare();
         // Playback starts once prepared; onResume/onPause toggle this same flag later.
         this.player.setPlayWhenReady(true);
-        PlayerWrapper playerWrapper2 = this.player;
+        ExoPlayer playerWrapper2 = this.player;
         Player.Listener player_listener = new Player.Listener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -341,156 +279,8 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
                 // player and a fresh listener each time.
                 activity.loadVideo(activity.videoId, activity.videoPath, activity.videoTitle, activity.viewCount);
             }
-
-            @Override
-            public void onAvailableCommandsChanged(Player.Commands commands) {
-                // The remaining callbacks only forward to the defaults, with no screen-specific
-                // behaviour.
-                ListenerDefaults.onAvailableCommandsChanged(this, commands);
-            }
-
-            @Override
-            public void onEvents(Player player, Player.Events events) {
-                ListenerDefaults.onEvents(this, player, events);
-            }
-
-            @Override
-            public void onIsLoadingChanged(boolean isLoading) {
-                ListenerDefaults.onIsLoadingChanged(this, isLoading);
-            }
-
-            @Override
-            public void onSeekProcessed() {
-                ListenerDefaults.onSeekProcessed(this);
-            }
-
-            @Override
-            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-                ListenerDefaults.onMediaItemTransition(this, mediaItem, reason);
-            }
-
-            @Override
-            public void onPlaybackStateChanged(int playbackState) {
-                ListenerDefaults.onPlaybackStateChanged(this, playbackState);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-                ListenerDefaults.onPositionDiscontinuity(this, oldPosition, newPosition, reason);
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-                ListenerDefaults.onShuffleModeEnabledChanged(this, shuffleModeEnabled);
-            }
-
-            @Override
-            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-                ListenerDefaults.onPlaybackParametersChanged(this, playbackParameters);
-            }
-
-            @Override
-            public void onTracksChanged(Tracks tracks) {
-                ListenerDefaults.onTracksChanged(this, tracks);
-            }
-
-            @Override
-            public void onDeviceVolumeChanged(int volume, boolean muted) {
-                ListenerDefaults.onDeviceVolumeChanged(this, volume, muted);
-            }
-
-            @Override
-            public void onPlayerError(PlaybackException error) {
-                ListenerDefaults.onPlayerError(this, error);
-            }
-
-            @Override
-            public void onRepeatModeChanged(int repeatMode) {
-                ListenerDefaults.onRepeatModeChanged(this, repeatMode);
-            }
-
-            @Override
-            public void onVideoSizeChanged(VideoSize videoSize) {
-                ListenerDefaults.onVideoSizeChanged(this, videoSize);
-            }
-
-            @Override
-            public void onPlayerErrorChanged(PlaybackException error) {
-                ListenerDefaults.onPlayerErrorChanged(this, error);
-            }
-
-            @Override
-            public void onRenderedFirstFrame() {
-                ListenerDefaults.onRenderedFirstFrame(this);
-            }
-
-            @Override
-            public void onCues(CueGroup cueGroup) {
-                ListenerDefaults.onCues(this, cueGroup);
-            }
-
-            @Override
-            public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-                ListenerDefaults.onDeviceInfoChanged(this, deviceInfo);
-            }
-
-            @Override
-            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-                ListenerDefaults.onPlayWhenReadyChanged(this, playWhenReady, reason);
-            }
-
-            @Override
-            public void onSurfaceSizeChanged(int width, int height) {
-                ListenerDefaults.onSurfaceSizeChanged(this, width, height);
-            }
-
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-                ListenerDefaults.onTimelineChanged(this, timeline, reason);
-            }
-
-            @Override
-            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-                ListenerDefaults.onMediaMetadataChanged(this, mediaMetadata);
-            }
-
-            @Override
-            public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-                ListenerDefaults.onSkipSilenceEnabledChanged(this, skipSilenceEnabled);
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean isPlaying) {
-                ListenerDefaults.onIsPlayingChanged(this, isPlaying);
-            }
-
-            @Override
-            public void onCues(List cues) {
-                ListenerDefaults.onCues(this, cues);
-            }
-
-            @Override
-            public void onMetadata(Metadata metadata) {
-                ListenerDefaults.onMetadata(this, metadata);
-            }
-
-            @Override
-            public void onPlaybackSuppressionReasonChanged(int reason) {
-                ListenerDefaults.onPlaybackSuppressionReasonChanged(this, reason);
-            }
-
-            @Override
-            public void onLoadingChanged(boolean isLoading) {
-                ListenerDefaults.onLoadingChanged(this, isLoading);
-            }
-
-            @Override
-            public void onPositionDiscontinuity(int reason) {
-                ListenerDefaults.onPositionDiscontinuity(this, reason);
-            }
         };
-        playerWrapper2.condition.block();
-        playerWrapper2.impl.addListener(player_listener);
+        playerWrapper2.addListener(player_listener);
     }
 
 
@@ -538,12 +328,12 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
                         String string7 = jSONObject.getString("language");
                         String equals = ApiConfig.apiUrl;
                         // The video that is playing is left out of the related list
-                        if (!("https://videos.example/Video_Status/public/videos/" + jSONObject.getString("path")).equals(Exercise_DetailsVideo.this.videoPath)) {
+                        if (!Exercise_DetailsVideo.this.videoPath.endsWith("/Video_Status/public/videos/" + jSONObject.getString("path"))) {
                             Exercise_DetailsVideo exerciseDetailsVideo = Exercise_DetailsVideo.this;
                             exerciseDetailsVideo.relatedVideos.add(new RelatedVideo(string, string2, string3, string4, string5, string6, string7));
                             VideoListAdapter adapter = exerciseDetailsVideo.relatedAdapter;
                             // The adapter is notified after every added item, not once per page.
-                            adapter.mObservable.notifyChanged();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e) {
@@ -580,10 +370,9 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
                     // Used only to check that the package is installed; a missing package lands in
                     // the catch and shows a toast.
                     this.activity.getPackageManager().getPackageInfo("com.whatsapp", 128);
-                    // On API 30 and up the path is parsed directly as a URI and read permission is
-                    // granted (flag 1). Below that it goes through the FileProvider.
+                    // On API 30 and up read permission is granted (flag 1) on the FileProvider URI.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        Uri parse = Uri.parse(str2);
+                        Uri parse = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", new File(str2));
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND");
                         intent.putExtra("android.intent.extra.TEXT", "Video Downloaded From  https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
@@ -631,15 +420,13 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
                 String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/vinewwmodnine/";
                 File file = new File(str);
                 if (!file.exists()) {
-                    // mkdir creates only the last folder, so the public Downloads directory must
-                    // already exist.
-                    file.mkdir();
+                    file.mkdirs();
                 }
                 File file2 = new File(str + this.fileName + ".mp4");
                 // An existing file is not downloaded again. The runnable is posted to the main
                 // thread, and onPostExecute still shares the old file.
                 if (file2.exists()) {
-                    new Handler(this.activity.getMainLooper()).post(new ExistingDownloadRunnable(this));
+                    new Handler(this.activity.getMainLooper()).post(new MediaScanRunnable(this));
                 } else {
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
                     if (!file2.exists()) {
@@ -690,7 +477,7 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
             } else if (this.mode.contains("wa")) {
                 shareVideo("video/mp4", PathJoiner.join(new StringBuilder().append(externalStoragePublicDirectory).append("/vinewwmodnine/"), this.fileName, ".mp4"), "wa");
             }
-            new Handler(this.activity.getMainLooper()).post(new DownloadDoneRunnable(this));
+            new Handler(this.activity.getMainLooper()).post(new DownloadedToastRunnable(this));
             // Resumes playback that the download's start is expected to have paused.
             Exercise_DetailsVideo.this.player.setPlayWhenReady(true);
             scanMedia();

@@ -41,8 +41,8 @@ import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_ViewFullSocial;
 
-import filelist.FileListAdapter;
-import listeners.FileClickListener;
+import adapter.FileListAdapter;
+import history.FileClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class Exercise_HistoryVideo extends AppCompatActivity
     public ImageView imageQq1, imageQq2;
 
     @Override
-    public void onFileClick(final int position, File file) {
+    public void onItemClick(final int position, File file) {
 
         flow = "nxt";
         selectedPosition = position;
@@ -108,7 +108,7 @@ public class Exercise_HistoryVideo extends AppCompatActivity
                             // The result is used as an index into models, so it must stay within 0
                             // to size - 1.
                             int randomPosition = RandomUtil.randomInRange(models.size() - 1, 0, 1, new Random());
-                            com.bumptech.glide.b_2.d(context).j().A(models.get(randomPosition).getValue()).y(gbfull);
+                            com.bumptech.glide.Glide.with(context).load(models.get(randomPosition).getValue()).into(gbfull);
                             final Button button = (Button) dialog.findViewById(R.id.btnclose);
                             TextView timertext = dialog.findViewById(R.id.txt_num);
                             // Afs2 holds milliseconds; "5000" starts the visible count at 5. A
@@ -255,6 +255,8 @@ public class Exercise_HistoryVideo extends AppCompatActivity
             }
             FileListAdapter fileListAdapter = new FileListAdapter(this, fileList, this);
             recyclerView.setAdapter(fileListAdapter);
+            noResultText.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
 
         } else {
             noResultText.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
 
 import videodata.ApiConfig;
 import videodata.VideoItem;
-import videolist.VideoListAdapter;
+import videodata.VideoListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ public class MediaScanRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!task.shareTarget.contains("share"))
+        if (!task.mode.contains("share"))
             task.scanMedia();
 
     }

@@ -3,7 +3,7 @@ package ixsator.freelitevplay.videodown.mm_nnevid;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Any scroll state change requests the next related page. Clearing relatedLoaded blocks further
+ * Any scroll state change requests the next related page. Clearing canLoadMore blocks further
  * requests until it is set true again.
  */
 public class RelatedScrollListener extends RecyclerView.OnScrollListener {
@@ -16,10 +16,10 @@ public class RelatedScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        if (video.relatedLoaded) {
-            video.relatedPageIndex++;
-            video.new LoadRelatedTask().execute();
-            video.relatedLoaded = false;
+        if (video.canLoadMore) {
+            video.page++;
+            video.new RelatedVideosTask().execute();
+            video.canLoadMore = false;
         }
     }
 }

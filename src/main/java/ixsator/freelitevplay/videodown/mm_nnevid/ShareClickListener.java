@@ -16,7 +16,7 @@ public class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        video.new DownloadTask("share", "dpstatus-" + video.videoTitle + "-vid", video.downloadProgress, video.progressLayout,video).execute(video.videoPath);
-        video.player.v(false);
+        video.new DownloadTask("share", "dpstatus-" + video.videoTitle + "-vid", video.downloadProgressBar, video.downloadProgressLayout,video).execute(video.videoPath);
+        video.player.setPlayWhenReady(false);
     }
 }

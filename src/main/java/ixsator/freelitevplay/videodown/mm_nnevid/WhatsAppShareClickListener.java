@@ -16,8 +16,8 @@ public class WhatsAppShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        video.new DownloadTask("wa", "dpstatus-" + video.videoTitle + "-vid", video.downloadProgress, video.progressLayout,video).execute(video.videoPath);
-        video.player.v(false);
+        video.new DownloadTask("wa", "dpstatus-" + video.videoTitle + "-vid", video.downloadProgressBar, video.downloadProgressLayout,video).execute(video.videoPath);
+        video.player.setPlayWhenReady(false);
 
     }
 }

@@ -151,7 +151,7 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
                                 int max = 1;
                                 int index = RandomUtil.randomInRange(totalCount, min, max, random);
                                 index = index + 0;
-                                Glide.with(context).j().A(qfullList.get(index).getValue()).y(imageView);
+                                Glide.with(context).load(qfullList.get(index).getValue()).into(imageView);
 
                                 Button button = dialog.findViewById(R.id.btnclose);
                                 TextView textView = dialog.findViewById(R.id.txt_num);
@@ -220,13 +220,13 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
 
         settings.maybeIncrementClick(true);
         if (settings.isBackClickAtLimit()) {
-            if (settings.getBackAdType().equalsIgnoreCase("0")) {
+            if (settings.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
                 if (!settings.getPackageQurekaId().equalsIgnoreCase("")) {
                     exitAdHelper.showFullscreenAd(this);
                 } else {
                     finish();
                 }
-            } else if (settings.getBackAdType().equalsIgnoreCase("1")) {
+            } else if (settings.getPackageLovinInterstitial().equalsIgnoreCase("1")) {
                 // There is no interstitial id check here; showInterstitial falls back to
                 // openViewer, which finishes, when the id is empty.
                 showAdThenProceed();
@@ -256,6 +256,8 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
             for (File file : list) files.add(file);
             FileListAdapter adapter = new FileListAdapter(this, files, this);
             recyclerView.setAdapter(adapter);
+            emptyText.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
         } else {
             emptyText.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

@@ -108,7 +108,7 @@ public class Exercise_InfoSocial1 extends AppCompatActivity {
                                     int max = 1;
                                     int index = RandomUtil.randomInRange(totalCount, min, max, random);
                                     index = index + 0;
-                                    Glide.with(context).j().A(qfullList.get(index).getValue()).y(imageView);
+                                    Glide.with(context).load(qfullList.get(index).getValue()).into(imageView);
                                     Button button = dialog.findViewById(R.id.btnclose);
                                     TextView textView = dialog.findViewById(R.id.txt_num);
                                     // getAfs2 is read as milliseconds, so "5000" shows 5. A parse

@@ -53,7 +53,7 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
     public ArrayList<ModelQrkfull> qfull = new ArrayList<>();
     @Override
     public void onBackPressed() {
-        ExitHelper.onBack();
+        super.onBackPressed();
         finish();
     }
 
@@ -130,13 +130,13 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
                                     if (qfull.size() != 0) {
                                         // max is the last valid index, for example 3 for a
                                         // four-image list. The pick stays in bounds only while
-                                        // nextInRange returns a value between min and max.
+                                        // randomInRange returns a value between min and max.
                                         int max = qfull.size() - 1;
                                         int min = 0;
                                         Random rand = new Random();
-                                        int randomWallpaper = RandomUtil.nextInRange(max, min, 1, rand) + min;
+                                        int randomWallpaper = RandomUtil.randomInRange(max, min, 1, rand) + min;
 
-                                        Glide.with(context).j().A(qfull.get(randomWallpaper).getValue()).y(gbfull);
+                                        Glide.with(context).load(qfull.get(randomWallpaper).getValue()).into(gbfull);
                                         final Button btnclose = (Button) dialog.findViewById(R.id.btnclose);
                                         final TextView txt_num = (TextView) dialog.findViewById(R.id.txt_num);
                                         // getAfs2 is the countdown in milliseconds and must parse

@@ -46,9 +46,7 @@ import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
 import java.util.ArrayList;
 import java.util.Random;
 
-import listeners.ClipChangeListener;
-
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.dialog.RandomUtil;
 
@@ -139,7 +137,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
         }
 
         if (clipboard != null) {
-            clipboard.addPrimaryClipChangedListener(new ClipChangeListener() {
+            clipboard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                     try {
@@ -263,8 +261,8 @@ public class Exercise_SocialAllList extends AppCompatActivity {
                             if (arrayList.size() != 0) {
                                 // The index is meant to fall within 0 to size - 1. For a one-image
                                 // list both bounds are 0.
-                                int index = 0 + RandomUtil.nextInRange(activity.qfull.size() - 1, 0, 1, new Random());
-                                Glide.with(activity.context).j().A(activity.qfull.get(index).getValue()).y(im);
+                                int index = 0 + RandomUtil.randomInRange(activity.qfull.size() - 1, 0, 1, new Random());
+                                Glide.with(activity.context).load(activity.qfull.get(index).getValue()).into(im);
                                 final Button btn = (Button) dialog.findViewById(R.id.btnclose);
                                 final TextView txt = (TextView) dialog.findViewById(R.id.txt_num);
                                 txt.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
@@ -334,16 +332,16 @@ public class Exercise_SocialAllList extends AppCompatActivity {
         action = "back";
         settings.maybeIncrementClick(true);
         if (settings.isBackClickAtLimit()) {
-            // For back, getPackageQurekaId chooses the ad. "0" shows the fullscreen dialog when a
-            // Lovin interstitial id is set, "1" goes through the network interstitial at once, and
+            // For back, getPackageLovinInterstitial chooses the ad. "0" shows the fullscreen dialog
+            // when a Qureka id is set, "1" goes through the network interstitial at once, and
             // anything else simply closes.
-            if (settings.getPackageQurekaId().equalsIgnoreCase("0")) {
-                if (!settings.getPackageLovinInterstitial().equalsIgnoreCase("")) {
+            if (settings.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
+                if (!settings.getPackageQurekaId().equalsIgnoreCase("")) {
                     ObjVideo_Ad.showFullscreenAd(this);
                 } else {
                     finish();
                 }
-            } else if (settings.getPackageQurekaId().equalsIgnoreCase("1")) {
+            } else if (settings.getPackageLovinInterstitial().equalsIgnoreCase("1")) {
                 continueAfterAd();
             } else {
                 finish();
@@ -429,20 +427,18 @@ public class Exercise_SocialAllList extends AppCompatActivity {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            NotificationBuilder notificationCompatBuilder = new NotificationBuilder(context, getResources().getString(R.string.app_name));
-            notificationCompatBuilder.setFlag(16, true);
-            notificationCompatBuilder.notification.icon = R.mipmap.ic_launcher;
-            notificationCompatBuilder.color = getResources().getColor(R.color.black);
+            NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, getResources().getString(R.string.app_name));
+            notificationCompatBuilder.setAutoCancel(true);
+            notificationCompatBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationCompatBuilder.setColor(getResources().getColor(R.color.black));
             notificationCompatBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-            Notification notification = notificationCompatBuilder.notification;
-            notification.defaults = -1;
-            notification.flags |= 1;
-            notificationCompatBuilder.priority = 1;
+            // All defaults (sound, vibration, lights); lights also set the show-lights flag.
+            notificationCompatBuilder.setDefaults(Notification.DEFAULT_ALL);
+            notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationCompatBuilder.setContentTitle("Copied text");
             notificationCompatBuilder.setContentText(str);
-            notificationCompatBuilder.subText = getResources().getString(R.string.app_name);
-            notificationCompatBuilder.contentIntent = activity;
-            notificationCompatBuilder.setFlag(128, true);
+            notificationCompatBuilder.setSubText(getResources().getString(R.string.app_name));
+            notificationCompatBuilder.setContentIntent(activity);
             // Because the id is always 1, each new copied link replaces the previous notification
             // instead of stacking.
             notificationManager.notify(1, notificationCompatBuilder.build());

@@ -18,8 +18,8 @@ public class Exercise_SocialFullVideo extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        ExitHelper.onBack();
-        // Back stops playback, but this override calls neither super nor finish itself.
+        super.onBackPressed();
+        // Back stops playback and closes the screen.
         if (myvideo != null) {
             myvideo.stopPlayback();
         }

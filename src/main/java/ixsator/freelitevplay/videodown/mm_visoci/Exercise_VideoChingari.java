@@ -35,7 +35,7 @@ import app.ui.FileDownloadTask;
 import app.ui.LayoutClickListener;
 import loading.LoadingDialog;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -106,7 +106,7 @@ public class Exercise_VideoChingari extends AppCompatActivity {
                             // The result is used as an index into mediaList, so it must stay
                             // between 0 and size - 1.
                             int result = RandomUtil.randomInRange(activity.mediaList.size() - 1, 0, 1, new Random()) + 0;
-                            b_2.d(activity.context).j().A(activity.mediaList.get(result).getValue()).y(imageView);
+                            Glide.with(activity.context).load(activity.mediaList.get(result).getValue()).into(imageView);
                             Button button = dialog.findViewById(R.id.btnclose);
                             TextView textview = dialog.findViewById(R.id.txt_num);
                             // The stored duration is in milliseconds and is shown as whole

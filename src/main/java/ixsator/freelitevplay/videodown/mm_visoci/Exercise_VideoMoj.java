@@ -52,6 +52,10 @@ import java.util.Random;
 
 import loading.LoadingDialog;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
 public class Exercise_VideoMoj extends AppCompatActivity {
     /**
      * Used both as the clipboard item index and as the base offset added to the random pick from
@@ -81,8 +85,8 @@ public class Exercise_VideoMoj extends AppCompatActivity {
      * Fetches the page at urls[0] off the main thread. An IOException leaves document null, which
      * is passed on to onPostExecute.
      */
-    public class VideoUrlTask extends AsyncTask<String, Void, ub.f_2> {
-        public ub.f_2 document;
+    public class VideoUrlTask extends AsyncTask<String, Void, Document> {
+        public Document document;
 
         @Override // android.os.AsyncTask
         public void onPreExecute() {
@@ -90,9 +94,9 @@ public class Exercise_VideoMoj extends AppCompatActivity {
         }
 
         @Override // android.os.AsyncTask
-        public ub.f_2 doInBackground(String... urls) {
+        public Document doInBackground(String... urls) {
             try {
-                this.document = ((sb.c_2) rb.c_2.a(urls[0])).b();
+                this.document = Jsoup.connect(urls[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -100,15 +104,15 @@ public class Exercise_VideoMoj extends AppCompatActivity {
         }
 
         @Override // android.os.AsyncTask
-        public void onPostExecute(ub.f_2 result) {
+        public void onPostExecute(Document result) {
             try {
-                ArrayList<ub.h_2> elements =
-                        result.N("meta[property=\"og:video:secure_url\"]");
+                ArrayList<Element> elements =
+                        result.select("meta[property=\"og:video:secure_url\"]");
                 // The last matching meta tag wins. With no match, or a null document from a failed
                 // fetch, the NullPointerException this causes is caught below and no download
                 // starts.
-                ub.h_2 lastElement = elements.isEmpty() ? null : elements.get(elements.size() - 1);
-                Exercise_VideoMoj.this.videoUrl = lastElement.c("content");
+                Element lastElement = elements.isEmpty() ? null : elements.get(elements.size() - 1);
+                Exercise_VideoMoj.this.videoUrl = lastElement.attr("content");
                 // An empty content attribute means there is no video to fetch.
                 if (Exercise_VideoMoj.this.videoUrl.equals("")) {
                     return;
@@ -191,7 +195,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                         exercise_VideoMoj.items = exercise_VideoMoj.settings.getModelList("qfull");
                         // A null or empty list skips the dialog and runs the action directly.
                         if (exercise_VideoMoj.items != null && exercise_VideoMoj.items.size() != 0) {
-                            Glide.d(exercise_VideoMoj.context).j().A(exercise_VideoMoj.items.get(defaultIndex + RandomUtil.randomInRange(exercise_VideoMoj.items.size() - 1, 0, 1, new Random())).getValue()).y(imageView);
+                            Glide.with(exercise_VideoMoj.context).load(exercise_VideoMoj.items.get(defaultIndex + RandomUtil.randomInRange(exercise_VideoMoj.items.size() - 1, 0, 1, new Random())).getValue()).into(imageView);
                             Button button = (Button) dialog.findViewById(R.id.btnclose);
                             TextView textView = (TextView) dialog.findViewById(R.id.txt_num);
                             // The setting is read as milliseconds: "5000" shows 5, and the

@@ -1,0 +1,27 @@
+package callbacks;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+
+import app.ads.AppSettings;
+
+/**
+ * A tap on the promo image opens the promo link (setting package_qureka_interstitial) in a
+ * custom tab. The screens' own promo-click listeners are this one under their names.
+ */
+public class PromoClickListener implements View.OnClickListener {
+    public final Activity activity;
+
+    public PromoClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String link = new AppSettings(activity).getPackageQurekaInterstitial();
+        new CustomTabsIntent.Builder().build().launchUrl(activity, Uri.parse(link));
+    }
+}
