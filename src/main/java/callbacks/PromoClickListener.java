@@ -1,12 +1,10 @@
 package callbacks;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.view.View;
 
-import androidx.browser.customtabs.CustomTabsIntent;
-
 import app.ads.AppSettings;
+import app.ads.BannerClickListener;
 
 /**
  * A tap on the promo image opens the promo link (setting package_qureka_interstitial) in a
@@ -21,7 +19,6 @@ public class PromoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String link = new AppSettings(activity).getPackageQurekaInterstitial();
-        new CustomTabsIntent.Builder().build().launchUrl(activity, Uri.parse(link));
+        BannerClickListener.openLink(activity, new AppSettings(activity).getPackageQurekaInterstitial());
     }
 }

@@ -95,12 +95,12 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
         qqLayout2 = findViewById(R.id.relqq2);
 
         if (settings.getDisplayAdType().equalsIgnoreCase("0")) {
-            bannerAdHelper.loadQqImageIfNeeded(qqImage1, qqLayout1);
+            bannerAdHelper.showFirstAd(qqImage1, qqLayout1);
         } else {
             qqLayout1.setVisibility(View.GONE);
         }
 
-        bannerAdHelper.loadQqImage(qqImage2, qqLayout2);
+        bannerAdHelper.showSecondAd(qqImage2, qqLayout2);
         nativeTemplate = findViewById(R.id.my_template);
         nativeAdHelper = new NativeAdLoader(this);
         if (settings.getIsNativeBanner().equalsIgnoreCase("0")) {

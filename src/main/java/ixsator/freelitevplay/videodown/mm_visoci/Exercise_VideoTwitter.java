@@ -53,7 +53,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Random;
 
-import loading.LoadingDialog;
+import app.loading.LoadingDialog;
 
 /**
  * Twitter link → video file, the sibling of the Moj screen: the tweet link is looked up at the
@@ -88,8 +88,8 @@ public class Exercise_VideoTwitter extends AppCompatActivity {
         if (settings.getIsNativeBanner().equalsIgnoreCase("0")) {
             adLoader.loadTemplateAd((TemplateView) findViewById(R.id.my_template));
         }
-        bannerHelper.loadFirstBanner((ImageView) findViewById(R.id.img_qq1), (RelativeLayout) findViewById(R.id.relqq1));
-        bannerHelper.loadSecondBanner((ImageView) findViewById(R.id.img_qq2), (RelativeLayout) findViewById(R.id.relqq2));
+        bannerHelper.showFirstAd((ImageView) findViewById(R.id.img_qq1), (RelativeLayout) findViewById(R.id.relqq1));
+        bannerHelper.showSecondAd((ImageView) findViewById(R.id.img_qq2), (RelativeLayout) findViewById(R.id.relqq2));
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         urlInput = findViewById(R.id.urlText);
         // A link shared into the picker arrives here already filled in.
