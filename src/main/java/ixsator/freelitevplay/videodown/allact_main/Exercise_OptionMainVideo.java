@@ -37,6 +37,9 @@ import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_CollectionVideo;
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListDownVideo;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
+import ixsator.freelitevplay.videodown.mm_visoci.Exercise_HistorySocial;
+import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_VideoMainStatus;
+import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_HistoryVideo;
 import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendCreation;
 import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendListVideo;
 
@@ -632,7 +635,7 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
         if (destination.equalsIgnoreCase("social")) {
             intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_visoci.Exercise_SocialAllList");
         } else if (destination.equalsIgnoreCase("socialall")) {
-            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_visoci.Exercise_HistorySocial");
+            intent = new Intent(context, Exercise_HistorySocial.class);
         } else if (destination.equalsIgnoreCase("video")) {
             intent = new Intent(context, Exercise_ListDownVideo.class);
         } else if (destination.equalsIgnoreCase("videoall")) {
@@ -646,9 +649,9 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
         } else if (destination.equalsIgnoreCase("vcolle")) {
             intent = new Intent(context, Exercise_TrendCreation.class);
         } else if (destination.equalsIgnoreCase("albb")) {
-            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_nnevid.Exercise_VideoMainStatus");
+            intent = new Intent(context, Exercise_VideoMainStatus.class);
         } else if (destination.equalsIgnoreCase("alcre")) {
-            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_nnevid.Exercise_HistoryVideo");
+            intent = new Intent(context, Exercise_HistoryVideo.class);
         } else {
             // Reached for an empty or unknown destination. The activity finishes only for "back";
             // with "nxt" and an unknown key the call does nothing.
