@@ -4,19 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
-import androidx.appcompat.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ixsator.freelitevplay.videodown.MainYourApp;
+import ixsator.freelitevplay.videodown.R;
+import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListDownVideo;
+import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListSubVideo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The interstitial side of the ad gate (display type "1"): loading dialog, then slot 1
@@ -53,6 +61,11 @@ public class InterstitialGateTest {
         NextInterstitialLoader.shouldReload = true;
     }
 
+    @After
+    public void resetTasks() {
+        ShadowPausedAsyncTask.reset();
+    }
+
     private ConsentChecker record(final String closed, final String noAd, final Runnable onNoAd) {
         return new ConsentChecker() {
             @Override
@@ -71,25 +84,30 @@ public class InterstitialGateTest {
     }
 
     @Test
-    public void typeOneShowsTheLoaderFindsNoAdInEitherSlotAndGoesOn() {
-        l_2 loader = new l_2(activity);
-        loader.n();
-        assertTrue(loader.isShowing());
-        loader.g();
-        assertFalse(loader.isShowing());
-
-        InterstitialAd ad = InterstitialLoader.showAd("nxt", record("closed", "slot 1 empty", () -> {
-            InterstitialAd second = NextInterstitialLoader.showAd(record("go on", "slot 2 empty", () -> { }));
-            assertNull(second);
-        }));
-
-        assertNull(ad);
-        assertEquals(Arrays.asList("slot 1 empty", "go on"), steps);
-        // The stand-in answers both loads with "no ad" a moment later; slot 2 reports it too.
+    public void atTheClickLimitTypeOneShowsTheLoaderFindsNoAdInEitherSlotAndGoesOn() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        new AppSettings(activity).prefs.edit().putString("gfs_4", "2").putInt("clickcount", 2)
+                .putString("myvideo", "[{\"name\":\"Rain\",\"video_link\":\"http://media.example/catalogue/clip_a.mp4\","
+                        + "\"image_link\":\"http://media.example/catalogue/thumb_a.jpg\",\"tag\":\"Love\"}]")
+                .commit();
+        Exercise_ListDownVideo tags = Robolectric.buildActivity(Exercise_ListDownVideo.class).setup().get();
         ShadowLooper.idleMainLooper();
+        RecyclerView list = tags.findViewById(R.id.rv_Cate);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        // A tag at the click limit: the loading dialog for 2 s, then slot 1 and slot 2 find no ad.
+        list.getChildAt(0).performClick();
+
+        assertTrue(tags.loader.isShowing());
+        assertNull(shadowOf(tags).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(tags.loader.isShowing());
         assertTrue(InterstitialLoader.loadFailed);
         assertTrue(NextInterstitialLoader.loadFailed);
-        assertEquals(Arrays.asList("slot 1 empty", "go on", "slot 2 empty"), steps);
+        assertEquals(Exercise_ListSubVideo.class.getName(),
+                shadowOf(tags).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
