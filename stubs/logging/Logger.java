@@ -20,6 +20,10 @@ public class Logger {
         Log.e(tag, String.valueOf(error), error);
     }
 
+    public void error(Throwable error, String message) {
+        Log.e(tag, message, error);
+    }
+
     public void warning(String message, Throwable error) {
         Log.w(tag, message, error);
     }

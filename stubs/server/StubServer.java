@@ -202,6 +202,8 @@ public final class StubServer {
                 return Sites.chingari(r);
             case "twitterdl.example":
                 return Sites.twitter(r);
+            case "vpn.example":
+                return Partner.route(r);
             default:
                 return Response.notFound("unknown host " + r.host);
         }

@@ -1,11 +1,14 @@
 // Stand-in for the VPN SDK's SharedPreferences storage (PrefsStorage). Its editor t_2.b_2 keeps
-// string puts (c(key, value)) and other values (field b, Long values) until a() writes them.
+// string puts (c(key, value)), other values (field b, Long values) and removals (field c) until
+// a() writes them.
 package com.anchorfree.sdk;
 
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class t_2 implements s_2 {
     private final SharedPreferences prefs;
@@ -32,6 +35,7 @@ public class t_2 implements s_2 {
     public static class b_2 implements s_2.a_2 {
         private final SharedPreferences prefs;
         public final Map<String, Object> b = new HashMap<>();
+        public final Set<String> c = new HashSet<>();
 
         b_2(SharedPreferences prefs) {
             this.prefs = prefs;
@@ -44,6 +48,9 @@ public class t_2 implements s_2 {
 
         public void a() {
             SharedPreferences.Editor editor = prefs.edit();
+            for (String key : c) {
+                editor.remove(key);
+            }
             for (Map.Entry<String, Object> entry : b.entrySet()) {
                 if (entry.getValue() instanceof Long) {
                     editor.putLong(entry.getKey(), (Long) entry.getValue());
@@ -53,6 +60,7 @@ public class t_2 implements s_2 {
             }
             editor.apply();
             b.clear();
+            c.clear();
         }
     }
 }

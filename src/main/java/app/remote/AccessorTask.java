@@ -2,8 +2,6 @@ package app.remote;
 
 import android.text.TextUtils;
 
-import app.remote.n_2;
-
 import java.util.concurrent.Callable;
 
 /**
@@ -12,7 +10,7 @@ import java.util.concurrent.Callable;
  */
 public final class AccessorTask implements Callable {
     public final int kind;
-    public final n_2 source;
+    public final TokenStorage source;
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
@@ -28,7 +26,7 @@ public final class AccessorTask implements Callable {
         }
     }
 
-    public AccessorTask(n_2 source, int kind) {
+    public AccessorTask(TokenStorage source, int kind) {
         this.kind = kind;
         this.source = source;
     }

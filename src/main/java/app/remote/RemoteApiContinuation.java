@@ -5,20 +5,20 @@ import android.text.TextUtils;
 import com.anchorfree.sdk.s_2;
 import com.anchorfree.sdk.t_2;
 
-import d2.o_2;
+import bolts.TaskCompletionSource;
 
 import java.util.HashMap;
 import java.util.Objects;
 
 import model.RemainingTraffic;
-import model.TokenResponse;
+import responses.AuthResponse;
 import urls.UrlProvider;
 
 /**
  * kind picks the step. 0 requests remaining traffic, 1 stores an access token, and any other value
  * requests the remote config.
  */
-public final class RemoteApiContinuation implements d2.h_2 {
+public final class RemoteApiContinuation implements bolts.Continuation {
 
 	public RemoteApiContinuation(ApiClient api, int kind) {
 		this.kind = kind;
@@ -29,13 +29,13 @@ public final class RemoteApiContinuation implements d2.h_2 {
 	public final ApiClient api;
 
 	@Override
-	public final Object a(d2.j_2 task) {
+	public final Object then(bolts.Task task) {
         switch (kind) {
             case 0: {
                 final ApiClient api = this.api;
                 HashMap<String, String> params = new HashMap<>();
 
-                String accessToken = (String) task.l();
+                String accessToken = (String) task.getResult();
                 // A null token fails here, before any parameters are sent.
                 Objects.requireNonNull(accessToken);
                 params.put("access_token", accessToken);
@@ -49,7 +49,7 @@ public final class RemoteApiContinuation implements d2.h_2 {
             case 1: {
                 final ApiClient api = this.api;
                 final TokenStorage accessTokenStorage = api.tokenStorage;
-                TokenResponse tokenResponse = (TokenResponse) task.l();
+                AuthResponse tokenResponse = (AuthResponse) task.getResult();
                 Objects.requireNonNull(tokenResponse);
                 String accessToken = tokenResponse.getAccessToken();
 
@@ -69,19 +69,19 @@ public final class RemoteApiContinuation implements d2.h_2 {
                 ((com.anchorfree.sdk.j_2) api.tokenListener).d();
                 // The same TokenResponse is passed on unchanged, so the next step can still read
                 // it.
-                return (TokenResponse) task.l();
+                return (AuthResponse) task.getResult();
             }
             default: {
                 final ApiClient api = this.api;
                 HashMap<String, String> params = new HashMap<>();
 
-                String accessToken = (String) task.l();
+                String accessToken = (String) task.getResult();
                 Objects.requireNonNull(accessToken);
                 params.put("access_token", accessToken);
 
                 params.put("carrier_id", api.clientInfo.getCarrierId());
                 params.put("device_type", "android");
-                o_2 taskCompletionSource = new o_2<>();
+                TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
 
                 // The URL is read once and given to both the request and TaskCallback, so the
                 // callback is tied to the URL that was actually called.
@@ -91,7 +91,7 @@ public final class RemoteApiContinuation implements d2.h_2 {
 
                 // The caller gets the task held by taskCompletionSource, which was handed to
                 // TaskCallback above.
-                return (d2.j_2) taskCompletionSource.a;
+                return taskCompletionSource.getTask();
             }
         }
 	}

@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import callback.ResultCallback;
+import com.google.gson.internal.Primitives;
 import exception.ApiException;
 import exception.ApiStatusException;
 import exception.NotAuthorizedException;
@@ -14,7 +15,6 @@ import model.BaseResponse;
 import parser.GsonResponseParser;
 import parser.ResponseParser;
 import request.ApiRequest;
-import util.ClassUtils;
 
 /**
  * Turns a raw HTTP response into a typed result. The body is parsed twice: first as BaseResponse
@@ -48,11 +48,11 @@ public class TypedResponseCallback<T> implements ResultCallback<HttpResponse> {
 		try {
 			// Any ResponseParser other than GsonResponseParser fails this cast, and the catch
 			// below reports that as PARSE_EXCEPTION.
-			Object parsedInfo = ((GsonResponseParser) transport).gson.c(body, BaseResponse.class);
-			final BaseResponse info = ClassUtils.wrapPrimitive(BaseResponse.class).cast(parsedInfo);
+			Object parsedInfo = ((GsonResponseParser) transport).gson.fromJson(body, BaseResponse.class);
+			final BaseResponse info = Primitives.wrap(BaseResponse.class).cast(parsedInfo);
 			if (OK_STATUSES.contains(info.getResult())) {
-				Object parsedData = ((GsonResponseParser) transport).gson.c(body, type);
-				T data = ClassUtils.wrapPrimitive(type).cast(parsedData);
+				Object parsedData = ((GsonResponseParser) transport).gson.fromJson(body, type);
+				T data = Primitives.wrap(type).cast(parsedData);
 				delegate.onResponse(request, data);
 			} else {
 				// Both spellings map to one NotAuthorizedException with a fixed status and an

@@ -1,0 +1,33 @@
+// Stand-in for the VPN SDK's store of the VPN credentials last loaded: `a` the storage, `d` the
+// key suffix; a(name) the key of a value; d() forgets the stored credentials (a new access token
+// makes them stale).
+package com.anchorfree.sdk;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class j_2 implements app.remote.a_2 {
+    static final List<String> KEYS = Arrays.asList("com.anchorfree.hydrasdk.credentials.REQ_COUNTRY",
+            "com.anchorfree.hydrasdk.credentials.VERSION", "com.anchorfree.hydrasdk.credentials.CONNECTION_TYPE",
+            "com.anchorfree.hydrasdk.credentials.CREDENTIALS");
+
+    public final s_2 a;
+    public final String d;
+
+    public j_2(s_2 storage, String keySuffix) {
+        this.a = storage;
+        this.d = keySuffix;
+    }
+
+    public String a(String name) {
+        return d == null || d.isEmpty() ? name : name + ":" + d;
+    }
+
+    public void d() {
+        t_2.b_2 editor = (t_2.b_2) a.d();
+        for (String key : KEYS) {
+            editor.c.add(a(key));
+        }
+        editor.a();
+    }
+}

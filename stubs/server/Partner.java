@@ -1,0 +1,99 @@
+/*
+ * Stand-in for the VPN service's partner API (http://vpn.example/, the app config's
+ * package_intersital): /user/login, /user/remainingTraffic, /user/remoteConfig, /user/countries.
+ * Every answer has "result" ("OK", "UNLIMITED", "NOT_AUTHORIZED", "INVALID") and, when it is not
+ * OK, "error". Carriers, auth methods and countries come from data/partner/partner.json; the
+ * tokens login hands out are kept in memory (token → carrier, device).
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import server.StubServer.Request;
+import server.StubServer.Response;
+
+final class Partner {
+    /** access token → carrier id of the login that made it. */
+    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+
+    private Partner() {
+    }
+
+    static Response route(Request r) throws IOException {
+        JsonObject data = StubServer.object("partner/partner.json");
+        if (r.path.equals("/user/login")) {
+            return login(r, data);
+        }
+        String carrier = TOKENS.get(r.param("access_token"));
+        if (carrier == null) {
+            return answer("NOT_AUTHORIZED", "access token unknown");
+        }
+        JsonObject account = data.getAsJsonObject("carriers").getAsJsonObject(carrier);
+        switch (r.path) {
+            case "/user/remainingTraffic": {
+                long limit = account.get("traffic_limit").getAsLong();
+                JsonObject answer = answer(limit == 0 ? "UNLIMITED" : "OK");
+                answer.addProperty("traffic_limit", limit);
+                answer.addProperty("traffic_used", 0);
+                answer.addProperty("traffic_remaining", limit);
+                return Response.json(answer);
+            }
+            case "/user/remoteConfig": {
+                if (!carrier.equals(r.param("carrier_id")) || r.param("device_type").isEmpty()) {
+                    return answer("INVALID", "carrier_id and device_type required");
+                }
+                JsonObject answer = answer("OK");
+                answer.add("config", account.get("remote_config"));
+                return Response.json(answer);
+            }
+            case "/user/countries": {
+                JsonArray countries = data.getAsJsonObject("countries").getAsJsonArray(r.param("type"));
+                if (countries == null) {
+                    return answer("INVALID", "unknown type " + r.param("type"));
+                }
+                JsonObject answer = answer("OK");
+                answer.add("countries", countries);
+                return Response.json(answer);
+            }
+            default:
+                return Response.notFound("no partner API call " + r.path);
+        }
+    }
+
+    private static Response login(Request r, JsonObject data) {
+        String carrier = r.param("carrier_id");
+        if (!data.getAsJsonObject("carriers").has(carrier)) {
+            return answer("INVALID", "unknown carrier " + carrier);
+        }
+        boolean known = false;
+        for (com.google.gson.JsonElement method : data.getAsJsonArray("auth_methods")) {
+            known |= method.getAsString().equals(r.param("auth_method"));
+        }
+        if (!known || r.param("device_id").isEmpty()) {
+            return answer("NOT_AUTHORIZED", "auth_method and device_id required");
+        }
+        String token = UUID.randomUUID().toString();
+        TOKENS.put(token, carrier);
+        JsonObject answer = answer("OK");
+        answer.addProperty("access_token", token);
+        return Response.json(answer);
+    }
+
+    private static JsonObject answer(String result) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", result);
+        return answer;
+    }
+
+    private static Response answer(String result, String error) {
+        JsonObject answer = answer(result);
+        answer.addProperty("error", error);
+        return Response.json(answer);
+    }
+}
