@@ -71,7 +71,7 @@ public class DownloadHandler extends FileAsyncHttpResponseHandler {
 
         // Clearing the ongoing flag lets the user dismiss the notification after success or
         // failure.
-        request.builder.setFlag(Notification.FLAG_ONGOING_EVENT ,false);
+        request.builder.setOngoing(false);
 
         request.notificationManager.notify(request.notificationId, request.builder.build());
 
@@ -81,23 +81,22 @@ public class DownloadHandler extends FileAsyncHttpResponseHandler {
 
         if(callback != null) {
 
-            // The callback must be a VideoLastDp.ProgressListener; any other implementation throws
-            // ClassCastException here.
+            // The DP detail screen installs a VideoLastDp.ProgressListener (syncDownloadProgress).
             VideoLastDp.ProgressListener listener = (VideoLastDp.ProgressListener) callback;
 
             int vb =  listener.owner.progressLayout.getVisibility();
 
             listener.owner.progressLayout.setVisibility(View.GONE);
 
-            File dp_file = ShareHelper.getDpFile(listener.owner.dpItem);
+            File dp_file = ShareHelper.getDpFile(listener.owner.dpData);
 
             // The icon reflects whether the file exists on disk, not whether this particular
             // download succeeded.
             if (dp_file != null && dp_file.exists()) {
 
-                listener.owner.downloadIcon.setImageResource(R.drawable.icn_download_complete);
+                listener.owner.downloadButton.setImageResource(R.drawable.icn_download_complete);
             }else {
-                listener.owner.downloadIcon.setImageResource(R.drawable.icn_download);
+                listener.owner.downloadButton.setImageResource(R.drawable.icn_download);
             }
         }
     }
@@ -205,7 +204,7 @@ public class DownloadHandler extends FileAsyncHttpResponseHandler {
 
         // Using the current time as the request code keeps each completed notification's
         // PendingIntent distinct instead of replacing an earlier one.
-        request.builder.contentIntent = PendingIntent.getBroadcast(request.context, (int) System.currentTimeMillis(), broadCastIntent, PendingIntent.FLAG_MUTABLE);
+        request.builder.setContentIntent(PendingIntent.getBroadcast(request.context, (int) System.currentTimeMillis(), broadCastIntent, PendingIntent.FLAG_MUTABLE));
 
         ShareHelper.scanMediaFile(request.context, file);
 
@@ -213,6 +212,9 @@ public class DownloadHandler extends FileAsyncHttpResponseHandler {
         if (request.action != ShareHelper.NONE)  {
 
             Intent completeIntent = new Intent("com.hk.allstatus2018.dp.complete");
+
+            // Only this app hears it: the DP detail screen that asked for the share.
+            completeIntent.setPackage(request.context.getPackageName());
 
             completeIntent.putExtra("action", request.action);
 

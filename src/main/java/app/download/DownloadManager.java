@@ -9,7 +9,7 @@ import com.loopj.android.http.RequestHandle;
 import ixsator.freelitevplay.videodown.MainYourApp;
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_List.List_items_Dp;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import java.io.File;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public final class DownloadManager {
 
         public int action;
 
-        public NotificationBuilder builder;
+        public NotificationCompat.Builder builder;
 
         public RequestHandle handle;
 
@@ -70,5 +70,6 @@ public final class DownloadManager {
 
     public interface DownloadCallback{
 
+        void onDownloadAdded();
     }
 }

@@ -33,7 +33,7 @@ public class CategoryClickListener implements TagAdapter.OnItemClickListener {
             }
         }
         status.tagAdapter.items = status.tagItems;
-        status.tagAdapter.a.b();
+        status.tagAdapter.notifyDataSetChanged();
         // Code 0 means no tag filter and is stored as the empty string.
         if (status.tagItems.get(pos).code == 0) {
             status.tag = "";
@@ -44,7 +44,7 @@ public class CategoryClickListener implements TagAdapter.OnItemClickListener {
         // the old ones under the current sort.
         status.lastQuery = status.tag;
         status.statusItems.clear();
-        status.statusAdapter.a.b();
+        status.statusAdapter.notifyDataSetChanged();
         status.loadStatuses(status.sortType);
     }
 }

@@ -6,7 +6,7 @@ import app.ads.ConsentChecker;
 import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_DetailStatusMain;
 
 /**
- * Callback whose canRequestAds runs m.b() on the detail screen and then returns false. Both
+ * Callback whose canRequestAds runs the back step on the detail screen and then returns false. Both
  * methods always answer false.
  */
 public class DetailStatusRefresher implements ConsentChecker {
@@ -23,7 +23,7 @@ public class DetailStatusRefresher implements ConsentChecker {
     @Override
     public boolean canRequestAds() {
         ComponentActivity activity = status;
-        activity.m.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
         return false;
     }
 }

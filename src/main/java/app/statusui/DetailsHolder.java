@@ -5,7 +5,7 @@ package app.statusui;
  * response.
  */
 public class DetailsHolder {
-    public DetailStatusCallback callback;
+    public StatusDetailsView callback;
     public int count;
     public static DetailsHolder instance;
 }

@@ -22,7 +22,7 @@ public class DetailsResponseCallback implements Callback<Status_details_Dp> {
         // Any exception here, including a failed cast, is only logged, as are network failures in
         // onFailure.
         try {
-            DetailStatusCallback callback = holder.callback;
+            StatusDetailsView callback = holder.callback;
             Status_details_Dp data = response.body();
             ((Exercise_DetailStatusMain) callback).showRelatedStatuses(data);
         } catch (Exception e) {

@@ -10,13 +10,13 @@ import app.ads.NextInterstitialLoader;
 
 /**
  * Runs on the main looper after the 2 s delay and calls dialogHelper.g() first. With an empty
- * native-banner id, it opens the category directly.
+ * interstitial id, it opens the category directly.
  */
 public class InterstitialRunnable implements Runnable {
     @Override
     public void run() {
         StatusImageFragment.dialogHelper.g();
-        if (!StatusImageFragment.userSession.getIsNativeBanner().equalsIgnoreCase("")) {
+        if (!StatusImageFragment.userSession.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd mInterstitialAd = InterstitialLoader.showAd("nxt", new ConsentChecker() {
                 // Both callbacks lead toward the category. They either open it directly or, when
                 // an FB interstitial id is stored, show a second interstitial that uses

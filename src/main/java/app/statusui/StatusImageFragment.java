@@ -26,10 +26,11 @@ import adapter.CategoryAdapter;
 import adapter.StatusListAdapter;
 import app.adgrid.AdGridAdapter;
 import app.ads.AppSettings;
-import app.api.ApiClient;
-import app.api.ApiService;
+import api.ApiClient;
+import api.ApiService;
 import app.dialog.RandomUtil;
 import app.download.CategoryListener;
+import ixsator.freelitevplay.videodown.MainYourApp;
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
 import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_MainListStatus;
@@ -118,6 +119,11 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
         instance.listener = this;
         instance.text = this.keyword;
         ApiClient.getInstance().create(ApiService.class).getCategory("E)[i;p9&PMpx", "com.way2status.allstatus", "general", instance.text).enqueue(new CategoryResponseCallback(instance));
+        // The list screen's language tags (MainYourApp.langItemsList) are loaded once, with the
+        // first categories.
+        if (MainYourApp.getInstance().langItemsList.isEmpty()) {
+            ApiClient.getInstance().create(ApiService.class).getLanguages("E)[i;p9&PMpx", "com.way2status.allstatus").enqueue(new LanguagesCallback());
+        }
     }
 
     @Override
@@ -126,7 +132,7 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
         this.refreshLayout.setRefreshing(false);
         // The adapter notified is picked by the same getFbVideo test used in onCategoryLoaded.
         categories.clear();
-        (userSession.getFbVideo().equalsIgnoreCase("0") ? this.listAdapter : this.statusAdapter).a.b();
+        (userSession.getFbVideo().equalsIgnoreCase("0") ? this.listAdapter : this.statusAdapter).notifyDataSetChanged();
         fetchStatuses();
     }
 
@@ -151,7 +157,7 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
             this.gridAdapter.setAdFrequency(Integer.parseInt(userSession.getPackageUnityInterstitial()));
             this.gridAdapter.setAdStart(7);
             this.recyclerView.setAdapter(this.gridAdapter);
-            this.listAdapter.a.b();
+            this.listAdapter.notifyDataSetChanged();
             // First ad refresh after 60 s, then every 60 s.
             new Timer().schedule(new RefreshTask(this), 60000, 60000);
             return;
@@ -202,7 +208,7 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
                         if (list != null && list.size() != 0) {
                             int index = RandomUtil.randomInRange(qrImages.size() - 1, 0, 1, new Random());
                             int imageIndex = 0 + index;
-                            com.bumptech.glide.b_2.d(appContext).j().A(qrImages.get(imageIndex).getValue()).y(imageView);
+                            com.bumptech.glide.Glide.with(appContext).asBitmap().load(qrImages.get(imageIndex).getValue()).into(imageView);
                             Button button = (Button) dialog.findViewById(R.id.btnclose);
                             TextView tvQuestion = (TextView) dialog.findViewById(R.id.txt_num);
                             // getAfs2 holds milliseconds: a value of 5000 shows 5 and runs a 5 s

@@ -10,21 +10,21 @@ import ixsator.freelitevplay.videodown.R;
  * Opens a delete confirmation for the row at the position captured when this listener was made.
  */
 public class DpDeleteClickListener implements View.OnClickListener {
-    public final StatusAdapter.ViewHolder holder;
+    public final DpAdapter.ViewHolder holder;
     public final int position;
 
-    public DpDeleteClickListener(StatusAdapter.ViewHolder holder, int position) {
+    public DpDeleteClickListener(DpAdapter.ViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        StatusAdapter.AdapterListener adapterListener = this.holder.adapter.adapterListener;
+        DpAdapter.AdapterListener adapterListener = this.holder.adapter.adapterListener;
         // The adapter's listener is assigned only when loading finishes, so a click before then
         // does nothing.
         if (adapterListener != null) {
-            StatusAdapterListener listener = (StatusAdapterListener) adapterListener;
+            DpAdapterListener listener = (DpAdapterListener) adapterListener;
             // Ask for confirmation before removing the favorite
             AlertDialog.Builder builder = new AlertDialog.Builder(listener.fragment.getActivity(),
                     R.style.AlertDialogCustom);
@@ -32,8 +32,8 @@ public class DpDeleteClickListener implements View.OnClickListener {
             builder.setMessage("Are you sure you want to delete?");
             // YES gets the same captured position, so the row removed is the one that was bound
             // here.
-            builder.setPositiveButton("YES", new StatusDeleteConfirmListener(listener, this.position));
-            builder.setNegativeButton("NO", new StatusCancelListener(listener));
+            builder.setPositiveButton("YES", new DpDeleteConfirmListener(listener, this.position));
+            builder.setNegativeButton("NO", new DpCancelListener(listener));
             builder.create().show();
         }
     }

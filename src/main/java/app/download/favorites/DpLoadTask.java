@@ -31,7 +31,7 @@ public class DpLoadTask extends AsyncTask<Void, Integer, Void> {
                 String id = cursor.getString(cursor.getColumnIndex("dp_id"));
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 String thumb = cursor.getString(cursor.getColumnIndex("thumb"));
-                cursor.getString(cursor.getColumnIndex("image"));
+                String image = cursor.getString(cursor.getColumnIndex("image"));
                 String downloadCounter = cursor.getString(cursor.getColumnIndex("download_counter"));
                 // Entries without a thumbnail are skipped
                 if (!thumb.equals("")) {
@@ -39,7 +39,8 @@ public class DpLoadTask extends AsyncTask<Void, Integer, Void> {
                     dp.setId(Integer.parseInt(String.valueOf(id)));
                     dp.setName(name);
                     dp.setThumb(thumb);
-                    dp.setDownloadCounter(Integer.parseInt(String.valueOf(downloadCounter)));
+                    dp.setImage(image);
+                    dp.setDownloadCounter(cursor.getInt(cursor.getColumnIndex("download_counter")));
                     list.add(dp);
                 }
             } while (cursor.moveToNext());

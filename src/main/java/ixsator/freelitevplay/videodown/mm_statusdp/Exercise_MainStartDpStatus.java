@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.l_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdDialogHelper;
@@ -76,8 +76,8 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
         adsBottomLayout = findViewById(R.id.adsbottom);
         // Only banner mode "0" or "1" shows the bottom banner here. Other modes leave the layout
         // as inflated, and an empty banner id hides it.
-        if (prefs.getBannerMode().equalsIgnoreCase("0") || prefs.getBannerMode().equalsIgnoreCase("1")) {
-            if (!prefs.getBannerId().equalsIgnoreCase("")) {
+        if (prefs.getIsBanner().equalsIgnoreCase("0") || prefs.getIsBanner().equalsIgnoreCase("1")) {
+            if (!prefs.getBannerAdsCode().equalsIgnoreCase("")) {
                 adsBottomLayout.setVisibility(View.VISIBLE);
                 bannerAd.loadBanner(adsBottomLayout);
             } else {
@@ -94,15 +94,15 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
 
                 // Ad type "0" uses the dialog and "1" the interstitial. Any other type, or an
                 // empty id for the chosen type, opens the next screen at once.
-                if (prefs.isNextAdEnabled()) {
-                    if (prefs.getNextAdType().equalsIgnoreCase("0")) {
-                        if (!prefs.getNextDialogId().equalsIgnoreCase("")) {
+                if (prefs.isClickCountAtLimit()) {
+                    if (prefs.getDisplayAdType().equalsIgnoreCase("0")) {
+                        if (!prefs.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
                             navigator.showDialogThenStart(navigateClass);
                         } else {
                             openNextScreen();
                         }
-                    } else if (prefs.getNextAdType().equalsIgnoreCase("1")) {
-                        if (!prefs.getInterstitialId().equalsIgnoreCase("")) {
+                    } else if (prefs.getDisplayAdType().equalsIgnoreCase("1")) {
+                        if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
                             runAdThenNavigate();
                         } else {
                             openNextScreen();
@@ -112,7 +112,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
                     }
                 } else {
                     // With next ads off, the back flag is cleared before navigating.
-                    prefs.setBackPressed(false);
+                    prefs.maybeIncrementClick(false);
                     openNextScreen();
                 }
             }
@@ -128,8 +128,8 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
         TabLayout tabs = findViewById(R.id.tabs);
 
         // The order of adds sets the tab order: index 0 is DP, index 1 is STATUS. Keep fragments
-        // and titles the same length, since c() counts fragments but e() indexes titles.
-        TabPagerAdapter adapter = new TabPagerAdapter(q());
+        // and titles the same length, since getCount() counts fragments but getPageTitle() indexes titles.
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         final DpFragment pageONE = new DpFragment();
         adapter.fragments.add(pageONE);
@@ -143,27 +143,27 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
         tabs.setupWithViewPager(pager);
     }
 
-    public class TabPagerAdapter extends g0_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(b0_2 manager) {
+        public TabPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -174,7 +174,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
      */
     public final void openNextScreen() {
         if (s_action.equalsIgnoreCase("back")) {
-            m.b();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (s_nxtcls.equalsIgnoreCase("down")) {
             startActivity(new Intent(Exercise_MainStartDpStatus.this, Exercise_MainCreationDp.class));
         }
@@ -187,15 +187,15 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
         s_nxtcls = "";
         s_action = "back";
         adHelper = new FullscreenAdDialog(context);
-        prefs.setBackPressed(true);
-        if (prefs.isBackAdEnabled()) {
-            if (prefs.getBackAdType().equalsIgnoreCase("0")) {
-                if (!prefs.getBackDialogId().equalsIgnoreCase("")) {
+        prefs.maybeIncrementClick(true);
+        if (prefs.isBackClickAtLimit()) {
+            if (prefs.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
+                if (!prefs.getPackageQurekaId().equalsIgnoreCase("")) {
                     adHelper.showFullscreenAd(Exercise_MainStartDpStatus.this);
                 } else {
                     finish();
                 }
-            } else if (prefs.getBackAdType().equalsIgnoreCase("1")) {
+            } else if (prefs.getPackageLovinInterstitial().equalsIgnoreCase("1")) {
                 // The interstitial id is not checked here; loadInterstitial falls back to
                 // openNextScreen when it is empty.
                 runAdThenNavigate();
@@ -203,7 +203,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
                 finish();
             }
         } else {
-            prefs.skipBackAd();
+            prefs.maybeIncrementBackClick();
             finish();
         }
     }
@@ -223,7 +223,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
     }
 
     public final void loadInterstitial() {
-        if (!prefs.getInterstitialId().equalsIgnoreCase("")) {
+        if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd(
                     s_action,
                     new ConsentChecker() {
@@ -239,7 +239,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
                             // Forward navigation tries the second interstitial and goes straight
                             // on when its id is empty. For back nothing happens here.
                             if (s_action.equalsIgnoreCase("nxt")) {
-                                if (!prefs.getSecondInterstitialId().equalsIgnoreCase("")) {
+                                if (!prefs.getFbInterstitial().equalsIgnoreCase("")) {
                                     InterstitialAd ad1 = NextInterstitialLoader.showAd(new NextScreenChecker(Exercise_MainStartDpStatus.this));
                                     if (ad1 != null) {
                                         ad1.show(Exercise_MainStartDpStatus.this);

@@ -44,7 +44,7 @@ import app.download.ToastTask;
 import app.statusui.DetailsHolder;
 import app.statusui.DetailStatusRefresher;
 import app.statusui.DetailsResponseCallback;
-import statusui.StatusDetailsView;
+import app.statusui.StatusDetailsView;
 
 import api.ApiClient;
 import api.ApiService;
@@ -60,7 +60,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
     public ImageView copy;
     public ArrayList<Status_Dp_items> items = new ArrayList<>();
     public RecyclerView recyclerView;
-    public androidx.recyclerview.widget.l_2 itemAnimator = new androidx.recyclerview.widget.l_2();
+    public androidx.recyclerview.widget.DefaultItemAnimator itemAnimator = new androidx.recyclerview.widget.DefaultItemAnimator();
     public RelatedStatusAdapter adapter;
     public static final int DEFAULT_VALUE = 0;
     public Customview_Vi txtData;
@@ -93,7 +93,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
             this.recyclerView.setAdapter(this.adapter);
         } else {
             this.items.addAll(statusDetails.getData().getStatusList());
-            this.adapter.a.b();
+            this.adapter.notifyDataSetChanged();
         }
         if (items.size() > 0) {
             txtMessage.setVisibility(View.GONE);
@@ -108,19 +108,19 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
     @Override
     public void onBackPressed() {
         ad_dialog = new FullscreenAdDialog(context);
-        prefs.setBackPressed(true);
+        prefs.maybeIncrementClick(true);
         // Type "0" with a dialog id shows the fullscreen dialog. Type "1" with an interstitial id
-        // shows it with DetailStatusRefresher as callback, and with an empty id calls m.b(). Every
+        // shows it with DetailStatusRefresher as callback, and with an empty id goes back. Every
         // other case finishes.
-        if (prefs.isBackAdEnabled()) {
-            if (prefs.getBackAdType().equalsIgnoreCase("0")) {
-                if (!prefs.getBackDialogId().equalsIgnoreCase("")) {
+        if (prefs.isBackClickAtLimit()) {
+            if (prefs.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
+                if (!prefs.getPackageQurekaId().equalsIgnoreCase("")) {
                     ad_dialog.showFullscreenAd(Exercise_DetailStatusMain.this);
                 } else {
                     finish();
                 }
-            } else if (prefs.getBackAdType().equalsIgnoreCase("1")) {
-                if (!prefs.getInterstitialId().equalsIgnoreCase("")) {
+            } else if (prefs.getPackageLovinInterstitial().equalsIgnoreCase("1")) {
+                if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
                     InterstitialAd ad = InterstitialLoader.showAd(
                             "back",
                             new DetailStatusRefresher(this));
@@ -128,13 +128,13 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
                         ad.show(this);
                     }
                 } else {
-                    m.b();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             } else {
                 finish();
             }
         } else {
-            prefs.skipBackAd();
+            prefs.maybeIncrementBackClick();
             finish();
         }
     }
@@ -156,7 +156,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
 
         // The second native slot loads only when the next ad type is "0". The first slot always
         // loads.
-        if (prefs.getNextAdType().equalsIgnoreCase("0")) {
+        if (prefs.getDisplayAdType().equalsIgnoreCase("0")) {
             nativeAd.loadSecondAd(imgAd2, relAd2);
         } else {
             relAd2.setVisibility(View.GONE);
@@ -167,8 +167,8 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
         adsBottomLayout = findViewById(R.id.adsbottom);
 
         // This screen shows the banner for mode "0" or "2" and uses the large banner.
-        if (prefs.getBannerMode().equalsIgnoreCase("0") || prefs.getBannerMode().equalsIgnoreCase("2")) {
-            if (!prefs.getBannerId().equalsIgnoreCase("")) {
+        if (prefs.getIsBanner().equalsIgnoreCase("0") || prefs.getIsBanner().equalsIgnoreCase("2")) {
+            if (!prefs.getBannerAdsCode().equalsIgnoreCase("")) {
                 adsBottomLayout.setVisibility(View.VISIBLE);
                 bannerAd.loadLargeBanner(adsBottomLayout);
             } else {
@@ -328,7 +328,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
             }
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(1048576);
@@ -380,8 +380,8 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
      */
     public void bindStatusDetails() {
         if (statusItem != null) {
-            txtData.setText(statusItem.getStatusText());
-            txtDownCount.setText(statusItem.getViewCount() + " Views");
+            txtData.setText(statusItem.getText());
+            txtDownCount.setText(statusItem.getDownloadCounter() + " Views");
 
             categoryId = statusItem.getId();
 
@@ -396,7 +396,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
 
     /**
      * Action strings must match exactly and are case-sensitive: "ADD", "REMOVE", "ADD-D",
-     * "REMOVE_D". Anything else is ignored. Favourites and downloads use separate tables, both
+     * "REMOVE-D". Anything else is ignored. Favourites and downloads use separate tables, both
      * keyed by status_id.
      */
     public void handleFavoriteAction(Status_Dp_items item, String action) {
@@ -408,7 +408,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
         else if (action.equals("ADD-D")) {
             mDatabase.insertStatusDownload(item);
         }
-        else if (action.equals("REMOVE_D")) {
+        else if (action.equals("REMOVE-D")) {
             mDatabase.deleteRecord(String.valueOf(item.getId()), "Favorite_Status_Download", "status_id");
         }
     }

@@ -25,14 +25,14 @@ import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
 import app.ads.NextInterstitialLoader;
 
-import adapters.TagAdapter;
+import adapter.TagAdapter;
 
 import api.ApiClient;
 import api.ApiService;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.download.FavoriteDbHelper;
 import app.download.ShareHelper;
@@ -259,9 +259,9 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
 
         // Refresh layout event
         refreshLayout.setColorSchemeColors(
-                ColorCompat.getColor(this, R.color.purple_200),
-                ColorCompat.getColor(this, R.color.white),
-                ColorCompat.getColor(this, R.color.purple_700)
+                ContextCompat.getColor(this, R.color.purple_200),
+                ContextCompat.getColor(this, R.color.white),
+                ContextCompat.getColor(this, R.color.purple_700)
         );
         refreshLayout.setOnRefreshListener(this);
         // The category falls back to 0 when the launching intent has no "CategoryId".
@@ -436,12 +436,12 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
     }
 
     /**
-     * "back" hands off to ExitHelper. Otherwise only a list-row click ("rv") opens the detail
+     * "back" closes the screen. Otherwise only a list-row click ("rv") opens the detail
      * screen, and selectedPosition must still index into statusItems.
      */
     public final void openNextScreen() {
         if (navAction.equalsIgnoreCase("back")){
-            ExitHelper.handleBack();
+            finish();
         }
         else {
             if (clickSource.equalsIgnoreCase("rv")){

@@ -21,4 +21,17 @@ public class MainListStatusAdapter extends StatusAdapter {
         this.status = status;
     }
 
+    /**
+     * The last row is on screen: the list screen loads its next page, unless the last page came
+     * back short. reachedEnd stays set while that page loads, so the row binding again asks once.
+     */
+    @Override
+    public void onLastItemBound() {
+        if (!status.reachedEnd) {
+            status.reachedEnd = true;
+            status.pageNumber++;
+            status.loadStatuses(status.sortType);
+        }
+    }
+
 }

@@ -71,13 +71,13 @@ public class StatusItemClickListener implements View.OnClickListener {
                                 // The index passed to get must fall within 0 to size-1 of the
                                 // stored images.
                                 int index = RandomUtil.randomInRange(screen.fullAdItems.size() - 1, 0, 1, new Random()) + 0;
-                                Glide.with(screen.context).j().A(screen.fullAdItems.get(index).getValue()).y(fullimage);
+                                Glide.with(screen.context).asBitmap().load(screen.fullAdItems.get(index).getValue()).into(fullimage);
                                 Button btnclose = (Button) dialoge.findViewById(R.id.btnclose);
                                 TextView closetxt = (TextView) dialoge.findViewById(R.id.txt_num);
                                 // The countdown setting is in milliseconds and the label shows
                                 // whole seconds, so "5000" displays 5.
-                                closetxt.setText(String.valueOf(Integer.parseInt(screen.appPrefs.getAfs1()) / 1000));
-                                new StatusCountdownTimer(screen, Integer.parseInt(screen.appPrefs.getAfs1()), 1000L, closetxt, btnclose).start();
+                                closetxt.setText(String.valueOf(Integer.parseInt(screen.appPrefs.getAfs2()) / 1000));
+                                new StatusCountdownTimer(screen, Integer.parseInt(screen.appPrefs.getAfs2()), 1000L, closetxt, btnclose).start();
                                 str_relmain.setOnClickListener(new DialogLayoutClickListener(screen));
                                 btnclose.setOnClickListener(new DialogDismissClickListener(screen, dialoge));
                                 dialoge.show();

@@ -9,7 +9,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
 
 import app.download.FavoriteDbHelper;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Base adapter for the Dp grid: binds the thumbnail, hides title and count,
  * and asks the list screen for the next page when the last item is shown.
  */
-public abstract class DpListAdapter extends RecyclerView.d_2 {
+public abstract class DpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<List_items_Dp> items;
     public DpActionListener actions;
@@ -47,7 +48,7 @@ public abstract class DpListAdapter extends RecyclerView.d_2 {
         this.items = items;
     }
 
-    public class DpViewHolder extends RecyclerView.z_2 {
+    public static class DpViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView thumbView;
         public TextView titleView;
@@ -65,30 +66,30 @@ public abstract class DpListAdapter extends RecyclerView.d_2 {
      * Every row uses adpt_rowdp; viewType is not used.
      */
     @Override
-    public RecyclerView.z_2 i(ViewGroup parent, int viewType) {
-        View view = f_2.a(
-                parent, R.layout.adpt_rowdp, parent, false
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(
+                R.layout.adpt_rowdp, parent, false
         );
         return new DpViewHolder(view);
     }
 
     @Override
-    public void h(
-            RecyclerView.z_2 holder,
+    public void onBindViewHolder(
+            RecyclerView.ViewHolder holder,
             int position
     ) {
         DpViewHolder vh = (DpViewHolder) holder;
 
         String imageUrl = items.get(position).getImage();
 
-        com.bumptech.glide.b_2.d(MainYourApp.getInstance()).m(imageUrl).z(new ThumbRequestListener(this)).y(vh.thumbView);
+        Glide.with(MainYourApp.getInstance()).load(imageUrl).listener(new ThumbRequestListener(this)).into(vh.thumbView);
 
         // Title and count are always hidden, so a row shows only the thumbnail.
         vh.titleView.setVisibility(View.GONE);
         vh.countView.setVisibility(View.GONE);
 
         // The listener captures the position at bind time, so it is rebuilt on every bind.
-        vh.b.setOnClickListener(
+        vh.itemView.setOnClickListener(
                 new DpItemClickListener(this, position)
         );
 
@@ -116,7 +117,7 @@ public abstract class DpListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return items.size();
     }
 }

@@ -23,9 +23,13 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import b0.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import android.content.IntentFilter;
+import com.bumptech.glide.Glide;
+import receiver.DownloadReceiver;
 
 import adapter.DpAdapter;
 
@@ -93,7 +97,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
     public List_items_Dp dpData;
     public ArrayList<List_items_Dp> relatedItems = new ArrayList<>();
     public DpAdapter relatedAdapter;
-    public l_2 itemAnimator = new l_2();
+    public DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
     public Customview_Vi emptyMessageView;
     public ImageView thumbView;
     /**
@@ -132,9 +136,9 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
         getIntent().getStringExtra("CategoryName");
 
         dpId = dpData.getId();
-        com.bumptech.glide.b_2.d(getApplicationContext())
-                .m(dpData.getImage())
-                .y(thumbView);
+        Glide.with(getApplicationContext())
+                .load(dpData.getImage())
+                .into(thumbView);
 
         nameView.setText("" + dpData.getName());
         viewCountView.setText("" + dpData.getDownloadCounter() + " Views");
@@ -206,7 +210,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
                 DownloadManager.DownloadRequest request =
                         activeRequests.get(
                                 String.valueOf(dpData.getId()));
-                request.callback = new DownloadProgressListener() {
+                request.callback = new ProgressListener(VideoLastDp.this) {
                     public void onProgress(float progress, long downloadedBytes, long totalBytes) {
                     }
 
@@ -233,7 +237,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
             );
             relatedRecycler.setAdapter(relatedAdapter);
         } else {
-            relatedAdapter.a.b();
+            relatedAdapter.notifyDataSetChanged();
         }
 
         // Checked after the append, so the message shows only when no response so far has brought
@@ -277,11 +281,11 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
                     // Returns even when no ad is loaded, so this press does not close the screen.
                     return;
                 }
-                m.b();
+                getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         } else {
-            settings.incrementBackClick();
+            settings.maybeIncrementBackClick();
         }
         finish();
     }
@@ -457,6 +461,37 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
 
         bindDetails();
         fetchRelatedDp();
+
+        // A share asked for before the download (actions 1-6) happens when the download ends.
+        completeReceiver = new DownloadReceiver(this);
+        IntentFilter filter = new IntentFilter(DownloadReceiver.ACTION_COMPLETE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(completeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(completeReceiver, filter);
+        }
+    }
+
+    public DownloadReceiver completeReceiver;
+
+    @Override
+    public void onDestroy() {
+        if (completeReceiver != null) {
+            unregisterReceiver(completeReceiver);
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * The progress callback of a running download: DownloadHandler updates this screen's progress
+     * panel (progressLayout, progressBar) and download icon through owner.
+     */
+    public abstract static class ProgressListener implements DownloadProgressListener {
+        public final VideoLastDp owner;
+
+        public ProgressListener(VideoLastDp owner) {
+            this.owner = owner;
+        }
     }
 
     public final void startDownload(int action) {
@@ -516,24 +551,24 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
             }
 
 
-            k_2 builder = new k_2(
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(
                     request.context,
                     "default"
             );
 
             request.builder = builder;
 
-            builder.d(request.file.getName());
-            builder.c("Download in progress");
+            builder.setContentTitle(request.file.getName());
+            builder.setContentText("Download in progress");
 
-            builder.f(
+            builder.setLargeIcon(
                     BitmapFactory.decodeResource(
                             request.context.getResources(),
                             R.mipmap.ic_launcher
                     )
             );
 
-            builder.u.icon = R.mipmap.ic_launcher;
+            builder.setSmallIcon(R.mipmap.ic_launcher);
 
             Intent intent = new Intent(
                     request.context,
@@ -547,42 +582,33 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
 
             // A time-based request code gives each notification its own PendingIntent instead of
             // one shared with other items.
-            request.builder.g =
+            request.builder.setContentIntent(
                     PendingIntent.getActivity(
                             request.context,
                             (int) System.currentTimeMillis(),
                             intent,
                             33554432
-                    );
+                    ));
 
-            request.builder.g(
+            request.builder.setProgress(
                     100,
                     0,
                     false
             );
 
-            request.builder.e(2, true);
+            request.builder.setOngoing(true);
 
             // Sound is cleared on the notification itself as well as on the channel, which covers
             // versions below 26 that have no channels.
-            Notification n = request.builder.u;
-            n.sound = null;
-            n.audioStreamType = -1;
+            // setSound(null) also sets the default stream and the sonification/notification
+            // audio attributes.
+            request.builder.setSound(null);
 
-            if (Build.VERSION.SDK_INT >= 21) {
-                // Content type 4 is CONTENT_TYPE_SONIFICATION and usage 5 is USAGE_NOTIFICATION.
-                n.audioAttributes =
-                        new AudioAttributes.Builder()
-                                .setContentType(4)
-                                .setUsage(5)
-                                .build();
-            }
-
-            builder.u.defaults = 0;
+            builder.setDefaults(0);
 
             request.notificationManager.notify(
                     request.notificationId,
-                    builder.a()
+                    builder.build()
             );
 
             // The handle is set before the request goes into activeRequests, so a cancel always
@@ -633,11 +659,11 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
         helper.receiver = this;
         helper.dpId = dpId;
 
-        ApiClient.getClient().b(ApiService.class).getRelatedDp(
+        ApiClient.getClient().create(ApiService.class).getRelatedDp(
                 "E)[i;p9&PMpx",
                 "com.example.app",
                 helper.dpId
-        ).p(new RelatedDpCallback(helper));
+        ).enqueue(new RelatedDpCallback(helper));
     }
 
     @Override
@@ -659,7 +685,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
 
         // The request code is reused as the share action, so a result of 0 resumes the action that
         // asked for the permission.
-        if (c0.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.WRITE_EXTERNAL_STORAGE"
         ) == 0) {

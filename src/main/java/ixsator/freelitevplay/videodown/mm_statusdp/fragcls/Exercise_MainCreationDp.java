@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AppSettings;
@@ -105,13 +105,13 @@ public class Exercise_MainCreationDp extends AppCompatActivity {
         // "0" shows the full-screen promo, "1" the interstitial, and any other value a plain
         // finish.
         if (settings.isBackClickAtLimit()) {
-            if (settings.getBackAdType().equalsIgnoreCase("0")) {
+            if (settings.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
                 if (!settings.getPackageQurekaId().equalsIgnoreCase("")) {
                     exitAdHelper.showFullscreenAd(this);
                 } else {
                     finish();
                 }
-            } else if (settings.getBackAdType().equalsIgnoreCase("1")) {
+            } else if (settings.getPackageLovinInterstitial().equalsIgnoreCase("1")) {
                 if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
                     // If showAd returns null, this method neither shows an ad nor finishes.
                     InterstitialAd ad = InterstitialLoader.showAd("back", new BackAdListener(this));
@@ -136,7 +136,7 @@ public class Exercise_MainCreationDp extends AppCompatActivity {
      * ViewPager adapter backed by two parallel lists. getItem and getPageTitle index both lists
      * with the same position, so the lists must stay the same length.
      */
-    public class MainPagerAdapter extends g0_2 {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
