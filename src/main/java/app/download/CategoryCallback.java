@@ -2,11 +2,11 @@ package app.download;
 
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Cate.Model_category;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class CategoryCallback implements ApiCallback<Model_category> {
+public class CategoryCallback implements Callback<Model_category> {
 
     public final DownloadSession session;
 
@@ -15,13 +15,13 @@ public class CategoryCallback implements ApiCallback<Model_category> {
         this.session = session;
     }
     @Override
-    public void onResponse(ApiCall<Model_category> call, ApiResponse<Model_category> response) {
+    public void onResponse(Call<Model_category> call, Response<Model_category> response) {
 
         // Exceptions thrown by the listener are caught and printed here, so they never reach the
         // API client that invoked this callback.
         try{
 
-            session.listener.onCategoryLoaded(response.body);
+            session.listener.onCategoryLoaded(response.body());
         }
         catch (Exception e){
 
@@ -31,7 +31,7 @@ public class CategoryCallback implements ApiCallback<Model_category> {
     }
 
     @Override
-    public void onFailure(ApiCall<Model_category> call, Throwable t) {
+    public void onFailure(Call<Model_category> call, Throwable t) {
 
         // The failure is only logged; the listener is never told about it.
         t.printStackTrace();

@@ -28,6 +28,7 @@ import app.adgrid.AdGridAdapter;
 import app.ads.AppSettings;
 import api.ApiClient;
 import api.ApiService;
+import app.dialog.DialogLayoutClickListener;
 import app.dialog.RandomUtil;
 import app.download.CategoryListener;
 import ixsator.freelitevplay.videodown.MainYourApp;
@@ -215,7 +216,7 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
                             // countdown in 1 s ticks.
                             tvQuestion.setText(String.valueOf(Integer.parseInt(userSession.getAfs2()) / 1000));
                             new CountdownButtonTimer(Integer.parseInt(userSession.getAfs2()), 1000L, tvQuestion, button).start();
-                            relativeLayout.setOnClickListener(new DialogLayoutClickListener());
+                            relativeLayout.setOnClickListener(new DialogLayoutClickListener(appContext));
                             button.setOnClickListener(new DialogCloseClickListener(dialog));
                             dialog.show();
                         } else {

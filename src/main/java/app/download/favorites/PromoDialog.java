@@ -2,15 +2,13 @@ package app.download.favorites;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.bumptech.glide.Glide;
 
 import app.ads.AppSettings;
+import app.dialog.DialogLayoutClickListener;
 import app.dialog.RandomUtil;
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
@@ -43,11 +41,7 @@ public final class PromoDialog {
         int index = RandomUtil.randomInRange(images.size() - 1, 0, 1, new Random());
         Glide.with(activity).asBitmap().load(images.get(index).getValue()).into(image);
         ((TextView) dialog.findViewById(R.id.txt_num)).setText(String.valueOf(Integer.parseInt(settings.getAfs2()) / 1000));
-        dialog.findViewById(R.id.relmain).setOnClickListener(v -> {
-            CustomTabsIntent tab = new CustomTabsIntent.Builder().build();
-            tab.intent.setPackage("com.android.chrome");
-            tab.launchUrl(activity, Uri.parse(settings.getPackageQurekaInterstitial()));
-        });
+        dialog.findViewById(R.id.relmain).setOnClickListener(new DialogLayoutClickListener(activity));
         return dialog;
     }
 }

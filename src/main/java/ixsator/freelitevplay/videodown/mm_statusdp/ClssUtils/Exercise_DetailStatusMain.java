@@ -157,11 +157,11 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
         // The second native slot loads only when the next ad type is "0". The first slot always
         // loads.
         if (prefs.getDisplayAdType().equalsIgnoreCase("0")) {
-            nativeAd.loadSecondAd(imgAd2, relAd2);
+            nativeAd.showSecondAd(imgAd2, relAd2);
         } else {
             relAd2.setVisibility(View.GONE);
         }
-        nativeAd.loadFirstAd(imgAd1, relAd1);
+        nativeAd.showFirstAd(imgAd1, relAd1);
 
 
         adsBottomLayout = findViewById(R.id.adsbottom);
@@ -358,9 +358,9 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
         holder.callback = this;
         holder.count = statusId;
 
-        ApiClient.getClient().b(ApiService.class)
+        ApiClient.getClient().create(ApiService.class)
                 .getRelatedStatuses("E)[i;p9&PMpx", "YOUR_APP_ID", holder.count)
-                .p(new DetailsResponseCallback(holder));
+                .enqueue(new DetailsResponseCallback(holder));
     }
 
     @Override

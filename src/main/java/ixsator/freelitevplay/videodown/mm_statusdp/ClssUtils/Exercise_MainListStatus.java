@@ -118,7 +118,7 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
         nativeAdLoader = new NativeAdLoader(this);
         topImage = (ImageView) findViewById(R.id.img_qq2);
         RelativeLayout bannerContainer = findViewById(R.id.relqq2);
-        bannerHelper.loadBanner(topImage, bannerContainer);
+        bannerHelper.showFirstAd(topImage, bannerContainer);
 
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import app.dialog.RandomUtil;
 
 import app.statusui.DialogDismissClickListener;
-import statusui.DialogLayoutClickListener;
+import app.dialog.DialogLayoutClickListener;
 import app.statusui.StatusCountdownTimer;
 
 import ixsator.freelitevplay.videodown.R;

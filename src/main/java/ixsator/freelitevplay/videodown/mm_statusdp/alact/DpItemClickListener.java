@@ -59,7 +59,7 @@ public class DpItemClickListener implements View.OnClickListener {
                             if (((DpActionHandler) actions).activity.fullAdList != null && ((DpActionHandler) actions).activity.fullAdList.size() != 0) {
                                 int min = 0;
                                 int iq = RandomUtil.randomInRange(((DpActionHandler) actions).activity.fullAdList.size() - 1, min, max, new Random()) + min;
-                                com.bumptech.glide.b_2.d(exercise.activityContext).j().A(((DpActionHandler) actions).activity.fullAdList.get(iq).getValue()).y(imageView);
+                                com.bumptech.glide.Glide.with(exercise.activityContext).asBitmap().load(((DpActionHandler) actions).activity.fullAdList.get(iq).getValue()).into(imageView);
                                 Button button = (Button) dialog.findViewById(R.id.btnclose);
                                 TextView textView = (TextView) dialog.findViewById(R.id.txt_num);
 

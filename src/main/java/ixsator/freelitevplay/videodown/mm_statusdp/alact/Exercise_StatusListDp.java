@@ -77,7 +77,7 @@ public class Exercise_StatusListDp extends AppCompatActivity implements DpListAd
         loadingDialog = new androidx.appcompat.widget.l_2(this);
         favoriteDb = new FavoriteDbHelper(this);
 
-        promoHelper.loadBanner((ImageView) findViewById(R.id.img_qq2), (RelativeLayout) findViewById(R.id.relqq2));
+        promoHelper.showFirstAd((ImageView) findViewById(R.id.img_qq2), (RelativeLayout) findViewById(R.id.relqq2));
         LinearLayout adsBottom = findViewById(R.id.adsbottom);
         if (!settings.getBannerAdsCode().equalsIgnoreCase("")
                 && (settings.getIsBanner().equalsIgnoreCase("0") || settings.getIsBanner().equalsIgnoreCase("1"))) {

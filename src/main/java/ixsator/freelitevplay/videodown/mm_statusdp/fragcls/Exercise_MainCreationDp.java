@@ -74,7 +74,7 @@ public class Exercise_MainCreationDp extends AppCompatActivity {
         }
         qqImage1 = findViewById(R.id.img_qq1);
         RelativeLayout qqLayout1 = findViewById(R.id.relqq1);
-        bannerAdHelper.loadQqImage(qqImage1,qqLayout1);
+        bannerAdHelper.showFirstAd(qqImage1,qqLayout1);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
