@@ -111,7 +111,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
                         openNextScreen();
                     }
                 } else {
-                    // With next ads off, the back flag is cleared before navigating.
+                    // Below the click limit, the count goes up before navigating.
                     prefs.maybeIncrementClick(false);
                     openNextScreen();
                 }

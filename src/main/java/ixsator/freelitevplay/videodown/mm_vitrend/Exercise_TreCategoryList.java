@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 
-import models.VideoItem;
+import trenddata.VideoItem;
 
 import nativeads.AdConfig;
 import nativeads.AdDataObserver;
@@ -137,10 +137,10 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
         topAdLayout = (RelativeLayout) findViewById(R.id.relqq1);
         bottomAdImage = (ImageView) findViewById(R.id.img_qq2);
         RelativeLayout bottomAdLayout = (RelativeLayout) findViewById(R.id.relqq2);
-        bannerAdHelper.showBottomAd(bottomAdImage, bottomAdLayout);
+        bannerAdHelper.showSecondAd(bottomAdImage, bottomAdLayout);
 
         if (prefs.getDisplayAdType().equalsIgnoreCase("0")) {
-            bannerAdHelper.showTopAd(topAdImage, topAdLayout);
+            bannerAdHelper.showFirstAd(topAdImage, topAdLayout);
         } else {
             topAdLayout.setVisibility(View.GONE);
         }
@@ -259,7 +259,7 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
                         int min = 0;
                         int max = fullItems.size() - 1;
                         int index = RandomUtil.randomInRange(max, min, 1, new Random()) + min;
-                        com.bumptech.glide.b_2.d(context).j().A(fullItems.get(index).getValue()).y(adImage);
+                        com.bumptech.glide.Glide.with(context).load(fullItems.get(index).getValue()).into(adImage);
 
                         Button closeButton = (Button) dialog.findViewById(R.id.btnclose);
                         TextView timerText = (TextView) dialog.findViewById(R.id.txt_num);
@@ -373,7 +373,7 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
      * Fetch the list of videos for the given category.
      */
     public final void fetchVideos(String category) {
-        if (NetworkUtil.isOnline(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             try {
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Please wait...");
@@ -406,8 +406,8 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
                 VideoItem item = new VideoItem();
-                item.thumbUrl = obj.getString("thumb_url");
-                item.title = obj.getString("title");
+                item.image = obj.getString("thumb_url");
+                item.name = obj.getString("title");
                 item.videoUrl = obj.getString("video_url");
                 activity.videoItems.add(item);
             }
