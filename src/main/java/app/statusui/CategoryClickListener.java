@@ -40,9 +40,10 @@ public class CategoryClickListener implements TagAdapter.OnItemClickListener {
         } else {
             status.tag = String.valueOf(status.tagItems.get(pos).code);
         }
-        // lastQuery follows tag. The list is emptied before reloading, so the new results replace
-        // the old ones under the current sort.
+        // lastQuery follows tag. The list is emptied and paging starts again from page 1, so the
+        // new results replace the old ones under the current sort.
         status.lastQuery = status.tag;
+        status.pageNumber = 1;
         status.statusItems.clear();
         status.statusAdapter.notifyDataSetChanged();
         status.loadStatuses(status.sortType);
