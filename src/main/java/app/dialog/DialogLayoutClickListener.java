@@ -5,14 +5,15 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.core.content.ContextCompat;
 
 import app.ads.AppSettings;
+
 import ixsator.freelitevplay.videodown.R;
 
 /**
- * A tap on the full-screen promo image (layout dialogqq) of a click gate: opens the promo link
- * (package_qureka_interstital) in a Chrome Custom Tab.
+ * A tap on the in-house promo dialog's image (dialogqq's relmain): opens the promo link
+ * (package_qureka_interstital) in a Chrome Custom Tab with a black toolbar, as the splash does.
+ * The dialog itself stays until its close button is used.
  */
 public class DialogLayoutClickListener implements View.OnClickListener {
     public final Context context;
@@ -22,11 +23,12 @@ public class DialogLayoutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        CustomTabsIntent tab = new CustomTabsIntent.Builder()
-                .setToolbarColor(ContextCompat.getColor(context, R.color.qqcolor))
-                .build();
+    public void onClick(View view) {
+        String link = new AppSettings(context).getPackageQurekaInterstitial();
+        CustomTabsIntent tab = new CustomTabsIntent.Builder().build();
         tab.intent.setPackage("com.android.chrome");
-        tab.launchUrl(context, Uri.parse(new AppSettings(context).getPackageQurekaInterstitial()));
+        tab.intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        ColorExtras.putColorExtra(context, R.color.black, tab.intent, CustomTabsIntent.EXTRA_TOOLBAR_COLOR);
+        tab.launchUrl(context, Uri.parse(link));
     }
 }

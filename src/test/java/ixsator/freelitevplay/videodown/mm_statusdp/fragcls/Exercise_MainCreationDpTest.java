@@ -46,7 +46,7 @@ public class Exercise_MainCreationDpTest {
             ContentValues dp = new ContentValues();
             dp.put("dp_id", 100 + i);
             dp.put("name", "DP " + i);
-            dp.put("thumb", "http://media.example/dp/thumb/dp_a.jpg");
+            dp.put("thumb", "http://media.example/dp/thumb/dp_pic_a.jpg");
             dp.put("image", "http://media.example/dp/dp_" + i + "abcdef.jpg");
             dp.put("download_counter", 10 * i);
             FavoriteDbHelper.database.insert("Favorite_DP_Download", null, dp);
