@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.download.FavoriteDbHelper;
+import ixsator.freelitevplay.videodown.MainYourApp;
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_statusdp.Exercise_MainStartDpStatus;
 import ixsator.freelitevplay.videodown.mm_statusdp.Wait;
@@ -20,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainYourApp.class)
 public class Exercise_MainListStatusTest {
     Exercise_MainListStatus list;
 
@@ -31,7 +34,7 @@ public class Exercise_MainListStatusTest {
         app.download.FavoriteDbHelper.database = null;
         // The hub loads the languages of the tag bar, as when the list is reached from it.
         Exercise_MainStartDpStatus hub = Robolectric.buildActivity(Exercise_MainStartDpStatus.class).setup().get();
-        Wait.until(() -> !ixsator.freelitevplay.videodown.MainYourApp.getInstance().langItemsList.isEmpty());
+        Wait.until(() -> !MainYourApp.getInstance().langItemsList.isEmpty());
         Intent intent = new Intent(hub, Exercise_MainListStatus.class).putExtra("CategoryId", 1).putExtra("CategoryName", "Love");
         list = Robolectric.buildActivity(Exercise_MainListStatus.class, intent).setup().get();
         Wait.until(() -> list.statusItems.size() == 15);

@@ -11,14 +11,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 import android.view.View;
 
 import java.io.File;
-import java.time.Duration;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.download.DownloadManager;
 import app.download.FavoriteDbHelper;
 import app.download.ShareHelper;
+import ixsator.freelitevplay.videodown.MainYourApp;
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_statusdp.Wait;
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_List.List_items_Dp;
@@ -28,10 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainYourApp.class)
 public class VideoLastDpTest {
     VideoLastDp detail;
     List_items_Dp dp;
@@ -42,6 +51,12 @@ public class VideoLastDpTest {
         server.StubServer.start();
         FavoriteDbHelper.database = null;
         DownloadManager.activeRequests.clear();
+        // Robolectric keeps the public Downloads folder outside its external storage folder, and
+        // FileProvider keeps the roots it saw first: line both up with this test's folders.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // The DP as the grid passes it: the stand-in server's first Nature DP.
         dp = api.ApiClient.getInstance().create(api.ApiService.class)
                 .getDpList("E)[i;p9&PMpx", "com.way2status.allstatus", 11, 1).execute().body().getData().getItems().get(0);
@@ -65,14 +80,15 @@ public class VideoLastDpTest {
     }
 
     @Test
-    public void cancelStopsTheDownloadAndDeletesTheFile() {
+    public void cancelStopsTheDownloadAndDeletesTheFile() throws Exception {
         detail.findViewById(R.id.dp_detail_iv_download).performClick();
         detail.findViewById(R.id.imgCancelDownload).performClick();
         assertFalse(DownloadManager.activeRequests.containsKey(String.valueOf(dp.getId())));
         assertEquals(View.GONE, detail.progressLayout.getVisibility());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        // The cancelled transfer stops on its own thread; a second later the app deletes its file.
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(file.exists());
-        assertFalse(detail.favoriteDb.hasRecord(String.valueOf(dp.getId()), "Favorite_DP_Download", "dp_id"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import app.download.FavoriteDbHelper;
 import app.download.ShareHelper;
 import app.download.favorites.DpFavoriteFragment;
 import app.download.favorites.StatusFavoriteFragment;
+import ixsator.freelitevplay.videodown.MainYourApp;
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_DetailStatusMain;
 import ixsator.freelitevplay.videodown.mm_statusdp.Wait;
@@ -29,10 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainYourApp.class)
 public class Exercise_MainCreationDpTest {
     Exercise_MainCreationDp downloads;
     DpFavoriteFragment dpTab;
@@ -85,6 +89,7 @@ public class Exercise_MainCreationDpTest {
         file.createNewFile();
         Wait.row(dpTab.recyclerView, 0).findViewById(R.id.imgFavDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(1, dpTab.items.size());
         assertFalse(dpTab.databaseHelper.hasRecord("102", "Favorite_DP_Download", "dp_id"));
         assertFalse(file.exists());
