@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
-import ixsator.freelitevplay.videodown.MainYourApp;
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_statusdp.Wait;
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Statuslist.Status_Dp_items;
@@ -18,12 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainYourApp.class)
 public class Exercise_DetailStatusMainTest {
     Exercise_DetailStatusMain detail;
 

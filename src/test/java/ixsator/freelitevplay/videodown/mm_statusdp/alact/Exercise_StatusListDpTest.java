@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import app.download.FavoriteDbHelper;
-import ixsator.freelitevplay.videodown.MainYourApp;
 import ixsator.freelitevplay.videodown.mm_statusdp.Wait;
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_List.List_items_Dp;
 
@@ -15,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainYourApp.class)
 public class Exercise_StatusListDpTest {
 
     @Test

@@ -17,7 +17,6 @@ import app.download.FavoriteDbHelper;
 import app.download.ShareHelper;
 import app.download.favorites.DpFavoriteFragment;
 import app.download.favorites.StatusFavoriteFragment;
-import ixsator.freelitevplay.videodown.MainYourApp;
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_DetailStatusMain;
 import ixsator.freelitevplay.videodown.mm_statusdp.Wait;
@@ -30,13 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainYourApp.class)
 public class Exercise_MainCreationDpTest {
     Exercise_MainCreationDp downloads;
     DpFavoriteFragment dpTab;
