@@ -151,7 +151,7 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
                                 int max = 1;
                                 int index = RandomUtil.randomInRange(totalCount, min, max, random);
                                 index = index + 0;
-                                Glide.with(context).j().A(qfullList.get(index).getValue()).y(imageView);
+                                Glide.with(context).load(qfullList.get(index).getValue()).into(imageView);
 
                                 Button button = dialog.findViewById(R.id.btnclose);
                                 TextView textView = dialog.findViewById(R.id.txt_num);
@@ -256,6 +256,8 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
             for (File file : list) files.add(file);
             FileListAdapter adapter = new FileListAdapter(this, files, this);
             recyclerView.setAdapter(adapter);
+            emptyText.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
         } else {
             emptyText.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
