@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.l_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdDialogHelper;
@@ -128,8 +128,8 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
         TabLayout tabs = findViewById(R.id.tabs);
 
         // The order of adds sets the tab order: index 0 is DP, index 1 is STATUS. Keep fragments
-        // and titles the same length, since c() counts fragments but e() indexes titles.
-        TabPagerAdapter adapter = new TabPagerAdapter(q());
+        // and titles the same length, since getCount() counts fragments but getPageTitle() indexes titles.
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         final DpFragment pageONE = new DpFragment();
         adapter.fragments.add(pageONE);
@@ -143,27 +143,27 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
         tabs.setupWithViewPager(pager);
     }
 
-    public class TabPagerAdapter extends g0_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(b0_2 manager) {
+        public TabPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -174,7 +174,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
      */
     public final void openNextScreen() {
         if (s_action.equalsIgnoreCase("back")) {
-            m.b();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (s_nxtcls.equalsIgnoreCase("down")) {
             startActivity(new Intent(Exercise_MainStartDpStatus.this, Exercise_MainCreationDp.class));
         }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AppSettings;
@@ -136,7 +136,7 @@ public class Exercise_MainCreationDp extends AppCompatActivity {
      * ViewPager adapter backed by two parallel lists. getItem and getPageTitle index both lists
      * with the same position, so the lists must stay the same length.
      */
-    public class MainPagerAdapter extends g0_2 {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 

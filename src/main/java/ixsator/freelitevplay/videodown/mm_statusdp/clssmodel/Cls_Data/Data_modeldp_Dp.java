@@ -1,15 +1,15 @@
 package ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Data;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_List.List_items_Dp;
 
-import java.util.List;
-
 /**
- * Gson wrapper for a DP page or the related DPs: {"data":{"items":[...], "total_records",
- * "total_pages", "current_page"}} next to status_code, status and message (the related DPs carry
- * items only).
+ * Gson wrapper for a page of DPs (one category's grid, or the DPs related to one DP):
+ * {"data": {"items": [...], "total_pages": n, "current_page": p}}.
  */
 public class Data_modeldp_Dp {
     @SerializedName("status_code")
@@ -22,28 +22,26 @@ public class Data_modeldp_Dp {
     private String status;
 
     public Data getData() {
-        return data;
+        return data == null ? new Data() : data;
     }
 
     public static class Data {
         @SerializedName("items")
         private List<List_items_Dp> items;
-        @SerializedName("total_records")
-        private Integer totalRecords;
         @SerializedName("total_pages")
-        private Integer totalPages;
+        private int totalPages;
         @SerializedName("current_page")
-        private Integer currentPage;
+        private int currentPage;
 
         public List<List_items_Dp> getItems() {
-            return items;
+            return items == null ? new ArrayList<>() : items;
         }
 
-        public Integer getTotalPages() {
+        public int getTotalPages() {
             return totalPages;
         }
 
-        public Integer getCurrentPage() {
+        public int getCurrentPage() {
             return currentPage;
         }
     }
