@@ -37,6 +37,8 @@ import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_CollectionVideo;
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListDownVideo;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
+import ixsator.freelitevplay.videodown.mm_statusdp.Exercise_MainStartDpStatus;
+import ixsator.freelitevplay.videodown.mm_statusdp.fragcls.Exercise_MainCreationDp;
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_HistorySocial;
 import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_VideoMainStatus;
 import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_HistoryVideo;
@@ -641,9 +643,9 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
         } else if (destination.equalsIgnoreCase("videoall")) {
             intent = new Intent(context, Exercise_CollectionVideo.class);
         } else if (destination.equalsIgnoreCase("status")) {
-            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_statusdp.Exercise_MainStartDpStatus");
+            intent = new Intent(context, Exercise_MainStartDpStatus.class);
         } else if (destination.equalsIgnoreCase("down")) {
-            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_statusdp.fragcls.Exercise_MainCreationDp");
+            intent = new Intent(context, Exercise_MainCreationDp.class);
         } else if (destination.equalsIgnoreCase("vtrend")) {
             intent = new Intent(context, Exercise_TrendListVideo.class);
         } else if (destination.equalsIgnoreCase("vcolle")) {
