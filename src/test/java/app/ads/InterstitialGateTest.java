@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  * ("Interstialads_id"), then slot 2 ("fb_inr"), against the ads stand-in that never has an ad.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class InterstitialGateTest {
     private Activity activity;
     private final List<String> steps = new ArrayList<>();

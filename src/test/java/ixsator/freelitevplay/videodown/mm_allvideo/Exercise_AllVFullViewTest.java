@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class Exercise_AllVFullViewTest {
     static final String GRID = "[{\"vname\":\"Funny Cat\",\"video_link\":\"http://media.example/catalogue/clip_c.mp4\",\"image_link\":\"http://media.example/catalogue/thumb_c.jpg\"},"
             + "{\"vname\":\"Office Prank\",\"video_link\":\"http://media.example/catalogue/clip_a.mp4\",\"image_link\":\"http://media.example/catalogue/thumb_a.jpg\"}]";

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class Exercise_ListDownVideoTest {
     static final String MYVIDEO = "["
             + "{\"name\":\"Rain\",\"video_link\":\"http://media.example/catalogue/clip_a.mp4\",\"image_link\":\"http://media.example/catalogue/thumb_a.jpg\",\"tag\":\"Love\"},"
