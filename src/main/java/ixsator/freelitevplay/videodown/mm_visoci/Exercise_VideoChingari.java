@@ -203,6 +203,11 @@ public class Exercise_VideoChingari extends AppCompatActivity {
         LoadingDialog.reset();
         clipboardManager = (ClipboardManager) MainYourApp.appContext.getSystemService(CLIPBOARD_SERVICE);
         urlInput = findViewById(R.id.urlText);
+        // A Chingari link shared into the picker arrives as "CopyIntent" and is filled in.
+        String sharedLink = getIntent().getStringExtra("CopyIntent");
+        if (sharedLink != null && sharedLink.contains("chingari")) {
+            urlInput.setText(sharedLink);
+        }
         pasteButton = findViewById(R.id.pasteButton);
         downloadButton = findViewById(R.id.download);
         findViewById(R.id.btninfo).setOnClickListener(new View.OnClickListener() {

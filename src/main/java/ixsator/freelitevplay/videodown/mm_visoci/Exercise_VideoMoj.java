@@ -321,6 +321,11 @@ adLoader = new NativeAdLoader(this);
         LoadingDialog.dismiss();
         this.clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         this.urlInput = (EditText) findViewById(R.id.urlText);
+        // A Moj link shared into the picker arrives as "CopyIntent" and is filled in.
+        String sharedLink = getIntent().getStringExtra("CopyIntent");
+        if (sharedLink != null && sharedLink.contains("mojapp")) {
+            this.urlInput.setText(sharedLink);
+        }
         this.pasteButton = (ImageView) findViewById(R.id.pasteButton);
         this.downloadButton = findViewById(R.id.download);
         ((ImageView) findViewById(R.id.btninfo)).setOnClickListener(new View.OnClickListener() {

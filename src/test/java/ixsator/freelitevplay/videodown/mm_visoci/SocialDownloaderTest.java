@@ -60,8 +60,10 @@ public class SocialDownloaderTest {
 
     @Test
     public void chingariLinkSavesTheBestRendition() throws Exception {
-        Exercise_VideoChingari chingari = Robolectric.buildActivity(Exercise_VideoChingari.class).setup().get();
-        download(chingari, "https://chingari.io/share/post?id=6061a2b3c4d5e6f708091012");
+        // The link shared into the picker comes filled in.
+        Intent shared = new Intent().putExtra("CopyIntent", "https://chingari.io/share/post?id=6061a2b3c4d5e6f708091012");
+        Exercise_VideoChingari chingari = Robolectric.buildActivity(Exercise_VideoChingari.class, shared).setup().get();
+        chingari.findViewById(R.id.download).performClick();
         assertSaved("chingarivideo_", "social_b.mp4");
     }
 
