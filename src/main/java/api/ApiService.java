@@ -2,6 +2,7 @@ package api;
 
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Cate.Model_category;
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Data.Data_modeldp_Dp;
+import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Lang.Lang_list_Dp;
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Status.Status_details_Dp;
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Statuslist.Status_Dp_list;
 
@@ -46,4 +47,9 @@ public interface ApiService {
     @POST("related_dp.php")
     Call<Data_modeldp_Dp> getRelatedDp(@Field("key") String key, @Field("app_id") String appId,
                                        @Field("dp_id") int dpId);
+
+    /** The status languages of the list's tag bar, "All" (id 0) first. */
+    @FormUrlEncoded
+    @POST("languages.php")
+    Call<Lang_list_Dp> getLanguages(@Field("key") String key, @Field("app_id") String appId);
 }

@@ -33,18 +33,19 @@ public class CategoryClickListener implements TagAdapter.OnItemClickListener {
             }
         }
         status.tagAdapter.items = status.tagItems;
-        status.tagAdapter.a.b();
+        status.tagAdapter.notifyDataSetChanged();
         // Code 0 means no tag filter and is stored as the empty string.
         if (status.tagItems.get(pos).code == 0) {
             status.tag = "";
         } else {
             status.tag = String.valueOf(status.tagItems.get(pos).code);
         }
-        // lastQuery follows tag. The list is emptied before reloading, so the new results replace
-        // the old ones under the current sort.
+        // lastQuery follows tag. The list is emptied and paging starts again from page 1, so the
+        // new results replace the old ones under the current sort.
         status.lastQuery = status.tag;
+        status.pageNumber = 1;
         status.statusItems.clear();
-        status.statusAdapter.a.b();
+        status.statusAdapter.notifyDataSetChanged();
         status.loadStatuses(status.sortType);
     }
 }

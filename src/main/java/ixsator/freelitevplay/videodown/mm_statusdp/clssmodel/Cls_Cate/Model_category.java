@@ -1,12 +1,13 @@
 package ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Cate;
 
-import com.google.gson.annotations.SerializedName;
-
+import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Gson wrapper for the category list: the categories are in "items" at the top level, next to
- * status_code, status and message.
+ * Gson wrapper for the category response: {"items": [...]} next to status_code, status and
+ * message. A missing list reads as empty.
  */
 public class Model_category {
     @SerializedName("status_code")
@@ -19,6 +20,6 @@ public class Model_category {
     private String status;
 
     public List<Dp_Model_items> getItems() {
-        return items;
+        return items == null ? new ArrayList<>() : items;
     }
 }

@@ -1,32 +1,32 @@
 package ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_List;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * One profile picture, filled by Gson from the JSON keys named below; Serializable, as it travels
- * in the "DpListData" extra. The boxed Integer fields stay null when a key is absent.
+ * One DP (profile picture): passed between screens as the "DpListData" extra and stored in the
+ * Favorite_DP tables.
  */
 public class List_items_Dp implements Serializable {
     @SerializedName("id")
-    private Integer id;
+    private int id;
     @SerializedName("name")
     private String name;
-    @SerializedName("image")
-    private String image;
     @SerializedName("thumb")
     private String thumb;
+    @SerializedName("image")
+    private String image;
     @SerializedName("download_counter")
-    private Integer downloadCounter;
+    private int downloadCounter;
     @SerializedName("file_size")
-    private Integer fileSize;
+    private long fileSize;
 
-    public Integer getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(Integer id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -38,23 +38,31 @@ public class List_items_Dp implements Serializable {
         this.name = name;
     }
 
-    public String getImage() {
-        return image;
+    public String getThumb() {
+        return thumb;
     }
 
     public void setThumb(String thumb) {
         this.thumb = thumb;
     }
 
-    public Integer getDownloadCounter() {
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public int getDownloadCounter() {
         return downloadCounter;
     }
 
-    public void setDownloadCounter(Integer downloadCounter) {
+    public void setDownloadCounter(int downloadCounter) {
         this.downloadCounter = downloadCounter;
     }
 
-    public Integer getFileSize() {
+    public long getFileSize() {
         return fileSize;
     }
 }

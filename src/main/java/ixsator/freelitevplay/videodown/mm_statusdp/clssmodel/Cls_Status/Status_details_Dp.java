@@ -1,14 +1,14 @@
 package ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Status;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Statuslist.Status_Dp_items;
 
-import java.util.List;
-
 /**
- * Gson wrapper for the related statuses: {"data":{"status_list":[...]}} next to status_code,
- * status and message.
+ * Gson wrapper for the related-statuses response: {"data": {"status_list": [...]}}.
  */
 public class Status_details_Dp {
     @SerializedName("status_code")
@@ -21,7 +21,7 @@ public class Status_details_Dp {
     private String status;
 
     public Data getData() {
-        return data;
+        return data == null ? new Data() : data;
     }
 
     public static class Data {
@@ -29,7 +29,7 @@ public class Status_details_Dp {
         private List<Status_Dp_items> statusList;
 
         public List<Status_Dp_items> getStatusList() {
-            return statusList;
+            return statusList == null ? new ArrayList<>() : statusList;
         }
     }
 }
