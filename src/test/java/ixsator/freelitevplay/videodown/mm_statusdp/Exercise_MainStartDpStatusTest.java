@@ -1,6 +1,9 @@
 package ixsator.freelitevplay.videodown.mm_statusdp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class Exercise_MainStartDpStatusTest {
@@ -46,6 +52,21 @@ public class Exercise_MainStartDpStatusTest {
         assertEquals(Exercise_MainListStatus.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("CategoryId", 0));
         assertEquals("Friendship", next.getStringExtra("CategoryName"));
+    }
+
+    @Test
+    public void atTheClickLimitTheLoadingDialogAndInterstitialComeFirst() {
+        hub.getSharedPreferences(hub.getPackageName(), 0).edit()
+                .putString("gfs_4", "1").putString("display_ad_type", "1").putString("Interstialads_id", "unit").commit();
+        StatusImageFragment status = (StatusImageFragment) tabs().fragments.get(1);
+        Wait.until(() -> status.recyclerView.getAdapter() != null);
+        Wait.row(status.recyclerView, 0).performClick();
+        assertTrue(StatusImageFragment.dialogHelper.isShowing());
+        assertNull(shadowOf(hub).getNextStartedActivity());
+        // The stand-in has no ad: after the 2 s loading dialog the category opens.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(StatusImageFragment.dialogHelper.isShowing());
+        assertEquals(Exercise_MainListStatus.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
