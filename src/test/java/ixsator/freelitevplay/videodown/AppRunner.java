@@ -59,7 +59,8 @@ import org.robolectric.shadows.ShadowToast;
  *
  * Steps (separated by ';'): tap:ID, tap:ID#N (item N of a list), type:ID=TEXT, back, allow, deny,
  * wait:SECONDS, png:FILE, offline, online. -Dactivity=CLASS starts that activity instead of the
- * launcher; -Dlog=true prints the app's log lines. After each step it prints the activity in front,
+ * launcher; -Dconfig.KEY=VALUE makes the stand-in server send VALUE for that config key;
+ * -Dlog=true prints the app's log lines. After each step it prints the activity in front,
  * any dialog and new toasts, and the visible texts of the front window.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,13 @@ public class AppRunner {
             Class<?> c = Class.forName(System.getProperty("server", "server.StubServer"));
             Object s = c.getMethod("start").invoke(null);
             say("stand-in server: started (" + c.getName() + ")");
+            for (String key : System.getProperties().stringPropertyNames()) {
+                if (key.startsWith("config.")) {
+                    c.getMethod("setConfig", String.class, String.class)
+                            .invoke(null, key.substring(7), System.getProperty(key));
+                    say("stand-in server: config " + key.substring(7) + " = " + System.getProperty(key));
+                }
+            }
             return s == null ? c : s;
         } catch (ClassNotFoundException e) {
             say("stand-in server: not in the build");
