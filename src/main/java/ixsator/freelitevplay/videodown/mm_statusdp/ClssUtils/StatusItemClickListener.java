@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import app.dialog.RandomUtil;
 
 import app.statusui.DialogDismissClickListener;
-import statusui.DialogLayoutClickListener;
+import app.dialog.DialogLayoutClickListener;
 import app.statusui.StatusCountdownTimer;
 
 import ixsator.freelitevplay.videodown.R;
@@ -71,7 +71,7 @@ public class StatusItemClickListener implements View.OnClickListener {
                                 // The index passed to get must fall within 0 to size-1 of the
                                 // stored images.
                                 int index = RandomUtil.randomInRange(screen.fullAdItems.size() - 1, 0, 1, new Random()) + 0;
-                                Glide.with(screen.context).j().A(screen.fullAdItems.get(index).getValue()).y(fullimage);
+                                Glide.with(screen.context).asBitmap().load(screen.fullAdItems.get(index).getValue()).into(fullimage);
                                 Button btnclose = (Button) dialoge.findViewById(R.id.btnclose);
                                 TextView closetxt = (TextView) dialoge.findViewById(R.id.txt_num);
                                 // The countdown setting is in milliseconds and the label shows
