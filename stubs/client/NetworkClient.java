@@ -1,6 +1,6 @@
 // Stand-in for the VPN SDK's partner API network client over OkHttp: request() sends a GET with
 // the parameters in the query, post() a form POST; the answer (any status) goes to the callback
-// as HttpResponse, a failed connection as ApiException.
+// as HttpResponse, a failed connection as ApiException; cancelAll() drops the calls under way.
 package client;
 
 import java.io.IOException;
@@ -41,6 +41,10 @@ public class NetworkClient {
             }
         }
         send(new Request.Builder().url(url + path).post(form.build()).build(), new ApiRequest(url, path, params), callback);
+    }
+
+    public void cancelAll() {
+        http.dispatcher().cancelAll();
     }
 
     private void send(Request request, ApiRequest apiRequest, ResultCallback<HttpResponse> callback) {

@@ -1,6 +1,7 @@
 // Stand-in for the VPN SDK's partner credentials source, named in the transport configs.
 // e(source, task, listener) loads the credentials (servers of the country) for the session
 // settings the task holds; a country without servers gives NotEnoughCredentialsException.
+// b(file) reads credentials saved as JSON in a file (null when there is no file).
 package com.anchorfree.sdk;
 
 import app.sdk.tasks.AnalyticsListener;
@@ -9,9 +10,26 @@ import bolts.Task;
 
 import errors.NotEnoughCredentialsException;
 
+import com.google.gson.Gson;
+
+import java.io.File;
 import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public class HydraCredentialsSource implements w3.g_2 {
+
+    public static l2.c_2 b(File file) {
+        if (!file.isFile()) {
+            return null;
+        }
+        try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, l2.c_2.class);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 
     public static l2.c_2 e(HydraCredentialsSource source, Task task, AnalyticsListener listener)
             throws NotEnoughCredentialsException {

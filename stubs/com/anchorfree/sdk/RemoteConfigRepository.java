@@ -2,7 +2,15 @@
 // per-carrier preferences; b() the cached config (key "pref:config:remote:<carrier>"), or null.
 package com.anchorfree.sdk;
 
+import java.util.concurrent.Executor;
+
+import logging.Logger;
+
 public class RemoteConfigRepository {
+    public static final Logger e = new Logger("RemoteConfigRepository");
+
+    // Where the store writes run.
+    public final Executor d = bolts.Task.BACKGROUND_EXECUTOR;
     public final String b;
     public final w_2 c;
 

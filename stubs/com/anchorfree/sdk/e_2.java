@@ -27,6 +27,8 @@ import responses.AuthResponse;
 
 public class e_2 {
     private final g0_2 sdk;
+    // The partner API client of the SDK instance (app.remote.ApiClient), when one is set up.
+    public Object f;
 
     e_2(g0_2 sdk) {
         this.sdk = sdk;

@@ -1,7 +1,9 @@
 // Stand-in for the VPN SDK's store of the VPN credentials last loaded: `a` the storage, `d` the
-// key suffix; a(name) the key of a value; d() forgets the stored credentials (a new access token
-// makes them stale).
+// key suffix; a(name) the key of a value; b() whether credentials are stored, c() them (JSON
+// under ".CREDENTIALS"); d() forgets them (a new access token makes them stale).
 package com.anchorfree.sdk;
+
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,6 +23,15 @@ public class j_2 implements app.remote.a_2 {
 
     public String a(String name) {
         return d == null || d.isEmpty() ? name : name + ":" + d;
+    }
+
+    public boolean b() {
+        return a.getString(a("com.anchorfree.hydrasdk.credentials.CREDENTIALS"), null) != null;
+    }
+
+    public l2.c_2 c() {
+        String json = a.getString(a("com.anchorfree.hydrasdk.credentials.CREDENTIALS"), null);
+        return json == null ? null : new Gson().fromJson(json, l2.c_2.class);
     }
 
     public void d() {

@@ -1,5 +1,6 @@
 // Stand-in for the VPN SDK's per-carrier preferences: `a` the storage, a(carrier, prefix) the key
-// of a carrier's value (prefix + carrier).
+// of a carrier's value: prefix and carrier joined by one ":" ("pref:config:remote" and
+// "pref:config:remote:" both give "pref:config:remote:<carrier>").
 package com.anchorfree.sdk;
 
 public class w_2 {
@@ -10,6 +11,6 @@ public class w_2 {
     }
 
     public String a(String carrier, String prefix) {
-        return prefix + carrier;
+        return prefix.endsWith(":") ? prefix + carrier : prefix + ":" + carrier;
     }
 }

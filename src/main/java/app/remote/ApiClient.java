@@ -1,6 +1,7 @@
 package app.remote;
 
 import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.LoginStore;
 
 import java.util.Map;
 
@@ -26,15 +27,17 @@ public class ApiClient {
     public final UrlProvider urlProvider;
     public final TokenStorage tokenStorage;
     public final a_2 tokenListener;
+    public final LoginStore loginStore;
 
     public ApiClient(NetworkClient network, ResponseParser parser, ClientInfo clientInfo, UrlProvider urlProvider,
-                     TokenStorage tokenStorage, a_2 tokenListener) {
+                     TokenStorage tokenStorage, a_2 tokenListener, LoginStore loginStore) {
         this.network = network;
         this.parser = parser;
         this.clientInfo = clientInfo;
         this.urlProvider = urlProvider;
         this.tokenStorage = tokenStorage;
         this.tokenListener = tokenListener;
+        this.loginStore = loginStore;
     }
 
     public <T> Task<T> call(String path, Map<String, String> params, Class<T> type) {

@@ -9,7 +9,6 @@ import com.anchorfree.sdk.t_2;
 import com.anchorfree.sdk.w_2;
 
 import app.remote.a_2;
-import app.remote.m_2;
 
 import java.io.File;
 import java.util.Objects;
@@ -42,16 +41,16 @@ public final class RemoteTask implements Callable {
                 return credentials;
             }
             case 1: {
-                m_2 api = (m_2) this.target;
-                return api.k.b(api.c.getCarrierId());
+                ApiClient api = (ApiClient) this.target;
+                return api.loginStore.b(api.clientInfo.getCarrierId());
             }
             case 2: {
                 com.anchorfree.sdk.e_2 sdk = (com.anchorfree.sdk.e_2) this.target;
                 // sdk.f is both the lock and the object whose pending work is handled.
                 synchronized (sdk.f) {
-                    k2.a_2 pending = ((m_2) sdk.f).a;
+                    client.NetworkClient pending = ((ApiClient) sdk.f).network;
                     if (pending != null) {
-                        pending.d();
+                        pending.cancelAll();
                     }
                 }
                 return null;
@@ -66,10 +65,10 @@ public final class RemoteTask implements Callable {
             case 5: {
                 RemoteConfigLoader remoteConfigLoader = (RemoteConfigLoader) this.target;
                 RemoteConfigRepository remoteConfigRepository = remoteConfigLoader.d;
-                RemoteConfigRepository.e.a(null, "Clear carrier: %s config data", remoteConfigRepository.b);
+                RemoteConfigRepository.e.debug(null, "Clear carrier: %s config data", remoteConfigRepository.b);
                 // Clearing is handed to kind 6 on the repository's executor, so this call returns
                 // before the keys are removed.
-                d2.j_2.a(new RemoteTask(remoteConfigRepository), remoteConfigRepository.d);
+                bolts.Task.call(new RemoteTask(remoteConfigRepository), remoteConfigRepository.d);
                 return null;
             }
             case 6: {
@@ -142,7 +141,7 @@ public final class RemoteTask implements Callable {
         this.target = store;
     }
 
-    public RemoteTask(m_2 api) {
+    public RemoteTask(ApiClient api) {
         this.kind = 1;
         this.target = api;
     }

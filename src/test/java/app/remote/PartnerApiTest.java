@@ -2,6 +2,7 @@ package app.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -12,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import bolts.Task;
 
 import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.RemoteConfigLoader;
+import com.anchorfree.sdk.RemoteConfigRepository;
+import com.anchorfree.sdk.w_2;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -48,7 +52,7 @@ public class PartnerApiTest {
         ClientInfo info = ClientInfo.newBuilder().a("http://vpn.example/").c(carrier).b();
         com.anchorfree.sdk.t_2 storage = new com.anchorfree.sdk.t_2(prefs);
         return new ApiClient(new NetworkClient(new OkHttpClient()), new GsonResponseParser(new Gson()), info,
-                new UrlProvider(info), tokens, new com.anchorfree.sdk.j_2(storage, carrier));
+                new UrlProvider(info), tokens, new com.anchorfree.sdk.j_2(storage, carrier), new com.anchorfree.sdk.LoginStore(storage, info));
     }
 
     private Task<AuthResponse> loginCall(ApiClient api) {
@@ -110,6 +114,28 @@ public class PartnerApiTest {
 
         assertEquals(200, response.code);
         assertTrue(response.body, response.body.contains("\"cnl_version\":\"3\""));
+    }
+
+    @Test
+    public void cachedRemoteConfigIsReadBackAndClearedForItsCarrierOnly() throws Exception {
+        ApiClient api = api("metered_carrier");
+        login(api);
+        String config = ((HttpResponse) withToken(api, 2).getResult()).body;
+        prefs.edit().putString("pref:config:remote:metered_carrier", config)
+                .putLong("pref:config:remote:time:metered_carrier", System.currentTimeMillis())
+                .putString("pref:config:remote:stand_in_carrier", "{}").commit();
+        RemoteConfigRepository repository = new RemoteConfigRepository("metered_carrier",
+                new w_2(new com.anchorfree.sdk.t_2(prefs)));
+        assertEquals(config, repository.b().toString());
+
+        new RemoteTask(new RemoteConfigLoader(repository, "metered_carrier")).call();
+        for (int i = 0; i < 50 && repository.b() != null; i++) {
+            Thread.sleep(100);
+        }
+
+        assertNull(repository.b());
+        assertFalse(prefs.contains("pref:config:remote:time:metered_carrier"));
+        assertTrue(prefs.contains("pref:config:remote:stand_in_carrier"));
     }
 
     @Test
