@@ -21,7 +21,7 @@ public class StartExitDialogClick implements View.OnClickListener {
         this.dialog.dismiss();
         // The connection is checked first only when the stored value equals "0" and the VPN flag
         // is set. A missing key reads as "" and closes at once.
-        if (this.activity.settings.prefs.getString("package_unity_id", "").equalsIgnoreCase("0") && Exercise_SplashMain.vpnEnabled) {
+        if (this.activity.settings.prefs.getString("package_unity_id", "").equalsIgnoreCase("0") && Exercise_SplashMain.splashStarted) {
             this.activity.checkVpnConnected(new a_2<Boolean>() {
                 @Override // g3.a_2
                 public void b(Boolean state) {

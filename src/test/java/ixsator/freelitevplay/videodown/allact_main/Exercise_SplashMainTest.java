@@ -1,0 +1,164 @@
+package ixsator.freelitevplay.videodown.allact_main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import app.ads.AppSettings;
+
+import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.g0_2;
+
+import ixsator.freelitevplay.videodown.R;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Exercise_SplashMainTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() {
+        StubServer.start();
+    }
+
+    @After
+    public void stopVpnAndServer() {
+        g0_2.c().b().b("test", g3.b_2.a);
+        shadowOf(Looper.getMainLooper()).idle();
+        StubServer.reset();
+        System.clearProperty("vpn.countries");
+    }
+
+    @Test
+    public void startStoresTheConfigAndGoesHome() {
+        ActivityController<Exercise_SplashMain> splash = Robolectric.buildActivity(Exercise_SplashMain.class).setup();
+
+        // display_ad_type "0": the in-house promo dialog, closable after afs_2 ms
+        Dialog promo = until(() -> dialogWith(R.id.btnclose));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        promo.findViewById(R.id.btnclose).performClick();
+
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(Exercise_ContiStart.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+        Robolectric.buildActivity(Exercise_ContiStart.class, next).setup();
+
+        AppSettings settings = new AppSettings(app);
+        assertEquals("stand-in/interstitial-1", settings.getInterstitialAdsId());
+        assertEquals("us,de,gb", settings.prefs.getString("package_unity_banner", ""));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getString("qfull", "").contains("promo1.png"));
+    }
+
+    @Test
+    public void vpnAtStartConnectsToACountryFromTheConfigList() {
+        StubServer.setConfig("package_unity_id", "0");
+        StubServer.setConfig("package_mbanner", "2");
+        startWithVpnNotice();
+
+        assertTrue(Arrays.asList("us", "de", "gb").contains(until(this::sessionCountry)));
+        // then the splash goes on (to its promo step)
+        until(() -> dialogWith(R.id.btnclose));
+    }
+
+    @Test
+    public void vpnAtStartConnectsToTheRememberedCountry() {
+        StubServer.setConfig("package_unity_id", "0");
+        StubServer.setConfig("package_mbanner", "1");
+        new AppSettings(app).setCountry("fr");
+        startWithVpnNotice();
+
+        assertEquals("fr", until(this::sessionCountry));
+    }
+
+    @Test
+    public void vpnErrorAtStartShowsItsToast() {
+        StubServer.setConfig("package_unity_id", "0");
+        StubServer.setConfig("package_mbanner", "3");
+        System.setProperty("vpn.countries", "stubs/vpn/missing.json");
+        startWithVpnNotice();
+
+        until(() -> ShadowToast.getTextOfLatestToast());
+        assertEquals("Check internet connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noNetworkShowsAToast() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        Robolectric.buildActivity(Exercise_SplashMain.class).setup();
+
+        assertEquals("network is not available", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void startWithVpnNotice() {
+        Robolectric.buildActivity(Exercise_SplashMain.class).setup();
+        until(() -> dialogWith(R.id.txt_ok)).findViewById(R.id.txt_ok).performClick();
+    }
+
+    private String sessionCountry() {
+        String[] country = {null};
+        g0_2.f(new g3.a_2<d0_2>() {
+            @Override
+            public void b(d0_2 session) {
+                country[0] = session.d.b();
+            }
+
+            @Override
+            public void a(i3.n_2 error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return country[0];
+    }
+
+    private static Dialog dialogWith(int viewId) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the clock and real time pass (the config comes from the server on a thread) until there is a value. */
+    private static <T> T until(Supplier<T> value) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}
