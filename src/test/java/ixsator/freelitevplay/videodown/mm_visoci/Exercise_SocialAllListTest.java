@@ -1,0 +1,65 @@
+package ixsator.freelitevplay.videodown.mm_visoci;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import ixsator.freelitevplay.videodown.R;
+import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class Exercise_SocialAllListTest {
+
+    @Test
+    public void eachButtonOpensItsDownloaderWithTheSharedLink() {
+        Intent shared = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://twitter.com/a/status/1");
+        Exercise_SocialAllList picker = Robolectric.buildActivity(Exercise_SocialAllList.class, shared).setup().get();
+        int[] buttons = {R.id.opt_twitter, R.id.opt_chingari, R.id.opt_moj};
+        Class<?>[] screens = {Exercise_VideoTwitter.class, Exercise_VideoChingari.class, Exercise_VideoMoj.class};
+        for (int i = 0; i < buttons.length; i++) {
+            picker.findViewById(buttons[i]).performClick();
+            Intent next = shadowOf(picker).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertEquals("https://twitter.com/a/status/1", next.getStringExtra("CopyIntent"));
+        }
+    }
+
+    @Test
+    public void theRemoteCodeChoosesTheButtons() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName(), 0).edit().putString("package_mnative", "1").commit();
+        Exercise_SocialAllList picker = Robolectric.buildActivity(Exercise_SocialAllList.class).setup().get();
+        assertEquals(View.VISIBLE, picker.twitter.getVisibility());
+        assertEquals(View.GONE, picker.chingari.getVisibility());
+        assertEquals(View.GONE, picker.moj.getVisibility());
+    }
+
+    @Test
+    public void aCopiedSocialLinkRaisesANotificationThatOpensTheHomeScreen() {
+        Exercise_SocialAllList picker = Robolectric.buildActivity(Exercise_SocialAllList.class).setup().get();
+        ClipboardManager clipboard = (ClipboardManager) picker.getSystemService(Context.CLIPBOARD_SERVICE);
+        NotificationManager notifications = (NotificationManager) picker.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "just some words"));
+        assertEquals(0, shadowOf(notifications).size());
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://www.instagram.com/reel/abc"));
+        Notification notification = shadowOf(notifications).getNotification(1);
+        Intent home = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(Exercise_ContiStart.class.getName(), home.getComponent().getClassName());
+        assertEquals("https://www.instagram.com/reel/abc", home.getStringExtra("Notification"));
+    }
+}
