@@ -1,15 +1,64 @@
 // Stand-in for the VPN SDK's notification settings (NotificationConfig):
 // newBuilder().title(..).channelId(..).build(), plus a title/message per VPN state
-// (StateNotification), small icon, large icon, click action, or disabled.
+// (StateNotification), small icon, large icon, click action, or disabled. It is Parcelable (the SDK
+// keeps it in its prefs as a marshalled Parcel).
 package com.anchorfree.sdk;
 
 import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class NotificationConfig {
+public class NotificationConfig implements Parcelable {
     private final Builder b;
 
     NotificationConfig(Builder builder) {
         this.b = builder;
+    }
+
+    public static final Creator<NotificationConfig> CREATOR = new Creator<NotificationConfig>() {
+        @Override
+        public NotificationConfig createFromParcel(Parcel in) {
+            Builder builder = new Builder();
+            builder.title = in.readString();
+            builder.channelId = in.readString();
+            builder.disabled = in.readInt() != 0;
+            builder.smallIconId = in.readInt();
+            builder.icon = in.readParcelable(Bitmap.class.getClassLoader());
+            builder.clickAction = in.readString();
+            builder.connected = StateNotification.read(in);
+            builder.cnl = StateNotification.read(in);
+            builder.idle = StateNotification.read(in);
+            builder.paused = StateNotification.read(in);
+            builder.connecting = StateNotification.read(in);
+            return builder.build();
+        }
+
+        @Override
+        public NotificationConfig[] newArray(int size) {
+            return new NotificationConfig[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(b.title);
+        out.writeString(b.channelId);
+        out.writeInt(b.disabled ? 1 : 0);
+        out.writeInt(b.smallIconId);
+        out.writeParcelable(b.icon, flags);
+        out.writeString(b.clickAction);
+        for (StateNotification state : new StateNotification[] {b.connected, b.cnl, b.idle, b.paused, b.connecting}) {
+            out.writeInt(state == null ? 0 : 1);
+            if (state != null) {
+                out.writeString(state.title);
+                out.writeString(state.message);
+            }
+        }
     }
 
     public static Builder newBuilder() {
@@ -75,6 +124,10 @@ public class NotificationConfig {
 
         public String getMessage() {
             return message;
+        }
+
+        static StateNotification read(Parcel in) {
+            return in.readInt() == 0 ? null : new StateNotification(in.readString(), in.readString());
         }
     }
 

@@ -12,7 +12,6 @@ import com.anchorfree.sdk.s_2;
 import com.anchorfree.sdk.t_2;
 
 import app.remote.a_2;
-import app.remote.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +37,9 @@ public final class EventTask implements Callable {
         l2.c_2 credentials = null;
         switch (kind) {
             case 0: {
-                m_2 api = (m_2) this.first;
+                ApiClient api = (ApiClient) this.first;
                 i2.e_2 request = (i2.e_2) this.second;
-                a_2 storeSource = api.e;
+                a_2 storeSource = api.tokenListener;
                 String reqCountryHead = request.c();
                 String reqCountryMiddle = request.b();
                 i2.c_2 connectionType = request.a();
@@ -48,7 +47,7 @@ public final class EventTask implements Callable {
                 com.anchorfree.sdk.j_2 store = (com.anchorfree.sdk.j_2) storeSource;
                 // A missing stored country reads as "", which matches only an empty request
                 // country.
-                String storedCountry = store.a.e(store.a("com.anchorfree.hydrasdk.credentials.REQ_COUNTRY"), "");
+                String storedCountry = store.a.getString(store.a("com.anchorfree.hydrasdk.credentials.REQ_COUNTRY"), "");
                 // The key is built as c() + b() + d(). For example "de", "x" and "" give "dex".
                 String reqCountry = reqCountryHead.concat(reqCountryMiddle.concat(reqCountryTail));
                 // The default is 3, so a missing version counts as a match.
@@ -56,7 +55,7 @@ public final class EventTask implements Callable {
                 // cached credentials are reused only for the same request, connection type and version
                 boolean valid;
                 if (reqCountry.equals(storedCountry)) {
-                    String storedType = store.a.e(store.a("com.anchorfree.hydrasdk.credentials.CONNECTION_TYPE"), "");
+                    String storedType = store.a.getString(store.a("com.anchorfree.hydrasdk.credentials.CONNECTION_TYPE"), "");
                     boolean typeMatches;
                     // A missing or empty stored type never matches.
                     if (TextUtils.isEmpty(storedType)) {
@@ -102,7 +101,7 @@ public final class EventTask implements Callable {
                 } else {
                     valid = false;
                 }
-                com.anchorfree.sdk.j_2.e.a(null, "Load creds connection_type: %s stored country: %s reqCountry: %s version: %s valid: %s", connectionType, storedCountry, reqCountry, Boolean.valueOf(versionMatches), Boolean.valueOf(valid));
+                com.anchorfree.sdk.j_2.e.debug(null, "Load creds connection_type: %s stored country: %s reqCountry: %s version: %s valid: %s", connectionType, storedCountry, reqCountry, Boolean.valueOf(versionMatches), Boolean.valueOf(valid));
                 if (valid) {
                     credentials = store.c();
                 } else {
@@ -134,7 +133,7 @@ public final class EventTask implements Callable {
             case 4: {
                 k0_2 sdkConfig = (k0_2) this.first;
                 List typeList = (List) this.second;
-                String transportsJson = sdkConfig.e.i(typeList);
+                String transportsJson = sdkConfig.e.toJson(typeList);
                 t_2.b_2 editor = (t_2.b_2) sdkConfig.d.d();
                 editor.c("sdk:config:extra:transports", transportsJson);
                 // sdkConfig.d() runs only after the new value is written through editor.a().
@@ -201,20 +200,20 @@ public final class EventTask implements Callable {
                 Objects.requireNonNull(probe);
                 List list;
                 try {
-                    probe.a.a(null, "Start networkFull probe");
-                    d2.j_2 allResults = d2.j_2.w(probeTasks);
-                    allResults.u(10L, TimeUnit.SECONDS);
-                    list = (List) allResults.l();
+                    probe.a.debug(null, "Start networkFull probe");
+                    bolts.Task allResults = bolts.Task.whenAllResult(probeTasks);
+                    allResults.waitForCompletion(10L, TimeUnit.SECONDS);
+                    list = (List) allResults.getResult();
                     // A null result or any Throwable ends in an empty list, so callers never get
                     // null.
                     if (list != null) {
-                        probe.a.a(null, "Return networkFull probe");
+                        probe.a.debug(null, "Return networkFull probe");
                         return list;
                     }
                 } catch (Throwable th) {
-                    probe.a.c(th, "");
+                    probe.a.error(th, "");
                 }
-                probe.a.a(null, "Return empty networkFull probe");
+                probe.a.debug(null, "Return empty networkFull probe");
                 list = new ArrayList();
                 return list;
             }
@@ -225,7 +224,7 @@ public final class EventTask implements Callable {
                 // service.F must be set, or requireNonNull throws.
                 service.g(com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTING_VPN, false);
                 service.i.d = config.m;
-                service.b.a(null, "subscribeToTransport");
+                service.b.debug(null, "subscribeToTransport");
                 p0_2 transport = service.x;
                 Objects.requireNonNull(transport, (String) null);
                 transport.e(service.r);
@@ -280,7 +279,7 @@ public final class EventTask implements Callable {
         this.second = error;
     }
 
-    public EventTask(m_2 api, i2.e_2 request) {
+    public EventTask(ApiClient api, i2.e_2 request) {
         this.kind = 0;
         this.first = api;
         this.second = request;

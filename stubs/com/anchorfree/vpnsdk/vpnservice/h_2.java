@@ -1,0 +1,24 @@
+// Stand-in for the VPN SDK's service core: g(state, force) sets the VPN state, `b` its logger,
+// `i` the session info (`d` session id), `x` the transport, `r` the transport listener, `F` the
+// tunnel, `s` the tunnel listener.
+package com.anchorfree.vpnsdk.vpnservice;
+
+import logging.Logger;
+
+public class h_2 {
+    public final Logger b = new Logger("VpnService");
+    public final Session i = new Session();
+    public u3.p0_2 x;
+    public Object r;
+    public l3.c_2 F;
+    public l3.e_2 s;
+    public volatile j_2 state = j_2.IDLE;
+
+    public void g(j_2 state, boolean force) {
+        this.state = state;
+    }
+
+    public static class Session {
+        public String d;
+    }
+}
