@@ -37,6 +37,7 @@ import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_CollectionVideo;
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListDownVideo;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
+import ixsator.freelitevplay.videodown.mm_visoci.Exercise_SocialAllList;
 import ixsator.freelitevplay.videodown.mm_statusdp.Exercise_MainStartDpStatus;
 import ixsator.freelitevplay.videodown.mm_statusdp.fragcls.Exercise_MainCreationDp;
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_HistorySocial;
@@ -635,7 +636,7 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
         // The target classes do not follow the key names: "social" opens Exercise_SocialAllList
         // while "socialall" opens Exercise_HistorySocial.
         if (destination.equalsIgnoreCase("social")) {
-            intent = new Intent().setClassName(context, "ixsator.freelitevplay.videodown.mm_visoci.Exercise_SocialAllList");
+            intent = new Intent(context, Exercise_SocialAllList.class);
         } else if (destination.equalsIgnoreCase("socialall")) {
             intent = new Intent(context, Exercise_HistorySocial.class);
         } else if (destination.equalsIgnoreCase("video")) {

@@ -58,7 +58,7 @@ public class Exercise_OptionMainVideoTest {
                 "display_ad_type", "1", "Interstialads_id", "ca-app-pub-0/1");
         menu.findViewById(R.id.btn_social).performClick();
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
-        assertEquals("ixsator.freelitevplay.videodown.mm_visoci.Exercise_SocialAllList", next(menu));
+        assertEquals(ixsator.freelitevplay.videodown.mm_visoci.Exercise_SocialAllList.class.getName(), next(menu));
     }
 
     @Test
