@@ -241,9 +241,13 @@ public class AppRunner {
 
     /** Lets time pass (on the clock and for real, for the app's threads and the server). */
     private void settle(long ms, boolean report) throws ClassNotFoundException, InterruptedException {
-        long end = System.currentTimeMillis() + ms;
+        long last = System.currentTimeMillis();
+        long end = last + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SLICE_MS));
+            // the app's clock keeps up with real time
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
+            last = now;
             while (moveActivities()) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -325,6 +329,9 @@ public class AppRunner {
                 throw new IllegalArgumentException(arg + ": no item " + pos + " on screen");
             }
             v = h.itemView;
+        }
+        if (!v.isShown()) {
+            throw new IllegalStateException("'" + arg + "' is not on screen (hidden)");
         }
         if (v.hasOnClickListeners()) {
             v.performClick();
