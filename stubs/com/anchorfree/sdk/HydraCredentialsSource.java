@@ -1,6 +1,8 @@
 // Stand-in for the VPN SDK's partner credentials source, named in the transport configs.
 // e(source, task, listener) loads the credentials (servers of the country) for the session
 // settings the task holds; a country without servers gives NotEnoughCredentialsException.
+// d(cache, config, credentials, task) keeps credentials and the remote config they came with in
+// the cache once the preceding task succeeded (its error is passed on).
 // b(file) reads credentials saved as JSON in a file (null when there is no file).
 package com.anchorfree.sdk;
 
@@ -43,5 +45,16 @@ public class HydraCredentialsSource implements w3.g_2 {
         } catch (IOException e) {
             throw new NotEnoughCredentialsException(e.toString());
         }
+    }
+
+    public static l2.c_2 d(u3.o0_2 cache, i2.b_2 config, l2.c_2 credentials, Task task) throws Exception {
+        if (task.isFaulted()) {
+            throw task.getError();
+        }
+        synchronized (cache) {
+            cache.a = credentials;
+            cache.b = config;
+        }
+        return credentials;
     }
 }

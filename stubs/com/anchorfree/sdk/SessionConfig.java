@@ -37,6 +37,10 @@ public class SessionConfig {
         return rules;
     }
 
+    public w3.a_2 getAppPolicy() {
+        return w3.a_2.forAll();
+    }
+
     public String getCountry() {
         return country;
     }

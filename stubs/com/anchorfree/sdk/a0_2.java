@@ -2,4 +2,6 @@
 package com.anchorfree.sdk;
 
 public class a0_2 {
+    // The remote VPN the bridge starts and stops.
+    public final r3.e_2 a = new r3.e_2();
 }

@@ -26,6 +26,11 @@ public class c0_2 {
                 new CompletionHandler(this, tag + " attempt " + attempt, policy, attempt, maxAttempts, tag, label, call), a);
     }
 
+    // Runs call from its first attempt up to maxAttempts times, retrying at once after a failure.
+    public Task b(String tag, c_2 call, String label, int maxAttempts) {
+        return a(tag, label, call, 0, maxAttempts, (attempt, error) -> Task.forResult(null));
+    }
+
     // The retry policy: a task that completes when the next attempt may run, or fails to stop.
     public interface b_2 {
         Task a(int attempt, Exception error);

@@ -29,6 +29,16 @@ public class e_2 {
     private final g0_2 sdk;
     // The partner API client of the SDK instance (app.remote.ApiClient), when one is set up.
     public Object f;
+    // The partner API's address book (urls.UrlProvider) of that client, the call runner the
+    // countries call goes through and the executor its answer is delivered on.
+    public Object g;
+    public final c0_2 d = new c0_2(java.util.concurrent.Executors.newSingleThreadExecutor());
+    public final java.util.concurrent.Executor h = bolts.Task.UI_THREAD_EXECUTOR;
+
+    // How many times a partner API call is tried.
+    public int j() {
+        return 3;
+    }
 
     e_2(g0_2 sdk) {
         this.sdk = sdk;

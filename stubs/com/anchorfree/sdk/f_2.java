@@ -15,6 +15,8 @@ import java.util.List;
 
 public class f_2 implements u2_2 {
     private final g0_2 sdk;
+    // The bridge to the remote VPN service.
+    public final a0_2 b = new a0_2();
 
     f_2(g0_2 sdk) {
         this.sdk = sdk;

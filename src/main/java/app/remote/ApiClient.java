@@ -1,6 +1,7 @@
 package app.remote;
 
 import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.partner.celpher.PartnerCelpher;
 import com.anchorfree.sdk.LoginStore;
 
 import java.util.Map;
@@ -28,6 +29,11 @@ public class ApiClient {
     public final TokenStorage tokenStorage;
     public final a_2 tokenListener;
     public final LoginStore loginStore;
+    // What /user/login sends besides the auth fields: the signature cipher and the app's identity.
+    public PartnerCelpher celpher;
+    public String app;
+    public String appVersion;
+    public String sdkVersion;
 
     public ApiClient(NetworkClient network, ResponseParser parser, ClientInfo clientInfo, UrlProvider urlProvider,
                      TokenStorage tokenStorage, a_2 tokenListener, LoginStore loginStore) {

@@ -12,11 +12,12 @@ import com.anchorfree.sdk.f0_2;
 import com.anchorfree.sdk.r_2;
 import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
 
-import d2.o_2;
+import bolts.CancellationToken;
 
-import app.remote.b_2;
-import app.remote.f_2;
-import app.remote.m_2;
+import auth.AuthMethod;
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -38,76 +39,78 @@ import u3.h0_2;
 import u3.o0_2;
 import u3.p0_2;
 
+import responses.AuthResponse;
+
 /**
  * Each instance runs one of ten request steps, picked by kind. Every constructor fixes kind and
  * decides what owner, argument and extra hold, so the casts in a() only hold for the pairing that
  * constructor set up.
  */
-public final class RequestTask implements d2.h_2 {
+public final class RequestTask implements Continuation {
     public final int kind;
     public final Object owner;
     public final Object argument;
     public final Object extra;
 
-    @Override // d2.h_2
-    public final Object a(d2.j_2 task) {
+    @Override // Continuation
+    public final Object then(Task task) throws Exception {
         int kind = this.kind;
         ScheduledFuture scheduledFuture = null;
         switch (kind) {
             case 0: {
-                m_2 api = (m_2) this.owner;
-                g2.a_2 auth = (g2.a_2) this.argument;
+                ApiClient api = (ApiClient) this.owner;
+                AuthMethod auth = (AuthMethod) this.argument;
                 Bundle extraParams = (Bundle) this.extra;
                 Objects.requireNonNull(api);
                 // Order of the puts matters: auth fields, then api.c.asMap(), deviceInfo,
                 // signature fields, and finally extraParams. A later put overwrites an equal key,
                 // so caller-supplied extras win over everything else.
                 HashMap params = new HashMap();
-                String accessToken = auth.c;
+                String accessToken = auth.getAccessToken();
                 if (accessToken != null) {
                     params.put("access_token", accessToken);
                 }
-                params.put("auth_method", auth.b);
-                Map deviceInfo = (Map) task.l();
+                params.put("auth_method", auth.getType());
+                Map deviceInfo = (Map) task.getResult();
                 Objects.requireNonNull(deviceInfo);
                 String deviceId = (String) deviceInfo.get("device_id");
                 // device_id must be present in the preceding task's map. It is the input for the
                 // app_signatures value below.
                 Objects.requireNonNull(deviceId, (String) null);
-                params.putAll(api.c.asMap());
+                params.putAll(api.clientInfo.asMap());
                 params.putAll(deviceInfo);
                 HashMap signatureParams = new HashMap();
-                PartnerCelpher partnerCelpher = api.i;
-                p2.c_2.a(partnerCelpher.a, "partner-celpher");
+                PartnerCelpher partnerCelpher = api.celpher;
+                Objects.requireNonNull(partnerCelpher.a, "partner-celpher");
                 String[] appSignatures = partnerCelpher.ss(partnerCelpher.a, deviceId);
                 // A null array from the cipher joins to an empty string, so the key is always
                 // sent.
                 signatureParams.put("app_signatures", TextUtils.join(",", appSignatures != null ? Arrays.asList(appSignatures) : new ArrayList()));
-                PartnerCelpher signatureCelpher = api.i;
-                p2.c_2.a(signatureCelpher.a, "partner-celpher");
+                PartnerCelpher signatureCelpher = api.celpher;
+                Objects.requireNonNull(signatureCelpher.a, "partner-celpher");
                 String[] signatures = signatureCelpher.sc(signatureCelpher.a);
                 signatureParams.put("signatures", TextUtils.join(",", signatures != null ? Arrays.asList(signatures) : new ArrayList()));
-                signatureParams.put("app", api.l);
-                signatureParams.put("app_version", api.f);
-                signatureParams.put("sdk_version", api.g);
+                signatureParams.put("app", api.app);
+                signatureParams.put("app_version", api.appVersion);
+                signatureParams.put("sdk_version", api.sdkVersion);
                 params.putAll(signatureParams);
                 for (String key : extraParams.keySet()) {
                     // Bundle.getString yields null for a non-String value, so such extras are sent
                     // as null.
                     params.put(key, extraParams.getString(key));
                 }
-                o_2 source = new o_2();
-                String host = ((f3.j_2) api.h).c();
+                TaskCompletionSource source = new TaskCompletionSource();
+                String host = api.urlProvider.getUrl();
                 // The response handler gets source, and the returned task is source's. It
                 // completes when the login response is handled, not when this method returns.
-                api.a.b(host, "/user/login", params, new b_2(api.b, l2.f_2.class, new m_2.a_2(api.h, host, source, null)));
-                return (d2.j_2) source.a;
+                api.network.post(host, "/user/login", params, new TypedResponseCallback(api.parser, AuthResponse.class, new ApiClient.TaskCallback(api.urlProvider, host, source, null)));
+                return source.getTask();
             }
             case 1: {
                 com.anchorfree.sdk.e_2 sdk = (com.anchorfree.sdk.e_2) this.owner;
                 i2.c_2 connectionType = (i2.c_2) this.argument;
                 g3.a_2 callback = (g3.a_2) this.extra;
-                return sdk.d.b("countries", new q2.l_2(sdk, connectionType), ((f3.j_2) sdk.g).d(), sdk.j()).e(com.anchorfree.sdk.c_2.a(callback), sdk.h, null);
+                return sdk.d.b("countries", new q2.l_2(sdk, connectionType), ((urls.UrlProvider) sdk.g).getUrl(), sdk.j()).continueWith(com.anchorfree.sdk.c_2.a(callback), sdk.h, null);
             }
             case 2: {
                 com.anchorfree.sdk.f_2 sdkService = (com.anchorfree.sdk.f_2) this.owner;
@@ -122,11 +125,11 @@ public final class RequestTask implements d2.h_2 {
                 r3.e_2 vpn = router.a;
                 // start runs only after boundTask finishes, on executor vpn.o. f_2 then completes
                 // result on vpn.n. The returned task is pending at this point.
-                vpn.a.a(null, "Start vpn and check bound");
-                d2.j_2 boundTask = vpn.a();
+                vpn.a.debug(null, "Start vpn and check bound");
+                Task boundTask = vpn.a();
                 a3.g_2 start = new a3.g_2(vpn, country, reason, appPolicy, options);
                 Executor executor = vpn.o;
-                boundTask.g(new d2.l_2(boundTask, null, start), executor, null).e(new f_2(vpn, result), vpn.n, null);
+                boundTask.onSuccessTask(start, executor).continueWith(new f_2(vpn, result), vpn.n);
                 return result.c();
             }
             case 3:
@@ -135,11 +138,11 @@ public final class RequestTask implements d2.h_2 {
                 f0_2 tracker = (f0_2) this.owner;
                 String appVersion = (String) this.argument;
                 Map supportedTransports = (Map) this.extra;
-                t3.h_2 logger = f0_2.h;
+                logging.Logger logger = f0_2.h;
                 Objects.requireNonNull(tracker);
                 // This is an identity check against Boolean.TRUE. False, null or any other result
                 // skips reporting.
-                if (task.l() == Boolean.TRUE) {
+                if (task.getResult() == Boolean.TRUE) {
                     a3.i_2 reporter = tracker.a;
                     q2.l_2 callback = new q2.l_2(tracker, appVersion);
                     Objects.requireNonNull(reporter);
@@ -150,7 +153,7 @@ public final class RequestTask implements d2.h_2 {
                         bundle.putString(key, (String) supportedTransports.get(key));
                     }
                     reporter.a(appVersion, bundle, "default", callback);
-                    f0_2.h.e("{[%s], [%s]}", appVersion, supportedTransports);
+                    f0_2.h.debug(null, "{[%s], [%s]}", appVersion, supportedTransports);
                 }
                 return null;
             }
@@ -158,15 +161,15 @@ public final class RequestTask implements d2.h_2 {
                 f0_2 tracker = (f0_2) this.owner;
                 d0_2 config = (d0_2) this.argument;
                 v2_2 payload = (v2_2) this.extra;
-                t3.h_2 logger = f0_2.h;
+                logging.Logger logger = f0_2.h;
                 Objects.requireNonNull(tracker);
-                if (task.l() == Boolean.TRUE) {
+                if (task.getResult() == Boolean.TRUE) {
                     r_2 handler = tracker.e;
                     i3.n_2 error = payload.b.b;
                     Executor executor = tracker.f;
                     Objects.requireNonNull(handler);
                     // The handler work runs on tracker.f, not on the thread completing task.
-                    d2.j_2.a(new t0_2(handler, config, error), executor);
+                    Task.call(new t0_2(handler, config, error), executor);
                 }
                 return null;
             }
@@ -176,24 +179,24 @@ public final class RequestTask implements d2.h_2 {
                 a3.j_2 configDataHolder = (a3.j_2) this.extra;
                 Map<String, a3.i_2> instances = a3.i_2.e;
                 Objects.requireNonNull(reporter);
-                x8.b_2 writer = (x8.b_2) task.l();
+                x8.b_2 writer = (x8.b_2) task.getResult();
                 // A null writer from the preceding task means nothing is written.
                 if (writer != null) {
-                    writer.s(key, reporter.d.i(configDataHolder));
+                    writer.s(key, reporter.d.toJson(configDataHolder));
                 }
                 return null;
             }
             case 7: {
                 k3.n_2 pinger = (k3.n_2) this.owner;
-                d2.d_2 token = (d2.d_2) this.argument;
+                CancellationToken token = (CancellationToken) this.argument;
                 String domain = (String) this.extra;
                 int ignored = k3.n_2.j;
                 // The same lock guards stopping in RemoteTask kind 8, so pinger.h is never read
                 // and written at once.
                 synchronized (pinger) {
                     // When token.a() is true, neither a ping nor the error log happens.
-                    if (!token.a()) {
-                        InetAddress inetAddress = (InetAddress) task.l();
+                    if (!token.isCancellationRequested()) {
+                        InetAddress inetAddress = (InetAddress) task.getResult();
                         if (inetAddress != null) {
                             // only IPv4 addresses are pinged
                             if (inetAddress instanceof Inet4Address) {
@@ -203,7 +206,7 @@ public final class RequestTask implements d2.h_2 {
                                 pinger.h = pinger.d.startPing(hostAddress);
                             }
                         } else {
-                            pinger.b.c(null, "Error by resolving domain: " + domain + ". Ping command was skipped.");
+                            pinger.b.warning("Error by resolving domain: " + domain + ". Ping command was skipped.", null);
                         }
                     }
                 }
@@ -225,16 +228,16 @@ public final class RequestTask implements d2.h_2 {
             default: {
                 com.anchorfree.vpnsdk.vpnservice.h_2 service = (com.anchorfree.vpnsdk.vpnservice.h_2) this.owner;
                 w3.d_2 config = (w3.d_2) this.argument;
-                d2.d_2 token = (d2.d_2) this.extra;
+                CancellationToken token = (CancellationToken) this.extra;
                 Objects.requireNonNull(service);
                 int timeout = config.j;
                 p0_2 transport = service.x;
                 Objects.requireNonNull(transport, (String) null);
-                o_2 source = new o_2();
+                TaskCompletionSource source = new TaskCompletionSource();
                 k2.b_2 cancelAction = new k2.b_2(source, 6);
                 // cancelAction is registered on the token before the request starts, so
                 // cancellation can reach source from the start.
-                token.a.L(cancelAction);
+                token.register(cancelAction);
                 // No timer is scheduled for a timeout of 0 or less. For example, 5000 schedules
                 // e0_2 after 5000 ms.
                 if (timeout > 0) {
@@ -247,9 +250,9 @@ public final class RequestTask implements d2.h_2 {
                 } catch (i3.n_2 e) {
                     // A synchronous i3.n_2 from the transport fails the returned task instead of
                     // propagating. Other exceptions still propagate.
-                    source.b(e);
+                    source.trySetError(e);
                 }
-                return (d2.j_2) source.a;
+                return source.getTask();
             }
         }
     }
@@ -296,21 +299,21 @@ public final class RequestTask implements d2.h_2 {
         this.extra = credentials;
     }
 
-    public RequestTask(com.anchorfree.vpnsdk.vpnservice.h_2 service, w3.d_2 config, d2.d_2 token) {
+    public RequestTask(com.anchorfree.vpnsdk.vpnservice.h_2 service, w3.d_2 config, CancellationToken token) {
         this.kind = 9;
         this.owner = service;
         this.argument = config;
         this.extra = token;
     }
 
-    public RequestTask(m_2 api, g2.a_2 auth, Bundle extraParams) {
+    public RequestTask(ApiClient api, AuthMethod auth, Bundle extraParams) {
         this.kind = 0;
         this.owner = api;
         this.argument = auth;
         this.extra = extraParams;
     }
 
-    public RequestTask(k3.n_2 pinger, d2.d_2 token, String domain) {
+    public RequestTask(k3.n_2 pinger, CancellationToken token, String domain) {
         this.kind = 7;
         this.owner = pinger;
         this.argument = token;

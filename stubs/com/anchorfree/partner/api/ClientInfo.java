@@ -23,6 +23,13 @@ public class ClientInfo {
         return carrierId;
     }
 
+    // The client fields every partner API call sends.
+    public java.util.Map<String, String> asMap() {
+        java.util.Map<String, String> map = new java.util.HashMap<>();
+        map.put("carrier_id", carrierId);
+        return map;
+    }
+
     public List<String> getUrls() {
         return urls;
     }

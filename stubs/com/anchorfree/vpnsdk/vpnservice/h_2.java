@@ -1,6 +1,6 @@
 // Stand-in for the VPN SDK's service core: g(state, force) sets the VPN state, `b` its logger,
 // `i` the session info (`d` session id), `x` the transport, `r` the transport listener, `F` the
-// tunnel, `s` the tunnel listener.
+// tunnel, `s` the tunnel listener. `p` credentials helper, `n` timer, `C` connect listener, `l` tunnel of a connect.
 package com.anchorfree.vpnsdk.vpnservice;
 
 import logging.Logger;
@@ -13,6 +13,12 @@ public class h_2 {
     public l3.c_2 F;
     public l3.e_2 s;
     public volatile j_2 state = j_2.IDLE;
+    // The credentials helper, the timer of connect timeouts, the listener of the running connect
+    // and the tunnel a transport connects through.
+    public h3.c_2 p;
+    public final java.util.concurrent.ScheduledExecutorService n = java.util.concurrent.Executors.newSingleThreadScheduledExecutor();
+    public u3.h0_2 C;
+    public Object l;
 
     public void g(j_2 state, boolean force) {
         this.state = state;

@@ -1,0 +1,30 @@
+// Stand-in for the VPN SDK's callback helpers (Callbacks): a(callback) is the continuation that
+// hands a task's result to a g3.a_2 callback (its error as i3.n_2); b_2 is a pending result whose
+// task c() completes when the VPN start ends.
+package com.anchorfree.sdk;
+
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
+
+public class c_2 {
+    public static <T> Continuation<T, Void> a(g3.a_2<T> callback) {
+        return task -> {
+            if (task.isFaulted()) {
+                Exception error = task.getError();
+                callback.a(error instanceof i3.n_2 ? (i3.n_2) error : new i3.n_2(String.valueOf(error)));
+            } else if (task.isCancelled()) {
+                callback.a(new i3.n_2("cancelled"));
+            } else {
+                callback.b(task.getResult());
+            }
+            return null;
+        };
+    }
+
+    public static class b_2 extends TaskCompletionSource<Void> {
+        public Task<Void> c() {
+            return getTask();
+        }
+    }
+}
