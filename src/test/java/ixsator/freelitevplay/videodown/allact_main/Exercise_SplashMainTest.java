@@ -55,9 +55,10 @@ public class Exercise_SplashMainTest {
 
     @Test
     public void startStoresTheConfigAndGoesHome() {
+        StubServer.setConfig("is_full", "0");
         ActivityController<Exercise_SplashMain> splash = Robolectric.buildActivity(Exercise_SplashMain.class).setup();
 
-        // display_ad_type "0": the in-house promo dialog, closable after afs_2 ms
+        // is_full "0" with display_ad_type "0": the in-house promo dialog, closable after afs_2 ms
         Dialog promo = until(() -> dialogWith(R.id.btnclose));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         promo.findViewById(R.id.btnclose).performClick();
@@ -77,6 +78,7 @@ public class Exercise_SplashMainTest {
     public void vpnAtStartConnectsToACountryFromTheConfigList() {
         StubServer.setConfig("package_unity_id", "0");
         StubServer.setConfig("package_mbanner", "2");
+        StubServer.setConfig("is_full", "0");
         startWithVpnNotice();
 
         assertTrue(Arrays.asList("us", "de", "gb").contains(until(this::sessionCountry)));
