@@ -35,6 +35,7 @@ public class Exercise_MainStartDpStatusTest {
     public void start() {
         server.StubServer.start();
         app.download.FavoriteDbHelper.database = null;
+        new app.download.FavoriteDbHelper(org.robolectric.RuntimeEnvironment.getApplication());
         hub = Robolectric.buildActivity(Exercise_MainStartDpStatus.class).setup().get();
     }
 

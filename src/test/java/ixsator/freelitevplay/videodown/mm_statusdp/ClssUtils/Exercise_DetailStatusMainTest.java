@@ -28,6 +28,7 @@ public class Exercise_DetailStatusMainTest {
     public void start() {
         server.StubServer.start();
         app.download.FavoriteDbHelper.database = null;
+        new app.download.FavoriteDbHelper(org.robolectric.RuntimeEnvironment.getApplication());
         Status_Dp_items item = new Status_Dp_items();
         item.setId(1);
         item.setText("You are my today and all of my tomorrows (1)");

@@ -30,6 +30,7 @@ public class Exercise_MainListStatusTest {
     public void start() {
         server.StubServer.start();
         app.download.FavoriteDbHelper.database = null;
+        new app.download.FavoriteDbHelper(org.robolectric.RuntimeEnvironment.getApplication());
         // The hub loads the languages of the tag bar, as when the list is reached from it.
         Exercise_MainStartDpStatus hub = Robolectric.buildActivity(Exercise_MainStartDpStatus.class).setup().get();
         Wait.until(() -> !MainYourApp.getInstance().langItemsList.isEmpty());

@@ -23,6 +23,7 @@ public class Exercise_StatusListDpTest {
     public void theGridPagesItsCategoryAndOpensADp() {
         server.StubServer.start();
         FavoriteDbHelper.database = null;
+        new app.download.FavoriteDbHelper(org.robolectric.RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Exercise_StatusListDp.class)
                 .putExtra("CategoryId", 11).putExtra("CategoryName", "Nature");
         Exercise_StatusListDp grid = Robolectric.buildActivity(Exercise_StatusListDp.class, intent).setup().get();

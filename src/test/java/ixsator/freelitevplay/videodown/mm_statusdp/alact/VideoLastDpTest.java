@@ -47,6 +47,7 @@ public class VideoLastDpTest {
     public void start() throws Exception {
         server.StubServer.start();
         FavoriteDbHelper.database = null;
+        new app.download.FavoriteDbHelper(org.robolectric.RuntimeEnvironment.getApplication());
         DownloadManager.activeRequests.clear();
         // Robolectric keeps the public Downloads folder outside its external storage folder, and
         // FileProvider keeps the roots it saw first: line both up with this test's folders.

@@ -42,6 +42,7 @@ public class Exercise_MainCreationDpTest {
     @Before
     public void start() {
         FavoriteDbHelper.database = null;
+        new app.download.FavoriteDbHelper(org.robolectric.RuntimeEnvironment.getApplication());
         FavoriteDbHelper db = new FavoriteDbHelper(RuntimeEnvironment.getApplication());
         for (int i = 1; i <= 2; i++) {
             ContentValues dp = new ContentValues();
