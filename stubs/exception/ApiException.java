@@ -11,4 +11,9 @@ public class ApiException extends i3.n_2 {
         this.request = request;
         initCause(cause);
     }
+
+    // A failure that came from no partner API call of its own (a cancelled or failed task).
+    public ApiException(Throwable cause) {
+        this(null, String.valueOf(cause), cause);
+    }
 }

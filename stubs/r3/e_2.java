@@ -1,8 +1,12 @@
 // Stand-in for the VPN SDK's link to the remote VPN service (also called vpn.RemoteVpn in the
 // tree): `l` the VPN state the service last reported, `a` its logger, a() the binding to the
 // service (in process: bound at once), `o` the executor commands run on, `n` the one answers
-// are delivered on.
+// are delivered on; execute(call) runs a call to the service on `o`; `params` the start bundle of
+// the running session, `message` the last message handed to the service.
 package r3;
+
+import android.os.Bundle;
+import android.os.Parcelable;
 
 import bolts.Task;
 
@@ -19,7 +23,14 @@ public class e_2 {
     public final Executor o = Executors.newSingleThreadExecutor();
     public final Executor n = Task.UI_THREAD_EXECUTOR;
 
+    public volatile Bundle params;
+    public volatile Parcelable message;
+
     public Task<Void> a() {
         return Task.forResult(null);
+    }
+
+    public void execute(Runnable call) {
+        o.execute(call);
     }
 }

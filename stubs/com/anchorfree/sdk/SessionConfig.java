@@ -1,17 +1,18 @@
 // Stand-in for the VPN SDK's session settings (SessionConfig) and its builder SessionConfig.b_2:
 // `d` reason, `o` fallback transports, `i` transport, `b` traffic rules, b(country) the virtual
-// location, a() builds.
+// location, a() builds. getExtras() the session's extra values, updateReason(r) sets the reason.
 package com.anchorfree.sdk;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SessionConfig {
-    private final String reason;
+    private String reason;
     private final String transport;
     private final List<String> fallbacks;
     private final List<x2.a_2> rules;
     private final String country;
+    private final java.util.Map<String, Object> extras = new java.util.HashMap<>();
 
     SessionConfig(b_2 builder) {
         this.reason = builder.d;
@@ -43,6 +44,14 @@ public class SessionConfig {
 
     public String getCountry() {
         return country;
+    }
+
+    public java.util.Map<String, Object> getExtras() {
+        return extras;
+    }
+
+    public void updateReason(String reason) {
+        this.reason = reason;
     }
 
     public static class b_2 {

@@ -1,6 +1,7 @@
 // Stand-in for the VPN SDK's callback helpers (Callbacks): a(callback) is the continuation that
 // hands a task's result to a g3.a_2 callback (its error as i3.n_2); b_2 is a pending result whose
-// task c() completes when the VPN start ends.
+// task c() completes when the VPN start ends; b(callback) the continuation that ends a g3.b_2 with a
+// task's outcome; a_2 a g3.a_2 callback whose task c() ends with what it is handed.
 package com.anchorfree.sdk;
 
 import bolts.Continuation;
@@ -20,6 +21,35 @@ public class c_2 {
             }
             return null;
         };
+    }
+
+    public static Continuation<Object, Void> b(g3.b_2 callback) {
+        return task -> {
+            if (task.isFaulted()) {
+                callback.b(i3.n_2.cast(task.getError()));
+            } else if (task.isCancelled()) {
+                callback.b(new i3.n_2("cancelled"));
+            } else {
+                callback.a();
+            }
+            return null;
+        };
+    }
+
+    public static class a_2<T> extends TaskCompletionSource<T> implements g3.a_2<T> {
+        @Override
+        public void b(T result) {
+            trySetResult(result);
+        }
+
+        @Override
+        public void a(i3.n_2 error) {
+            trySetError(error);
+        }
+
+        public Task<T> c() {
+            return getTask();
+        }
     }
 
     public static class b_2 extends TaskCompletionSource<Void> {

@@ -34,6 +34,9 @@ public class e_2 {
     public Object g;
     public final c0_2 d = new c0_2(java.util.concurrent.Executors.newSingleThreadExecutor());
     public final java.util.concurrent.Executor h = bolts.Task.UI_THREAD_EXECUTOR;
+    // The client info the SDK was set up with, and the bridge to the remote VPN service.
+    public com.anchorfree.partner.api.ClientInfo a;
+    public final a0_2 e;
 
     // How many times a partner API call is tried.
     public int j() {
@@ -42,6 +45,7 @@ public class e_2 {
 
     e_2(g0_2 sdk) {
         this.sdk = sdk;
+        this.e = sdk.vpn.b;
     }
 
     public void g(AuthMethod method, g3.a_2<AuthResponse> callback) {

@@ -2,6 +2,9 @@
 // stops it. No tunnel: a start checks login, state and country, then walks the states
 // CONNECTING_VPN -> CONNECTED and records the session (country and its servers); a stop walks
 // DISCONNECTING -> IDLE. Listeners (g0_2.addVpnStateListener) see each state. Answers on the main looper.
+// Its start steps (app.sdk.tasks.SessionConfigLoader / SessionStartTask) use `a` the client info,
+// `b` the remote service bridge, `c` the CNL settings, `d` the start bundle builder, `e` the
+// executor answers are delivered on, `f` the config store (set up by whoever owns the storage).
 package com.anchorfree.sdk;
 
 import app.sdk.tasks.u2_2;
@@ -17,6 +20,12 @@ public class f_2 implements u2_2 {
     private final g0_2 sdk;
     // The bridge to the remote VPN service.
     public final a0_2 b = new a0_2();
+    public static final logging.Logger g = new logging.Logger("VpnController");
+    public com.anchorfree.partner.api.ClientInfo a;
+    public final b_2 c = new b_2();
+    public final StartBundle d = new StartBundle();
+    public final java.util.concurrent.Executor e = bolts.Task.UI_THREAD_EXECUTOR;
+    public k0_2 f;
 
     f_2(g0_2 sdk) {
         this.sdk = sdk;

@@ -2,7 +2,7 @@
 // here: this keeps the SDK's state in memory (client info, login, transports, notification
 // settings, VPN state, session) and builds no tunnel.
 //   c() the instance; a() the partner backend (e_2), b() the VPN (f_2);
-//   d(clientInfo, config) sets the SDK up; e(cb) VPN state; f(cb) session info; g(level) log level;
+//   a(cb, task) ends cb with the task's outcome; d(clientInfo, config) sets the SDK up; e(cb) VPN state; f(cb) session info; g(level) log level;
 //   h(config) notification settings; i(transports, cb) registers the transports.
 // Every callback is answered later on the main looper, as the real SDK does (never inside the call).
 package com.anchorfree.sdk;
@@ -22,8 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class g0_2 implements h0_2 {
     private static g0_2 instance;
 
-    final e_2 backend = new e_2(this);
     final f_2 vpn = new f_2(this);
+    final e_2 backend = new e_2(this);
     ClientInfo clientInfo;
     UnifiedSDKConfig config;
     NotificationConfig notificationConfig;
@@ -51,6 +51,8 @@ public class g0_2 implements h0_2 {
     public static synchronized h0_2 d(ClientInfo clientInfo, UnifiedSDKConfig config) {
         g0_2 sdk = c();
         sdk.clientInfo = clientInfo;
+        sdk.backend.a = clientInfo;
+        sdk.vpn.a = clientInfo;
         sdk.config = config;
         return sdk;
     }
@@ -69,6 +71,17 @@ public class g0_2 implements h0_2 {
                 callback.b(sdk.session);
             }
         });
+    }
+
+    // Ends a completion callback with a task's outcome: a() on success, b(error) otherwise.
+    public static void a(g3.b_2 callback, bolts.Task<?> task) {
+        if (task.isFaulted()) {
+            callback.b(i3.n_2.cast(task.getError()));
+        } else if (task.isCancelled()) {
+            callback.b(new i3.n_2("cancelled"));
+        } else {
+            callback.a();
+        }
     }
 
     public static void g(int level) {

@@ -1,5 +1,5 @@
 // Stand-in for the VPN SDK's notification manager: `a` its logger, `b` the app context, `c` the
-// connect-state API. n0_2.a_2 is the content of the VPN notification.
+// connect-state API, `e` the binder of the notification service. n0_2.a_2 is the content of the VPN notification.
 package com.anchorfree.sdk;
 
 import android.app.PendingIntent;
@@ -12,10 +12,12 @@ public class n0_2 {
     public final Logger a = new Logger("NotificationManager");
     public final Context b;
     public final h_2 c;
+    public final app.sdk.tasks.NotificationServiceBinder e;
 
     public n0_2(Context context, h_2 connectState) {
         this.b = context;
         this.c = connectState;
+        this.e = new app.sdk.tasks.NotificationServiceBinder(context);
     }
 
     public static class a_2 {

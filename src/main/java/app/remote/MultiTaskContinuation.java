@@ -13,7 +13,7 @@ import com.anchorfree.sdk.i0_2$a;
 import com.anchorfree.sdk.i0_2$b;
 import com.anchorfree.sdk.n0_2;
 
-import d2.o_2;
+import bolts.TaskCompletionSource;
 
 import app.sdk.tasks.ClientSettings;
 import app.sdk.tasks.FileDownloader;
@@ -27,23 +27,16 @@ import app.sdk.tasks.TransportConfig;
 import arguments.StartArguments;
 import callback.ResultCallback;
 import client.TaskNetworkClient;
-import completion.Callbacks;
-import completion.CompletableCallback;
-import config.RemoteConfigLoader;
-import diagnostics.PingTest;
-import diagnostics.TestResult;
+import com.anchorfree.pingtool.PingResult;
+import com.anchorfree.vpnsdk.vpnservice.f_2;
+import com.anchorfree.sdk.RemoteConfigLoader;
+import k3.n_2;
 import errors.ServiceBindException;
-import errors.VpnException;
 import errors.WrongStateException;
 import exception.ApiException;
 import http.HttpResponse;
-import json.GsonProvider;
 import logging.Logger;
-import model.Credentials;
-import model.ServerCredential;
-import state.ConnectionStatus;
 import vpn.VpnErrorResult;
-import vpn.VpnListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,17 +55,17 @@ import okhttp3.Response;
  * so a kind value and its target type must stay paired. The order of the constructors does not
  * matter.
  */
-public final class MultiTaskContinuation implements d2.h_2 {
+public final class MultiTaskContinuation implements bolts.Continuation {
 
     public final Object target;
     public final int kind;
 
-    public MultiTaskContinuation(VpnListener listener) {
+    public MultiTaskContinuation(g3.h_2 listener) {
         kind = 14;
         target = listener;
     }
 
-    public MultiTaskContinuation(Credentials credentials) {
+    public MultiTaskContinuation(l2.c_2 credentials) {
         kind = 0;
         target = credentials;
     }
@@ -97,7 +90,7 @@ public final class MultiTaskContinuation implements d2.h_2 {
         target = fileDownloader;
     }
 
-    public MultiTaskContinuation(o_2 completionSource) {
+    public MultiTaskContinuation(TaskCompletionSource completionSource) {
         kind = 5;
         target = completionSource;
     }
@@ -112,7 +105,7 @@ public final class MultiTaskContinuation implements d2.h_2 {
         target = testResultHandler;
     }
 
-    public MultiTaskContinuation(CompletableCallback completableCallback) {
+    public MultiTaskContinuation(g3.b_2 completableCallback) {
         kind = 8;
         target = completableCallback;
     }
@@ -137,7 +130,7 @@ public final class MultiTaskContinuation implements d2.h_2 {
         target = configLoader;
     }
 
-    public MultiTaskContinuation(PingTest pingTest) {
+    public MultiTaskContinuation(n_2 pingTest) {
         kind = 13;
         target = pingTest;
     }
@@ -152,14 +145,14 @@ public final class MultiTaskContinuation implements d2.h_2 {
     }
 
     @Override
-    public final Object a(final d2.j_2 task) {
+    public final Object then(final bolts.Task task) {
         // Every Throwable, checked or not, leaves through sneakyThrow unchanged and unwrapped.
         try {
             switch (kind) {
                 case 0: {
-                    Credentials callback = (Credentials) this.target;
-                    if (task.o()) {
-                        throw task.k();
+                    l2.c_2 callback = (l2.c_2) this.target;
+                    if (task.isFaulted()) {
+                        throw task.getError();
                     }
                     return callback;
                 }
@@ -169,12 +162,12 @@ public final class MultiTaskContinuation implements d2.h_2 {
                 case 1: {
                     final ResultCallback callback = (ResultCallback) target;
 
-                    if (task.m()) {
+                    if (task.isCancelled()) {
                         callback.onError(new ApiException(new CancellationException()));
                         return null;
                     }
-                    if (task.k() != null) {
-                        final Exception error = task.k();
+                    if (task.getError() != null) {
+                        final Exception error = task.getError();
                         if (error instanceof ApiException) {
                             callback.onError((ApiException) error);
                             return null;
@@ -182,8 +175,8 @@ public final class MultiTaskContinuation implements d2.h_2 {
                         callback.onError(new ApiException(error));
                         return null;
                     }
-                    if (task.l() != null) {
-                        TaskNetworkClient.ResponseHolder responseHolder = (TaskNetworkClient.ResponseHolder) task.l();
+                    if (task.getResult() != null) {
+                        TaskNetworkClient.ResponseHolder responseHolder = (TaskNetworkClient.ResponseHolder) task.getResult();
                         callback.onResponse(responseHolder.request, responseHolder.response);
                     }
                     return null;
@@ -204,7 +197,7 @@ public final class MultiTaskContinuation implements d2.h_2 {
 
                     Logger logger = com.anchorfree.sdk.f_2.g;
 
-                    com.anchorfree.vpnsdk.vpnservice.j_2 state = (com.anchorfree.vpnsdk.vpnservice.j_2) task.l();
+                    com.anchorfree.vpnsdk.vpnservice.j_2 state = (com.anchorfree.vpnsdk.vpnservice.j_2) task.getResult();
                     logger.debug(null, "Filter state got %s", state);
                     for (com.anchorfree.vpnsdk.vpnservice.j_2 allowed : allowedStates) {
                         if (allowed == state) {
@@ -219,11 +212,11 @@ public final class MultiTaskContinuation implements d2.h_2 {
                 case 4: {
                     final FileDownloader fileDownloader = (FileDownloader) target;
 
-                    if (task.o()) {
-                        throw task.k();
+                    if (task.isFaulted()) {
+                        throw task.getError();
                     }
 
-                    Response response = (Response) task.l();
+                    Response response = (Response) task.getResult();
                     Objects.requireNonNull(response);
                     InputStream inputStream = response.body().byteStream();
                     File tempFile = File.createTempFile("remote", "file");
@@ -243,28 +236,26 @@ public final class MultiTaskContinuation implements d2.h_2 {
                 // The error is checked before cancellation, so a task that has both is forwarded
                 // as an error.
                 case 5: {
-                    final o_2<Object> completionSource = (o_2<Object>) this.target;
-                    if (task.o()) {
-                        completionSource.e(task.k());
-                    } else if (task.m()) {
-                        completionSource.d();
+                    final TaskCompletionSource<Object> completionSource = (TaskCompletionSource<Object>) this.target;
+                    if (task.isFaulted()) {
+                        completionSource.setError(task.getError());
+                    } else if (task.isCancelled()) {
+                        completionSource.setCancelled();
                     } else {
-                        completionSource.f(task.l());
+                        completionSource.setResult(task.getResult());
                     }
                     return null;
                 }
                 case 6: {
                     final ClientSettings clientSettings = (ClientSettings) target;
-                    SessionConfig updatedSessionConfig = (SessionConfig) task.l();
-                    return d2.j_2.c(new LoadConfigCallable(clientSettings.listener.configSource)).e(
-                            new ResultContinuation(clientSettings, updatedSessionConfig),
-                            d2.j_2.i,
-                            null
+                    SessionConfig updatedSessionConfig = (SessionConfig) task.getResult();
+                    return bolts.Task.callInBackground(new LoadConfigCallable(clientSettings.listener.configSource)).continueWith(
+                            new ResultContinuation(clientSettings, updatedSessionConfig)
                     );
                 }
                 case 7: {
                     TestResultHandler testResultHandler = (TestResultHandler) this.target;
-                    return new TestResultReport(testResultHandler.context, (TestResult) task.l(),
+                    return new TestResultReport(testResultHandler.context, (PingResult) task.getResult(),
                             testResultHandler.config, null);
                 }
                 case 8: {
@@ -274,45 +265,45 @@ public final class MultiTaskContinuation implements d2.h_2 {
                 // "a_network" and applied with Callbacks.EMPTY, so no completion is observed.
                 case 9: {
                     final i0_2$a networkCallback = (i0_2$a) target;
-                    SessionConfig updatedSesionConfig = (SessionConfig) task.l();
+                    SessionConfig updatedSesionConfig = (SessionConfig) task.getResult();
                     if (updatedSesionConfig != null) {
                         updatedSesionConfig.updateReason("a_network");
-                        networkCallback.this$0.b.a(updatedSesionConfig, Callbacks.EMPTY);
+                        networkCallback.this$0.b.a(updatedSesionConfig, g3.b_2.a);
                     }
                     return null;
                 }
-                // Missing bundle keys are parsed as "". A null transportSelector is not handled in
+                // Missing bundle keys are parsed as "". A null session config is not handled in
                 // the lines below.
                 case 10: {
                     final i0_2$b probeCallback = (i0_2$b) target;
-                    StartArguments id = (StartArguments) task.l();
+                    StartArguments id = (StartArguments) task.getResult();
                     if (id != null) {
-                        m8.i_2 localFactory = GsonProvider.provide();
+                        com.google.gson.Gson localFactory = new com.google.gson.Gson();
 
                         new HashMap<>();
                         Bundle params = id.params;
                         String ip = "";
-                        TransportConfig transportSelector = localFactory.b(
-                                params.getString("key:transport:factories", ""), TransportConfig.class
+                        SessionConfig sessionConfig = localFactory.fromJson(
+                                params.getString("params:session", ""), SessionConfig.class
                         );
-                        Credentials credentials = localFactory.b(
-                                params.getString("params:credentials", ""), Credentials.class
+                        l2.c_2 credentials = localFactory.fromJson(
+                                params.getString("params:credentials", ""), l2.c_2.class
                         );
                         // ip ends as the last server with a non-null IP. For servers with IPs A,
                         // null and B it is B, and it is "" when there are none or credentials are
                         // null.
                         if (credentials != null) {
-                            for (ServerCredential partnerCredential : credentials.getServers()) {
-                                if (partnerCredential.getIp() != null) {
-                                    ip = partnerCredential.getIp();
+                            for (l2.d_2 partnerCredential : credentials.f()) {
+                                if (partnerCredential.a() != null) {
+                                    ip = partnerCredential.a();
                                 }
                             }
                         }
                         HashMap<String, String> extra = new HashMap<>();
-                        extra.put("user", (String) transportSelector.getSessionConfig().getExtras().get("probe_user"));
+                        extra.put("user", (String) sessionConfig.getExtras().get("probe_user"));
                         return new ProbeInfo(
-                                transportSelector.getSessionConfig().getCountry(), transportSelector.getSessionConfig().getTransport(),
-                                ip, transportSelector.getClientInfo().getCarrierId(), extra
+                                sessionConfig.getCountry(), sessionConfig.getTransport(),
+                                ip, localFactory.fromJson(params.getString("params:clientinfo", ""), ClientInfo.class).getCarrierId(), extra
                         );
                     }
                     return null;
@@ -321,14 +312,14 @@ public final class MultiTaskContinuation implements d2.h_2 {
                 // Later calls reuse the pending source instead of binding again.
                 case 11: {
                     n0_2 wrapper = (n0_2) target;
-                    n0_2.a_2 notificationUi = (n0_2.a_2) task.l();
+                    n0_2.a_2 notificationUi = (n0_2.a_2) task.getResult();
                     wrapper.a.debug(null, "Got notification UI: %s", notificationUi);
 
                     final NotificationServiceBinder result = wrapper.e;
-                    d2.j_2 serviceTask = null;
+                    bolts.Task serviceTask = null;
                     if (result.serviceTaskSource == null) {
                         NotificationServiceBinder.LOGGER.debug(null, "bindService is null");
-                        result.serviceTaskSource = new o_2<>();
+                        result.serviceTaskSource = new TaskCompletionSource<>();
                         result.connection = result.new Connection(null);
                         Intent intent = new Intent(result.context, SdkNotificationService.class);
                         // Flag 1 is Context.BIND_AUTO_CREATE.
@@ -338,20 +329,20 @@ public final class MultiTaskContinuation implements d2.h_2 {
                             // continues with a task that fails with ServiceBindException.
                             result.serviceTaskSource = null;
                             NotificationServiceBinder.LOGGER.debug(null, "return task with error");
-                            serviceTask = d2.j_2.i(new ServiceBindException());
+                            serviceTask = bolts.Task.forError(new ServiceBindException());
                         }
                     }
                     if (serviceTask == null) {
                         Logger logger = NotificationServiceBinder.LOGGER;
                         Object[] objArr = new Object[3];
-                        d2.j_2 pendingTask = (d2.j_2) result.serviceTaskSource.a;
+                        bolts.Task pendingTask = result.serviceTaskSource.getTask();
                         objArr[0] = pendingTask;
-                        objArr[1] = pendingTask.l();
-                        objArr[2] = ((d2.j_2) result.serviceTaskSource.a).k();
+                        objArr[1] = pendingTask.getResult();
+                        objArr[2] = result.serviceTaskSource.getTask().getError();
                         logger.debug(null, "return service task %s result: %s error: %s", objArr);
-                        serviceTask = (d2.j_2) result.serviceTaskSource.a;
+                        serviceTask = result.serviceTaskSource.getTask();
                     }
-                    serviceTask.e(new ResultContinuation(wrapper, notificationUi), d2.j_2.i, null);
+                    serviceTask.continueWith(new ResultContinuation(wrapper, notificationUi));
                     return null;
                 }
                 // One repository is built per ClientInfo, keyed by its carrier id. Null configs
@@ -359,14 +350,14 @@ public final class MultiTaskContinuation implements d2.h_2 {
                 // when there is no input.
                 case 12: {
                     final RemoteConfigLoader configLoader = (RemoteConfigLoader) this.target;
-                    final ArrayList<HttpResponse> remoteMobileConfigs = new ArrayList<>();
-                    final List<ClientInfo> clientInfoList = (List<ClientInfo>) task.l();
+                    final ArrayList<i2.b_2> remoteMobileConfigs = new ArrayList<>();
+                    final List<ClientInfo> clientInfoList = (List<ClientInfo>) task.getResult();
                     if (clientInfoList != null) {
                         for (ClientInfo clientInfo : clientInfoList) {
                             RemoteConfigRepository remoteConfigRepository = new RemoteConfigRepository(
-                                    configLoader.identityResolver, configLoader.sessionConfig, clientInfo.getCarrierId()
+                                    clientInfo.getCarrierId(), configLoader.d.c
                             );
-                            HttpResponse remoteMobileConfig = remoteConfigRepository.b();
+                            i2.b_2 remoteMobileConfig = remoteConfigRepository.b();
                             if (remoteMobileConfig != null) {
                                 remoteMobileConfigs.add(remoteMobileConfig);
                             }
@@ -378,25 +369,25 @@ public final class MultiTaskContinuation implements d2.h_2 {
                 // An error is only logged. Null is returned either way, so this step does not fail
                 // the chain.
                 case 13: {
-                    final PingTest pingTest = (PingTest) target;
-                    if (task.o()) {
-                        pingTest.logger.error(null, "Error by starting ping command", task.k());
+                    final n_2 pingTest = (n_2) target;
+                    if (task.isFaulted()) {
+                        pingTest.b.error(task.getError(), "Error by starting ping command");
                     }
                     return null;
                 }
 
                 // The status is paired with the listener so the next step receives both.
                 case 14: {
-                    VpnListener listener = (VpnListener) target;
-                    return new Pair<>((ConnectionStatus) task.l(), listener);
+                    g3.h_2 listener = (g3.h_2) target;
+                    return new Pair<>((f_2) task.getResult(), listener);
                 }
                 // kind 15. VpnException.cast turns the task error into the form VpnErrorResult
                 // takes.
                 default:
                 {
                     com.anchorfree.vpnsdk.vpnservice.a_2 connectCompletionSource = (com.anchorfree.vpnsdk.vpnservice.a_2) target;
-                    if (task.o()) {
-                        connectCompletionSource.t(new VpnErrorResult(VpnException.cast(task.k())));
+                    if (task.isFaulted()) {
+                        connectCompletionSource.t(new VpnErrorResult(i3.n_2.cast(task.getError())));
                     } else {
                         connectCompletionSource.onComplete();
                     }
@@ -408,8 +399,8 @@ public final class MultiTaskContinuation implements d2.h_2 {
         }
     }
 
-    private Object runServiceTask(d2.j_2 task) {
-        g0_2.a((CompletableCallback) target, task);
+    private Object runServiceTask(bolts.Task task) {
+        g0_2.a((g3.b_2) target, task);
         return null;
     }
 
