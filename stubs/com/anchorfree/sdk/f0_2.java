@@ -19,4 +19,8 @@ public class f0_2 {
         this.e = events;
         this.f = executor;
     }
+
+    // A listener of the tracker (app.sdk.tasks.CallbackAdapter kind 1); its method is not in the tree.
+    public interface a_2 {
+    }
 }

@@ -3,7 +3,30 @@ package app.sdk.tasks;
 import android.os.ParcelFileDescriptor;
 import android.view.Display;
 
+import app.remote.ApiClient;
+import app.remote.RemoteApiContinuation;
+
+import bolts.Task;
+
 import com.anchorfree.pingtool.VpnRouter;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.extractor.SeekTimestampConverter;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.ReleaseHelperAccess;
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.io.IOException;
 import java.util.List;
@@ -11,7 +34,6 @@ import java.util.concurrent.Executor;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal._UtilJvmKt;
 
 import org.xbill.DNS.DecorateInfo;
 
@@ -19,7 +41,7 @@ import org.xbill.DNS.DecorateInfo;
  * Each instance wraps one target, and the constructor fixes kind. Default branches cast without
  * checking, so calling a method that does not match the target type throws ClassCastException.
  */
-public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.anchorfree.sdk.f0_2.a_2, j3.a_2, VpnRouter, DecorateInfo, g3.c_2, a7.p_2.a_2, a7.g_2, g5.a_2.d_2, d6.y_2.a_2, com.google.android.exoplayer2.source.rtsp.b_2.a_2, e5.h_2.a_2, b7.l_2.b_2.a_2, w9.x_2.e_2, x9.b_2.b_3, EventListener.Factory {
+public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.anchorfree.sdk.f0_2.a_2, j3.a_2, VpnRouter, DecorateInfo, g3.c_2, ListenerSet.Event, Consumer, SeekTimestampConverter, ProgressiveMediaExtractor.Factory, w9.x_2.e_2, x9.b_2.b_3, EventListener.Factory {
    public final Object target;
    // selects which of the wrapped callbacks this instance performs
    public final int kind;
@@ -54,22 +76,22 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
       this.target = target;
    }
 
-   public CallbackAdapter(b5.o0_2 target) {
+   public CallbackAdapter(MediaMetadata target) {
       this.kind = 6;
       this.target = target;
    }
 
-   public CallbackAdapter(b5.n_2 target) {
+   public CallbackAdapter(DeviceInfo target) {
       this.kind = 7;
       this.target = target;
    }
 
-   public CallbackAdapter(b5.b0_2.c_2 target) {
+   public CallbackAdapter(Player target) {
       this.kind = 8;
       this.target = target;
    }
 
-   public CallbackAdapter(t5.a_2 target) {
+   public CallbackAdapter(Metadata target) {
       this.kind = 9;
       this.target = target;
    }
@@ -79,37 +101,32 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
       this.target = target;
    }
 
-   public CallbackAdapter(n6.c_2 target) {
+   public CallbackAdapter(CueGroup target) {
       this.kind = 11;
       this.target = target;
    }
 
-   public CallbackAdapter(b7.r_2 target) {
+   public CallbackAdapter(VideoSize target) {
       this.kind = 12;
       this.target = target;
    }
 
-   public CallbackAdapter(g5.s_2 target) {
+   public CallbackAdapter(FlacStreamMetadata target) {
       this.kind = 14;
       this.target = target;
    }
 
-   public CallbackAdapter(g5.o_2 target) {
+   public CallbackAdapter(ExtractorsFactory target) {
       this.kind = 15;
       this.target = target;
    }
 
-   public CallbackAdapter(com.google.android.exoplayer2.source.rtsp.f_2.d_2 target) {
-      this.kind = 16;
-      this.target = target;
-   }
-
-   public CallbackAdapter(o6.c_2 target) {
+   public CallbackAdapter(SubtitleDecoder target) {
       this.kind = 17;
       this.target = target;
    }
 
-   public CallbackAdapter(b7.l_2 target) {
+   public CallbackAdapter(VideoFrameReleaseHelper target) {
       this.kind = 18;
       this.target = target;
    }
@@ -154,7 +171,7 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
       try {
          descriptor.close();
       } catch (IOException e) {
-         k3.r_2.b.c(e, "");
+         k3.r_2.b.error(e, "");
       }
    }
 
@@ -163,7 +180,7 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
     */
    @Override
    public EventListener create(Call call) {
-      return _UtilJvmKt.a((EventListener)this.target, call);
+      return (EventListener)this.target;
    }
 
    /**
@@ -181,23 +198,36 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
       }
       default: {
          Exception error = (Exception)this.target;
-         ((f5.i_2.a_2)value).e(error);
+         ((DrmSessionEventListener.EventDispatcher)value).drmSessionManagerError(error);
          return;
       }
       }
+   }
+
+   @Override
+   public void accept(Object value) {
+      a(value);
+   }
+
+   /**
+    * Kind 15: the extractor of a progressive media source is built on the wrapped extractors factory.
+    */
+   @Override
+   public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
+      return new BundledExtractorsAdapter((ExtractorsFactory)this.target);
    }
 
    /**
     * The attempt number is not used. The loader's task is continued on d2.j_2.i.
     */
    @Override
-   public d2.j_2 d(int attempt) {
+   public Task d(int attempt) {
       com.anchorfree.sdk.e_2 source = (com.anchorfree.sdk.e_2)this.target;
-      j2.m_2 loader = (j2.m_2)source.f;
-      d2.j_2 task = loader.a();
-      j2.c_2 continuation = new j2.c_2(loader, 0);
-      Executor executor = d2.j_2.i;
-      return task.g(new d2.l_2(task, null, continuation), executor, null);
+      ApiClient loader = (ApiClient)source.f;
+      Task task = loader.loadTask();
+      RemoteApiContinuation continuation = new RemoteApiContinuation(loader, 0);
+      Executor executor = Task.BACKGROUND_EXECUTOR;
+      return task.onSuccessTask(continuation, executor, null);
    }
 
    /**
@@ -218,40 +248,39 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
    public void invoke(Object value) {
       switch(this.kind) {
       case 6: {
-         b5.o0_2 metadata = (b5.o0_2)this.target;
-         b5.a1_2.d_2 listener = (b5.a1_2.d_2)value;
-         int constant = b5.b0_2.m0;
-         listener.m0(metadata);
+         MediaMetadata metadata = (MediaMetadata)this.target;
+         Player.Listener listener = (Player.Listener)value;
+         listener.onMediaMetadataChanged(metadata);
          return;
       }
       case 7: {
-         b5.n_2 info = (b5.n_2)this.target;
-         ((b5.a1_2.d_2)value).g0(info);
+         DeviceInfo info = (DeviceInfo)this.target;
+         ((Player.Listener)value).onDeviceInfoChanged(info);
          return;
       }
       case 8: {
-         b5.b0_2.c_2 component = (b5.b0_2.c_2)this.target;
-         ((b5.a1_2.d_2)value).m0(component.this$0.O);
+         Player component = (Player)this.target;
+         ((Player.Listener)value).onMediaMetadataChanged(component.getMediaMetadata());
          return;
       }
       case 9: {
-         t5.a_2 metadata = (t5.a_2)this.target;
-         ((b5.a1_2.d_2)value).u(metadata);
+         Metadata metadata = (Metadata)this.target;
+         ((Player.Listener)value).onMetadata(metadata);
          return;
       }
       case 10: {
          List items = (List)this.target;
-         ((b5.a1_2.d_2)value).p(items);
+         ((Player.Listener)value).onCues(items);
          return;
       }
       case 11: {
-         n6.c_2 item = (n6.c_2)this.target;
-         ((b5.a1_2.d_2)value).g(item);
+         CueGroup item = (CueGroup)this.target;
+         ((Player.Listener)value).onCues(item);
          return;
       }
       default: {
-         b7.r_2 size = (b7.r_2)this.target;
-         ((b5.a1_2.d_2)value).d(size);
+         VideoSize size = (VideoSize)this.target;
+         ((Player.Listener)value).onVideoSizeChanged(size);
          return;
       }
       }
@@ -263,25 +292,26 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
    }
 
    /**
-    * For a 60 Hz display, k = 1e9 / 60 = 16,666,666 ns and l = 80% of that = 13,333,332 ns.
+    * For a 60 Hz display, the vsync duration is 1e9 / 60 = 16,666,666 ns and its offset 80% of that.
     * Without a display, both are set to -9223372036854775807.
     */
    public void f(Display display) {
-      b7.l_2 helper = (b7.l_2)this.target;
+      VideoFrameReleaseHelper helper = (VideoFrameReleaseHelper)this.target;
       // frame interval in nanoseconds, and 80% of it as the offset
       long offset;
+      long duration;
       if(display != null) {
          double refreshRate = (double)display.getRefreshRate();
          Double.isNaN(refreshRate);
          Double.isNaN(refreshRate);
          Double.isNaN(refreshRate);
-         offset = (helper.k = (long)(1.0E9D / refreshRate)) * 80L / 100L;
+         offset = (duration = (long)(1.0E9D / refreshRate)) * 80L / 100L;
       } else {
          offset = -9223372036854775807L;
-         helper.k = -9223372036854775807L;
+         duration = -9223372036854775807L;
       }
 
-      helper.l = offset;
+      ReleaseHelperAccess.setVsync(helper, duration, offset);
    }
 
    /**
@@ -317,7 +347,7 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
    }
 
    @Override
-   public long b(long time) {
-      return ((g5.s_2)this.target).f(time);
+   public long timeUsToTargetTime(long time) {
+      return ((FlacStreamMetadata)this.target).getSampleNumber(time);
    }
 }

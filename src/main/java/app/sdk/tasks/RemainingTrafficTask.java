@@ -2,33 +2,31 @@ package app.sdk.tasks;
 
 import java.util.concurrent.Executor;
 
-import api.ApiProvider;
-import async.Job;
-import async.JobContinuation;
-import async.TaskContinuation;
-import callback.ResultCallback;
-import store.ConfigRepository;
-import store.ConfigRepositoryCall;
+import app.remote.ApiClient;
+import app.remote.RemoteApiContinuation;
+import bolts.Continuation;
+import bolts.Task;
+import urls.UrlProvider;
 
 /**
  * Job continuation with two paths: variant 0 starts the "remainingTraffic" call, any other value
  * chains a ConfigRepositoryCall onto the repository's loadTask.
  */
-public final class RemainingTrafficTask implements TaskContinuation {
+public final class RemainingTrafficTask implements Continuation {
 
     // Selects which of the two operations this instance performs.
     public final int variant;
     public final com.anchorfree.sdk.e_2 session;
-    public final ResultCallback request;
+    public final g3.a_2 request;
 
-    public RemainingTrafficTask(com.anchorfree.sdk.e_2 session, ResultCallback request, int variant) {
+    public RemainingTrafficTask(com.anchorfree.sdk.e_2 session, g3.a_2 request, int variant) {
         this.variant = variant;
         this.session = session;
         this.request = request;
     }
 
     @Override
-    public final Object execute(Job task) {
+    public final Object then(Task task) {
         // Both paths finish with the same continueWith on com.anchorfree.sdk.c_2.a(request), so
         // request is handed either result.
         switch (variant) {
@@ -36,7 +34,7 @@ public final class RemainingTrafficTask implements TaskContinuation {
                 return session.d.b(
                         "remainingTraffic",
                         new CallbackAdapter(session),
-                        ((ApiProvider) session.g).provide(),
+                        ((UrlProvider) session.g).getUrl(),
                         session.j()
                 ).continueWith(
                         com.anchorfree.sdk.c_2.a(request),
@@ -44,13 +42,13 @@ public final class RemainingTrafficTask implements TaskContinuation {
                         null
                 );
             default:
-                ConfigRepository repository = (ConfigRepository) session.f;
-                Job loadTask = repository.loadTask();
-                ConfigRepositoryCall call = new ConfigRepositoryCall(repository, 2);
-                Executor executor = Job.EXECUTOR;
+                ApiClient repository = (ApiClient) session.f;
+                Task loadTask = repository.loadTask();
+                RemoteApiContinuation call = new RemoteApiContinuation(repository, 2);
+                Executor executor = Task.BACKGROUND_EXECUTOR;
                 // The repository call runs only after loadTask has finished, and it runs on
-                // Job.EXECUTOR.
-                return loadTask.continueWithTask(new JobContinuation(loadTask, null, call), executor, null)
+                // Task.BACKGROUND_EXECUTOR.
+                return loadTask.onSuccessTask(call, executor, null)
                         .continueWith(com.anchorfree.sdk.c_2.a(request), session.h, null);
         }
     }
