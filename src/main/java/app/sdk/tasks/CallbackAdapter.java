@@ -176,7 +176,7 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
    }
 
    /**
-    * A listener is derived per call from the single wrapped listener.
+    * The single wrapped listener serves every call.
     */
    @Override
    public EventListener create(Call call) {
@@ -218,7 +218,7 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
    }
 
    /**
-    * The attempt number is not used. The loader's task is continued on d2.j_2.i.
+    * The attempt number is not used. The loader's task is continued on Task.BACKGROUND_EXECUTOR.
     */
    @Override
    public Task d(int attempt) {

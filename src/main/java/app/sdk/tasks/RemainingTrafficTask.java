@@ -10,7 +10,7 @@ import urls.UrlProvider;
 
 /**
  * Job continuation with two paths: variant 0 starts the "remainingTraffic" call, any other value
- * chains a ConfigRepositoryCall onto the repository's loadTask.
+ * chains the remote config call (RemoteApiContinuation) onto the repository's loadTask.
  */
 public final class RemainingTrafficTask implements Continuation {
 
