@@ -3,6 +3,7 @@
 package i2;
 
 public class d_2 {
+    @com.google.gson.annotations.SerializedName(value = "country", alternate = "code")
     private final String code;
     private final int servers;
 

@@ -6,4 +6,9 @@ public class n_2 extends Exception {
     public n_2(String message) {
         super(message);
     }
+
+    // The failure of a connect that was cancelled.
+    public static n_2 vpnConnectCanceled() {
+        return new n_2("connection cancelled");
+    }
 }

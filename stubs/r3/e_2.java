@@ -1,6 +1,6 @@
 // Stand-in for the VPN SDK's link to the remote VPN service (also called vpn.RemoteVpn in the
 // tree): `l` the VPN state the service last reported, `a` its logger, a() the binding to the
-// service (in process: bound at once), `o` the executor commands run on, `n` the one answers
+// service (in process: bound at once, answering its control interface), release() ends a call on it, `o` the executor commands run on, `n` the one answers
 // are delivered on.
 package r3;
 
@@ -19,7 +19,34 @@ public class e_2 {
     public final Executor o = Executors.newSingleThreadExecutor();
     public final Executor n = Task.UI_THREAD_EXECUTOR;
 
-    public Task<Void> a() {
-        return Task.forResult(null);
+    // The remote service's control interface (in process: a stop walks DISCONNECTING -> IDLE).
+    private final com.anchorfree.vpnsdk.vpnservice.IVpnControlService service = new com.anchorfree.vpnsdk.vpnservice.IVpnControlService() {
+        private final android.os.Binder binder = new android.os.Binder();
+
+        @Override
+        public void stopVpn(String reason, g3.b_2 callback) {
+            synchronized (e_2.this) {
+                a.debug(null, "Stop (%s)", reason);
+                if (l != j_2.IDLE) {
+                    l = j_2.DISCONNECTING;
+                    l = j_2.IDLE;
+                }
+            }
+            callback.a();
+        }
+
+        @Override
+        public android.os.IBinder asBinder() {
+            return binder;
+        }
+    };
+
+    public Task<com.anchorfree.vpnsdk.vpnservice.IVpnControlService> a() {
+        return Task.forResult(service);
+    }
+
+    // Ends a call on the service: its binder is no longer watched.
+    public void release(android.os.IBinder binder, android.os.IBinder.DeathRecipient cleanup) {
+        binder.unlinkToDeath(cleanup, 0);
     }
 }

@@ -3,7 +3,9 @@
  * package_intersital): /user/login, /user/remainingTraffic, /user/remoteConfig, /user/countries.
  * Every answer has "result" ("OK", "UNLIMITED", "NOT_AUTHORIZED", "INVALID") and, when it is not
  * OK, "error". Carriers, auth methods and countries come from data/partner/partner.json; the
- * tokens login hands out are kept in memory (token → carrier, device).
+ * tokens login hands out are kept in memory (token → carrier, device). The file storage
+ * (https://api-REGION.storage.example/storage/project/CARRIER/files/NAME/VERSION) serves each
+ * carrier's remote files "bpl"/"cnl" (data/partner/files) in the version its remote config names.
  */
 package server;
 
@@ -64,6 +66,27 @@ final class Partner {
             default:
                 return Response.notFound("no partner API call " + r.path);
         }
+    }
+
+    /**
+     * The VPN service's file storage: /storage/project/CARRIER/files/NAME/VERSION on the host of the
+     * carrier's storage region answers data/partner/files/CARRIER/NAME when VERSION is the one the
+     * carrier's remote config names ("NAME_version"); otherwise 404.
+     */
+    static Response storage(Request r, String region) throws IOException {
+        String[] parts = r.path.split("/");
+        if (parts.length != 7 || !parts[1].equals("storage") || !parts[2].equals("project") || !parts[4].equals("files")) {
+            return Response.notFound("no storage path " + r.path);
+        }
+        JsonObject account = StubServer.object("partner/partner.json").getAsJsonObject("carriers").getAsJsonObject(parts[3]);
+        if (account == null) {
+            return Response.notFound("unknown project " + parts[3]);
+        }
+        JsonObject config = account.getAsJsonObject("remote_config");
+        if (!region.equals(StubServer.str(config, "storage_region")) || !parts[6].equals(StubServer.str(config, parts[5] + "_version"))) {
+            return Response.notFound("no file " + parts[5] + " version " + parts[6] + " in region " + region);
+        }
+        return Response.file(StubServer.data("partner/files/" + parts[3] + "/" + parts[5]));
     }
 
     private static Response login(Request r, JsonObject data) {

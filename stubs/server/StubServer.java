@@ -204,6 +204,9 @@ public final class StubServer {
                 return Sites.twitter(r);
             case "vpn.example":
                 return Partner.route(r);
+            case "api-eu.storage.example":
+            case "api-us.storage.example":
+                return Partner.storage(r, r.host.substring("api-".length(), r.host.indexOf('.')));
             default:
                 return Response.notFound("unknown host " + r.host);
         }

@@ -2,4 +2,9 @@
 package w3;
 
 public interface g_2 {
+    // Loads the credentials for a location ahead of a start.
+    void preloadCredentials(String location, android.os.Bundle extras);
+
+    // Loads the credentials for a location; the answer goes to the callback.
+    void load(String location, int attemptId, android.os.Bundle extras, g3.a_2<l2.c_2> callback);
 }

@@ -4,11 +4,13 @@
 // d(cache, config, credentials, task) keeps credentials and the remote config they came with in
 // the cache once the preceding task succeeded (its error is passed on).
 // b(file) reads credentials saved as JSON in a file (null when there is no file).
+// preloadCredentials/load/continueLoad: the credentials of a location (preloaded ones first).
 package com.anchorfree.sdk;
 
 import app.sdk.tasks.AnalyticsListener;
 
 import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import errors.NotEnoughCredentialsException;
 
@@ -21,6 +23,60 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class HydraCredentialsSource implements w3.g_2 {
+    // Credentials loaded ahead of a start, by location.
+    private final java.util.Map<String, l2.c_2> preloaded = new java.util.concurrent.ConcurrentHashMap<>();
+
+    @Override
+    public void preloadCredentials(String location, android.os.Bundle extras) {
+        try {
+            l2.c_2 credentials = forLocation(location);
+            if (credentials != null) {
+                preloaded.put(location, credentials);
+            }
+        } catch (IOException e) {
+            preloaded.remove(location);
+        }
+    }
+
+    @Override
+    public void load(String location, int attemptId, android.os.Bundle extras, g3.a_2<l2.c_2> callback) {
+        l2.c_2 credentials = preloaded.remove(location);
+        try {
+            credentials = credentials != null ? credentials : forLocation(location);
+        } catch (IOException e) {
+            callback.a(new errors.NetworkError(e.toString()));
+            return;
+        }
+        if (credentials == null) {
+            callback.a(new NotEnoughCredentialsException("No servers for country: " + location));
+        } else {
+            callback.b(credentials);
+        }
+    }
+
+    // After the step before (its error passes on): the credentials for the request's location.
+    public static Task<l2.c_2> continueLoad(HydraCredentialsSource source, internal.CredentialsLoadRequest request, Task<?> task) {
+        if (task.isFaulted()) {
+            return Task.forError(task.getError());
+        }
+        TaskCompletionSource<l2.c_2> result = new TaskCompletionSource<>();
+        source.load(request.location, 0, request.extras, new g3.a_2<l2.c_2>() {
+            @Override
+            public void b(l2.c_2 credentials) {
+                result.setResult(credentials);
+            }
+
+            @Override
+            public void a(i3.n_2 error) {
+                result.setError(error);
+            }
+        });
+        return result.getTask();
+    }
+
+    private static l2.c_2 forLocation(String location) throws IOException {
+        return f_2.credentialsFor(new SessionConfig.b_2().b(location).a());
+    }
 
     public static l2.c_2 b(File file) {
         if (!file.isFile()) {

@@ -12,6 +12,7 @@ public class SessionConfig {
     private final List<String> fallbacks;
     private final List<x2.a_2> rules;
     private final String country;
+    private final boolean keepVpnOnReconnect;
 
     SessionConfig(b_2 builder) {
         this.reason = builder.d;
@@ -19,6 +20,7 @@ public class SessionConfig {
         this.fallbacks = new ArrayList<>(builder.o);
         this.rules = new ArrayList<>(builder.b);
         this.country = builder.country;
+        this.keepVpnOnReconnect = builder.keepVpnOnReconnect;
     }
 
     public String getReason() {
@@ -45,12 +47,18 @@ public class SessionConfig {
         return country;
     }
 
+    // Whether a reconnect keeps the tunnel up (no new tunnel unless forced).
+    public boolean isKeepVpnOnReconnect() {
+        return keepVpnOnReconnect;
+    }
+
     public static class b_2 {
         public String d = "";
         public List<String> o = new ArrayList<>();
         public String i = "hydra";
         public List<x2.a_2> b = new ArrayList<>();
         String country = "";
+        public boolean keepVpnOnReconnect;
 
         public b_2 b(String country) {
             this.country = country == null ? "" : country;

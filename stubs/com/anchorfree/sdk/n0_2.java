@@ -12,6 +12,8 @@ public class n0_2 {
     public final Logger a = new Logger("NotificationManager");
     public final Context b;
     public final h_2 c;
+    // Where the notification content is built.
+    public final java.util.concurrent.Executor executor = bolts.Task.BACKGROUND_EXECUTOR;
 
     public n0_2(Context context, h_2 connectState) {
         this.b = context;

@@ -10,39 +10,39 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import auth.Credentials;
-import auth.CredentialsSource;
+import bolts.Continuation;
+import bolts.Task;
 
-import callback.CompletableCallback;
+import bolts.TaskCompletionSource;
 
 import com.anchorfree.partner.api.ClientInfo;
-import com.anchorfree.sdk.Callbacks;
+import com.anchorfree.sdk.c_2;
 import com.anchorfree.sdk.CarrierTask;
 import com.anchorfree.sdk.ConnectionDetails;
 import com.anchorfree.sdk.ConnectionReporter;
 import com.anchorfree.sdk.CountryReporter;
 import com.anchorfree.sdk.DefaultLoaderFactory;
 import com.anchorfree.sdk.HydraCredentialsSource;
-import com.anchorfree.sdk.KeyValueStorage;
+import com.anchorfree.sdk.s_2;
 import com.anchorfree.sdk.LoginStore;
 import com.anchorfree.sdk.NotificationConfig;
-import com.anchorfree.sdk.NotificationController;
-import com.anchorfree.sdk.PrefsStorage;
+import com.anchorfree.sdk.n0_2;
+import com.anchorfree.sdk.t_2;
 import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.sdk.RemoteConfigRepository;
 import com.anchorfree.sdk.RemoteFile;
 import com.anchorfree.sdk.RemoteFileLoader;
 import com.anchorfree.sdk.RemoteFilesUpdater;
-import com.anchorfree.sdk.RemoteVpnHolder;
+import com.anchorfree.sdk.a0_2;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.StateSwitchPublisher;
-import com.anchorfree.sdk.VpnClient;
+import com.anchorfree.sdk.f_2;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.anchorfree.vpnsdk.vpnservice.IVpnControlService;
-import com.anchorfree.vpnsdk.vpnservice.VpnServiceController;
-import com.anchorfree.vpnsdk.vpnservice.VpnState;
+import com.anchorfree.vpnsdk.vpnservice.h_2;
+import com.anchorfree.vpnsdk.vpnservice.j_2;
 
-import connection.ConnectionStatus;
+import g3.b_2;
 import connection.ErrorHandledCallback;
 
 import credentials.CredentialsHolder;
@@ -50,20 +50,17 @@ import credentials.CredentialsLoader;
 import credentials.LoadCallback;
 import credentials.LoadRequest;
 
-import d2.h_2;
-import d2.j_2;
-import d2.l_2;
-import d2.o_2;
+import i3.n_2;
+import r3.e_2;
+import w3.g_2;
 
 import exceptions.ExpectedVpnException;
 import exceptions.SilentVpnException;
-import exceptions.VpnException;
 
 import internal.ConnectionEndContinuation;
 import internal.CredentialsLoadRequest;
-import internal.DownloadCallback;
 import app.sdk.tasks.FileDownloader;
-import internal.ForwardContinuation;
+import app.sdk.tasks.ResponseCallback;
 import internal.NotificationCallable;
 import internal.ReconnectSettings;
 import internal.ReportCallable;
@@ -98,14 +95,13 @@ import request.CountriesRequest;
 import session.StartState;
 
 import vpn.BinderCleanup;
-import vpn.RemoteVpn;
 import vpn.StopVpnCallback;
 
 /**
  * Continuation for the SDK's chained tasks; {@code type} selects which step runs
  * with the two captured parameters.
  */
-public final class TaskContinuation implements h_2 {
+public final class TaskContinuation implements Continuation {
     /**
      * Each constructor sets a fixed value from 0 to 21. Value 21, set by the VpnServiceController
      * and CompletableCallback constructor, is handled by the default branch of a.
@@ -132,7 +128,7 @@ public final class TaskContinuation implements h_2 {
         this.param2 = filesObject;
     }
 
-    public TaskContinuation(StateSwitchPublisher publisher, j_2 task) {
+    public TaskContinuation(StateSwitchPublisher publisher, Task task) {
         type = 5;
         this.param1 = publisher;
         this.param2 = task;
@@ -144,7 +140,7 @@ public final class TaskContinuation implements h_2 {
         this.param2 = url;
     }
 
-    public TaskContinuation(VpnServiceController controller, CompletableCallback callback) {
+    public TaskContinuation(h_2 controller, b_2 callback) {
         type = 21;
         this.param1 = controller;
         this.param2 = callback;
@@ -156,7 +152,7 @@ public final class TaskContinuation implements h_2 {
         this.param2 = countriesRequest;
     }
 
-    public TaskContinuation(VpnServiceController controller, StartState startState) {
+    public TaskContinuation(h_2 controller, StartState startState) {
         type = 20;
         this.param1 = controller;
         this.param2 = startState;
@@ -168,13 +164,13 @@ public final class TaskContinuation implements h_2 {
         this.param2 = loginResult;
     }
 
-    public TaskContinuation(NotificationController controller, NotificationController.NotificationData data) {
+    public TaskContinuation(n0_2 controller, n0_2.a_2 data) {
         type = 14;
         this.param1 = controller;
         this.param2 = data;
     }
 
-    public TaskContinuation(NotificationController controller, VpnState state) {
+    public TaskContinuation(n0_2 controller, j_2 state) {
         type = 13;
         this.param1 = controller;
         this.param2 = state;
@@ -186,7 +182,7 @@ public final class TaskContinuation implements h_2 {
         this.param2 = loadRequest;
     }
 
-    public TaskContinuation(RemoteVpn remoteVpn, CompletableCallback callback) {
+    public TaskContinuation(e_2 remoteVpn, b_2 callback) {
         type = 19;
         this.param1 = remoteVpn;
         this.param2 = callback;
@@ -198,7 +194,7 @@ public final class TaskContinuation implements h_2 {
         this.param2 = carrierTask;
     }
 
-    public TaskContinuation(RemoteVpn remoteVpn, String reason) {
+    public TaskContinuation(e_2 remoteVpn, String reason) {
         type = 18;
         this.param1 = remoteVpn;
         this.param2 = reason;
@@ -228,7 +224,7 @@ public final class TaskContinuation implements h_2 {
         this.param2 = loadRequest;
     }
 
-    public TaskContinuation(VpnClient vpnClient, CompletableCallback callback) {
+    public TaskContinuation(f_2 vpnClient, b_2 callback) {
         type = 3;
         this.param1 = vpnClient;
         this.param2 = callback;
@@ -244,7 +240,7 @@ public final class TaskContinuation implements h_2 {
      * Some overloads differ only in the second parameter type, such as this one and the
      * CompletableCallback one, so a bare null second argument needs a cast to compile.
      */
-    public TaskContinuation(VpnClient vpnClient, String reason) {
+    public TaskContinuation(f_2 vpnClient, String reason) {
         type = 2;
         this.param1 = vpnClient;
         this.param2 = reason;
@@ -255,7 +251,7 @@ public final class TaskContinuation implements h_2 {
      * fixes both the type and the parameter classes.
      */
     @Override
-    public final Object a(j_2 task) {
+    public final Object then(Task task) {
         try {
             switch (type) {
                 case 0: {
@@ -263,7 +259,7 @@ public final class TaskContinuation implements h_2 {
                     CountriesRequest countriesRequest = (CountriesRequest) this.param2;
                     Objects.requireNonNull(apiClient);
                     HashMap<String, String> params = new HashMap<>();
-                    String accessToken = (String) task.l();
+                    String accessToken = (String) task.getResult();
                     // A null access token throws NullPointerException before any request is built.
                     Objects.requireNonNull(accessToken, (String) null);
                     params.put("access_token", accessToken);
@@ -275,60 +271,60 @@ public final class TaskContinuation implements h_2 {
                 case 1: {
                     LoginStore loginStore = (LoginStore) this.param1;
                     LoginResult loginResult = (LoginResult) this.param2;
-                    KeyValueStorage.Editor editor = loginStore.storage.edit();
+                    s_2.a_2 editor = loginStore.storage.d();
                     // Keys are scoped by carrier id. For example, carrier "abc" stores
                     // "hydra_login_token:abc" and "hydra_login_type:abc".
                     String tokenKey = String.format("%s:%s", "hydra_login_token", loginStore.clientInfo.getCarrierId());
                     String token = loginResult.token;
-                    PrefsStorage.PrefsEditor prefsEditor = (PrefsStorage.PrefsEditor) editor;
-                    prefsEditor.putString(tokenKey, token);
-                    prefsEditor.putString(String.format("%s:%s", "hydra_login_type", loginStore.clientInfo.getCarrierId()), loginResult.type);
+                    t_2.b_2 prefsEditor = (t_2.b_2) editor;
+                    prefsEditor.c(tokenKey, token);
+                    prefsEditor.c(String.format("%s:%s", "hydra_login_type", loginStore.clientInfo.getCarrierId()), loginResult.type);
                     // apply() writes asynchronously, and this method returns without waiting for
                     // it.
-                    prefsEditor.apply();
+                    prefsEditor.a();
                     return null;
                 }
                 case 2: {
-                    VpnClient vpnClient = (VpnClient) this.param1;
+                    f_2 vpnClient = (f_2) this.param1;
                     String reason = (String) this.param2;
                     // The stop request (case 18) runs on bindExecutor once bindService's task
                     // continues. Its outcome is forwarded into taskSource on callbackExecutor, and
                     // the caller gets taskSource's task, not the chain.
-                    RemoteVpnHolder holder = vpnClient.remoteVpnHolder;
+                    a0_2 holder = vpnClient.b;
                     Objects.requireNonNull(holder);
-                    Callbacks.TaskSource taskSource = new Callbacks.TaskSource();
-                    RemoteVpn remoteVpn = holder.remoteVpn;
+                    c_2.b_2 taskSource = new c_2.b_2();
+                    e_2 remoteVpn = holder.a;
                     Objects.requireNonNull(remoteVpn);
-                    j_2 bindTask = remoteVpn.bindService();
+                    Task bindTask = remoteVpn.a();
                     TaskContinuation stopContinuation = new TaskContinuation(remoteVpn, reason);
-                    Executor bindExecutor = remoteVpn.bindExecutor;
-                    bindTask.g(new l_2(bindTask, null, stopContinuation), bindExecutor, null).e(new ForwardContinuation(taskSource, 2), remoteVpn.callbackExecutor, null);
+                    Executor bindExecutor = remoteVpn.o;
+                    bindTask.onSuccessTask(stopContinuation, bindExecutor).continueWith(new MultiTaskContinuation(taskSource), remoteVpn.n);
                     return taskSource.getTask();
                 }
                 case 3: {
-                    VpnClient vpnClient = (VpnClient) this.param1;
-                    task.e(Callbacks.toContinuation((CompletableCallback) this.param2), vpnClient.callbackExecutor, null);
+                    f_2 vpnClient = (f_2) this.param1;
+                    task.continueWith(c_2.b((b_2) this.param2), vpnClient.e);
                     return null;
                 }
                 case 4: {
                     ClientInfo clientInfo = (ClientInfo) this.param1;
                     CarrierTask carrierTask = (CarrierTask) this.param2;
-                    Logger logger = VpnClient.LOGGER;
-                    ClientInfo currentInfo = (ClientInfo) task.l();
+                    Logger logger = f_2.g;
+                    ClientInfo currentInfo = (ClientInfo) task.getResult();
                     // carrierTask runs only when the current ClientInfo's carrier id equals the
                     // captured one. A null or different current value skips it.
                     if (currentInfo == null || !clientInfo.getCarrierId().equals(currentInfo.getCarrierId())) {
-                        return j_2.j(null);
+                        return Task.forResult(null);
                     }
                     return carrierTask.run();
                 }
                 case 5: {
                     StateSwitchPublisher publisher = (StateSwitchPublisher) this.param1;
-                    j_2 manualConnectTask = (j_2) this.param2;
+                    Task manualConnectTask = (Task) this.param2;
                     Logger logger = StateSwitchPublisher.LOGGER;
                     Objects.requireNonNull(publisher);
-                    Long manualConnect = (Long) manualConnectTask.l();
-                    List<ClientInfo> list = (List) task.l();
+                    Long manualConnect = (Long) manualConnectTask.getResult();
+                    List<ClientInfo> list = (List) task.getResult();
                     if (list == null) {
                         return null;
                     }
@@ -336,14 +332,14 @@ public final class TaskContinuation implements h_2 {
                     // that state. Carriers before it that have no stored state get a CONNECTED
                     // event when manualConnect is non-zero, so one pass can post several events.
                     for (ClientInfo clientInfo : list) {
-                        VpnState state = publisher.stateStore.getState(clientInfo.getCarrierId());
+                        j_2 state = publisher.stateStore.getState(clientInfo.getCarrierId());
                         if (state != null) {
                             StateSwitchPublisher.LOGGER.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, clientInfo);
                             publisher.eventBus.post(new StateSwitchEvent(Pair.create(state, clientInfo)));
                             return null;
                         } else if (manualConnect != null && manualConnect.longValue() != 0) {
                             Logger switchLogger = StateSwitchPublisher.LOGGER;
-                            VpnState connected = VpnState.CONNECTED;
+                            j_2 connected = j_2.CONNECTED;
                             switchLogger.debug(null, "Post StateSwitchEvent for state: %s info: %s for manualConnect: %d", connected, clientInfo, manualConnect);
                             publisher.eventBus.post(new StateSwitchEvent(Pair.create(connected, clientInfo)));
                         }
@@ -353,15 +349,15 @@ public final class TaskContinuation implements h_2 {
                 case 6: {
                     FileDownloader downloader = (FileDownloader) this.param1;
                     String url = (String) this.param2;
-                    Logger logger = FileDownloader.LOGGER;
+                    Logger logger = FileDownloader.LOG;
                     Objects.requireNonNull(downloader);
-                    o_2 completionSource = new o_2<>();
-                    FileDownloader.LOGGER.debug(null, "Download from " + url);
+                    TaskCompletionSource completionSource = new TaskCompletionSource<>();
+                    FileDownloader.LOG.debug(null, "Download from " + url);
                     // The call is enqueued, not executed. DownloadCallback settles
                     // completionSource when OkHttp responds, so this returns before the download
                     // finishes.
-                    downloader.client.newCall(new Request.Builder().url(url).build()).enqueue(new DownloadCallback(downloader, completionSource));
-                    return (j_2) completionSource.a;
+                    downloader.client.newCall(new Request.Builder().url(url).build()).enqueue(new ResponseCallback(downloader, completionSource));
+                    return completionSource.getTask();
                 }
                 case 7:
                     return HydraCredentialsSource.continueLoad((HydraCredentialsSource) this.param1, (CredentialsLoadRequest) this.param2, task);
@@ -372,11 +368,11 @@ public final class TaskContinuation implements h_2 {
                     Objects.requireNonNull(loader);
                     // When task.o() is true, the loader is failed with task.k() and no file is
                     // read.
-                    if (task.o()) {
-                        RemoteFileLoader.LOGGER.debug(null, "Got response for: %s error: %s", loader.file.name, task.k());
-                        loader.fail(task.k());
+                    if (task.isFaulted()) {
+                        RemoteFileLoader.LOGGER.debug(null, "Got response for: %s error: %s", loader.file.name, task.getError());
+                        loader.fail(task.getError());
                     } else {
-                        File file = (File) task.l();
+                        File file = (File) task.getResult();
                         Objects.requireNonNull(file, (String) null);
                         RemoteFileLoader.LOGGER.debug(null, "Got response for: %s length: %d", loader.file.name, file.length());
                         // Errors from update are logged and passed to loader.fail instead of
@@ -395,13 +391,13 @@ public final class TaskContinuation implements h_2 {
                     ConnectionConfig config = (ConnectionConfig) this.param2;
                     Logger logger = RemoteFilesUpdater.LOGGER;
                     Objects.requireNonNull(updater);
-                    List clientInfos = (List) task.l();
+                    List clientInfos = (List) task.getResult();
                     // A null or empty carrier list returns early, before any repository or loader
                     // is built.
                     if (clientInfos == null || clientInfos.size() <= 0) {
-                        return j_2.j(null);
+                        return Task.forResult(null);
                     }
-                    LinkedList<j_2> downloads = new LinkedList<>();
+                    LinkedList<Task<?>> downloads = new LinkedList<>();
                     for (ClientInfo clientInfo : (List<ClientInfo>) clientInfos) {
                         RemoteConfigLoader.FilesObject files = new RemoteConfigRepository(updater.storage, updater.serializer, clientInfo.getCarrierId()).getFiles();
                         RemoteFilesUpdater.LoaderFactory loaderFactory = updater.loaderFactory;
@@ -415,7 +411,7 @@ public final class TaskContinuation implements h_2 {
                         loaders.add(new RemoteFileLoader(new RemoteFile(factory.storage, carrierId, "cnl"), factory.downloader, factory.executor, factory.listener));
                         for (RemoteFileLoader loader : loaders) {
                             Objects.requireNonNull(loader);
-                            j_2 download;
+                            Task download;
                             if (files != null) {
                                 String valueForKey = files.getValueForKey(loader.file.name);
                                 boolean outdated = false;
@@ -444,25 +440,25 @@ public final class TaskContinuation implements h_2 {
                                     // The steps run in this order: prepare, fetch (case 6), save,
                                     // then hand the file to the loader (case 8) on the loader's
                                     // own executor.
-                                    download = j_2.c(new PrepareDownloadCallable(downloader)).g(new TaskContinuation(downloader, url), j_2.i, null).e(new SaveDownloadContinuation(downloader), j_2.i, null).e(new TaskContinuation(loader, files), loader.executor, null);
+                                    download = Task.callInBackground(new PrepareDownloadCallable(downloader)).continueWithTask(new TaskContinuation(downloader, url)).continueWith(new MultiTaskContinuation(downloader)).continueWith(new TaskContinuation(loader, files), loader.executor);
                                 } else {
-                                    download = j_2.j(null);
+                                    download = Task.forResult(null);
                                 }
                             } else {
-                                download = j_2.j(null);
+                                download = Task.forResult(null);
                             }
                             downloads.add(download);
                         }
                     }
-                    j_2 allDownloads = j_2.v(downloads);
+                    Task allDownloads = Task.whenAll(downloads);
                     Objects.requireNonNull(allDownloads, (String) null);
-                    return allDownloads.e(VoidContinuation.INSTANCE, j_2.i, null);
+                    return allDownloads.continueWith(VoidContinuation.INSTANCE);
                 }
                 case 10: {
                     ReconnectSettings reconnectSettings = (ReconnectSettings) this.param1;
                     SessionConfig sessionConfig = (SessionConfig) this.param2;
                     Objects.requireNonNull(reconnectSettings);
-                    StartParams startParams = (StartParams) task.l();
+                    StartParams startParams = (StartParams) task.getResult();
                     if (startParams != null && sessionConfig != null) {
                         // With a session config, the reconnect flag is true unless
                         // keep-VPN-on-reconnect is set and forceReconnect is off. So keep=false
@@ -480,12 +476,12 @@ public final class TaskContinuation implements h_2 {
                     ReportListener listener = (ReportListener) this.param2;
                     Logger logger = ConnectionReporter.LOGGER;
                     Objects.requireNonNull(reporter);
-                    ConnectionDetails details = (ConnectionDetails) task.l();
+                    ConnectionDetails details = (ConnectionDetails) task.getResult();
                     // A null ConnectionDetails skips the connection check and reports nothing.
                     if (details == null) {
                         return null;
                     }
-                    reporter.connectionCheck.check().e(new ReportContinuation(reporter, details, listener), j_2.i, null);
+                    reporter.connectionCheck.check().continueWith(new ReportContinuation(reporter, details, listener));
                     return null;
                 }
                 case 12: {
@@ -496,33 +492,33 @@ public final class TaskContinuation implements h_2 {
                     // This is an identity comparison. Autoboxed true is the cached Boolean.TRUE
                     // and passes; null, false, or a separately constructed Boolean skips the
                     // report.
-                    if (task.l() != Boolean.TRUE) {
+                    if (task.getResult() != Boolean.TRUE) {
                         return null;
                     }
                     CountryReporter countryReporter = reporter.countryReporter;
                     String country = details.countryInfo.getCountry();
                     ConnectionConfig config = details.config;
-                    ConnectionStatus status = details.status;
+                    com.anchorfree.vpnsdk.vpnservice.f_2 status = details.status;
                     ClientInfo clientInfo = details.clientInfo;
                     Executor executor = reporter.executor;
                     Objects.requireNonNull(countryReporter);
-                    j_2.a(new ReportCallable(countryReporter, status, country, config, clientInfo), executor);
+                    Task.call(new ReportCallable(countryReporter, status, country, config, clientInfo), executor);
                     return null;
                 }
                 case 13: {
-                    NotificationController controller = (NotificationController) this.param1;
-                    VpnState state = (VpnState) this.param2;
+                    n0_2 controller = (n0_2) this.param1;
+                    j_2 state = (j_2) this.param2;
                     Objects.requireNonNull(controller);
-                    NotificationConfig notificationConfig = (NotificationConfig) task.l();
+                    NotificationConfig notificationConfig = (NotificationConfig) task.getResult();
                     // NotificationCallable runs on the controller's executor. A null config from
                     // task.l() is passed through as is.
-                    return j_2.a(new NotificationCallable(controller, state, notificationConfig), controller.executor);
+                    return Task.call(new NotificationCallable(controller, state, notificationConfig), controller.executor);
                 }
                 case 14: {
-                    NotificationController controller = (NotificationController) this.param1;
-                    NotificationController.NotificationData data = (NotificationController.NotificationData) this.param2;
+                    n0_2 controller = (n0_2) this.param1;
+                    n0_2.a_2 data = (n0_2.a_2) this.param2;
                     Objects.requireNonNull(controller);
-                    Messenger messenger = (Messenger) task.l();
+                    Messenger messenger = (Messenger) task.getResult();
                     if (messenger != null) {
                         Notification notification = null;
                         if (data != null) {
@@ -532,28 +528,28 @@ public final class TaskContinuation implements h_2 {
                             // notification.
                             if (Build.VERSION.SDK_INT >= 26) {
                                 if (data.channelId.length() == 0) {
-                                    controller.logger.error(null, "Achtung - will get empty channel on O");
+                                    controller.a.error(null, "Achtung - will get empty channel on O");
                                 } else {
-                                    builder = new Notification.Builder(controller.context, data.channelId);
+                                    builder = new Notification.Builder(controller.b, data.channelId);
                                 }
                             } else {
-                                builder = new Notification.Builder(controller.context);
+                                builder = new Notification.Builder(controller.b);
                             }
                             if (builder != null) {
                                 // setOngoing keeps the notification from being swiped away, and
                                 // setOnlyAlertOnce stops repeated sound or vibration when it is
                                 // updated.
-                                builder.setSmallIcon(data.smallIcon).setContentTitle(data.title).setContentText(data.text).setContentIntent(data.contentIntent).setLargeIcon(data.largeIcon).setOnlyAlertOnce(true).setOngoing(true);
-                                builder.setStyle(new Notification.BigTextStyle().bigText(data.text));
+                                builder.setSmallIcon(data.smallIcon).setContentTitle(data.title).setContentText(data.message).setContentIntent(data.contentIntent).setLargeIcon(data.icon).setOnlyAlertOnce(true).setOngoing(true);
+                                builder.setStyle(new Notification.BigTextStyle().bigText(data.message));
                                 notification = builder.build();
                             }
                         }
-                        controller.logger.debug(null, "Sending notification to service %s", notification);
+                        controller.a.debug(null, "Sending notification to service %s", notification);
                         // The message code is 1 and the notification is the payload. Null data or
                         // a missing builder sends null.
                         messenger.send(Message.obtain(null, 1, notification));
                     } else {
-                        controller.logger.error(null, "Failed to bind to notification service");
+                        controller.a.error(null, "Failed to bind to notification service");
                     }
                     return null;
                 }
@@ -561,11 +557,11 @@ public final class TaskContinuation implements h_2 {
                     String location = (String) this.param1;
                     Bundle bundle = (Bundle) this.param2;
                     Logger logger = CredentialsLoader.LOGGER;
-                    CredentialsHolder holder = (CredentialsHolder) task.l();
+                    CredentialsHolder holder = (CredentialsHolder) task.getResult();
                     // Credentials are preloaded only when task.o() is false and the holder has a
                     // source. Every other case does nothing and returns null.
-                    if (!task.o() && holder != null) {
-                        CredentialsSource source = holder.source;
+                    if (!task.isFaulted() && holder != null) {
+                        g_2 source = holder.source;
                         if (source != null) {
                             source.preloadCredentials(location, bundle);
                         }
@@ -579,39 +575,39 @@ public final class TaskContinuation implements h_2 {
                     Objects.requireNonNull(loader);
                     // When task.o() is true, task.k() is passed on and the source is not asked to
                     // load.
-                    if (task.o()) {
-                        return j_2.i(task.k());
+                    if (task.isFaulted()) {
+                        return Task.forError(task.getError());
                     }
-                    o_2 completionSource = new o_2<>();
+                    TaskCompletionSource completionSource = new TaskCompletionSource<>();
                     // LoadCallback settles completionSource, so the returned task settles when the
                     // source answers.
                     loadRequest.source.load(loadRequest.location, loadRequest.attemptId, loadRequest.extras, new LoadCallback(loader, loadRequest, completionSource));
-                    return (j_2) completionSource.a;
+                    return completionSource.getTask();
                 }
                 case 17: {
                     ConnectionEndTracker tracker = (ConnectionEndTracker) this.param1;
                     Exception exc = (Exception) this.param2;
-                    tracker.logger.debug(exc, "Event connection end sent, prepare connection notifyStopped details, exception is");
-                    j_2 pending;
+                    tracker.logger.debug(null, "Event connection end sent, prepare connection notifyStopped details, exception is %s", exc);
+                    Task pending;
                     // Pending details are loaded only for a VpnException that is neither silent
                     // nor expected. Any other exception, or null, continues with an empty list.
-                    if (exc instanceof VpnException && !(exc instanceof SilentVpnException) && !(exc instanceof ExpectedVpnException)) {
+                    if (exc instanceof n_2 && !(exc instanceof SilentVpnException) && !(exc instanceof ExpectedVpnException)) {
                         pending = tracker.store.loadPending();
                         Objects.requireNonNull(pending, (String) null);
                     } else {
-                        pending = j_2.j(Collections.emptyList());
+                        pending = Task.forResult(Collections.emptyList());
                     }
                     // The continuation receives both the incoming task and the pending-details
                     // task, and runs on the tracker's executor.
-                    return pending.g(new ConnectionEndContinuation(tracker, task, pending, exc), tracker.executor, null);
+                    return pending.continueWithTask(new ConnectionEndContinuation(tracker, task, pending, exc), tracker.executor);
                 }
                 case 18: {
-                    RemoteVpn remoteVpn = (RemoteVpn) this.param1;
+                    e_2 remoteVpn = (e_2) this.param1;
                     String reason = (String) this.param2;
-                    remoteVpn.logger.debug(null, "remoteVpn stopVpn");
-                    o_2 completionSource = new o_2<>();
+                    remoteVpn.a.debug(null, "remoteVpn stopVpn");
+                    TaskCompletionSource completionSource = new TaskCompletionSource<>();
                     BinderCleanup cleanup = new BinderCleanup(remoteVpn, completionSource, 0);
-                    Object result = task.l();
+                    Object result = task.getResult();
                     // A null value from task.l() throws NullPointerException with this message
                     // before any stop is attempted.
                     Objects.requireNonNull(result, "task must have not null result");
@@ -624,75 +620,75 @@ public final class TaskContinuation implements h_2 {
                         service.stopVpn(reason, new StopVpnCallback(remoteVpn, binder, cleanup, completionSource));
                     } catch (RemoteException e) {
                         remoteVpn.release(binder, cleanup);
-                        completionSource.b(e);
+                        completionSource.setError(e);
                     }
-                    return (j_2) completionSource.a;
+                    return completionSource.getTask();
                 }
                 case 19: {
-                    RemoteVpn remoteVpn = (RemoteVpn) this.param1;
-                    CompletableCallback callback = (CompletableCallback) this.param2;
+                    e_2 remoteVpn = (e_2) this.param1;
+                    b_2 callback = (b_2) this.param2;
                     Objects.requireNonNull(remoteVpn);
                     // This case has three outcomes: complete, connect-canceled error, or the value
                     // of task.k() cast to VpnException. A null callback is allowed in every
                     // branch.
-                    if (!task.o()) {
-                        if (!task.m()) {
+                    if (!task.isFaulted()) {
+                        if (!task.isCancelled()) {
                             if (callback != null) {
-                                callback.complete();
+                                callback.a();
                             }
                             return null;
                         } else if (callback == null) {
                             return null;
                         } else {
-                            callback.error(VpnException.vpnConnectCanceled());
+                            callback.b(n_2.vpnConnectCanceled());
                             return null;
                         }
                     } else if (callback == null) {
                         return null;
                     } else {
-                        callback.error(VpnException.cast(task.k()));
+                        callback.b(n_2.cast(task.getError()));
                         return null;
                     }
                 }
                 case 20: {
-                    VpnServiceController controller = (VpnServiceController) this.param1;
+                    h_2 controller = (h_2) this.param1;
                     StartState startState = (StartState) this.param2;
                     Objects.requireNonNull(controller);
-                    Object result = task.l();
+                    Object result = task.getResult();
                     // A null value from task.l() throws NullPointerException with this message,
                     // and nothing is stored.
                     Objects.requireNonNull(result, "task must have not null result");
-                    Credentials credentials = (Credentials) result;
+                    l2.c_2 credentials = (l2.c_2) result;
                     // The controller keeps the credentials and startState gets the same reference.
                     // The incoming task is returned so the next step can still read them.
                     controller.credentials = credentials;
-                    controller.logger.debug(null, "Got credentials");
+                    controller.b.debug(null, "Got credentials");
                     startState.credentials = controller.credentials;
                     return task;
                 }
                 default: {
-                    VpnServiceController controller = (VpnServiceController) this.param1;
-                    CompletableCallback callback = (CompletableCallback) this.param2;
+                    h_2 controller = (h_2) this.param1;
+                    b_2 callback = (b_2) this.param2;
                     Objects.requireNonNull(controller);
                     // stopForeground(true) runs on all three paths. On error it runs after
                     // handleError; on success it runs before callback.complete(). Unlike case 19,
                     // callback must be non-null here.
-                    if (task.o()) {
-                        controller.handleError(VpnException.cast(task.k()), new ErrorHandledCallback(controller, callback));
+                    if (task.isFaulted()) {
+                        controller.handleError(n_2.cast(task.getError()), new ErrorHandledCallback(controller, callback));
                         AFVpnService vpnService = (AFVpnService) controller.service;
                         vpnService.stopForeground(true);
-                    } else if (task.m()) {
-                        VpnException vpnConnectCanceled = VpnException.vpnConnectCanceled();
-                        callback.error(vpnConnectCanceled);
+                    } else if (task.isCancelled()) {
+                        n_2 vpnConnectCanceled = n_2.vpnConnectCanceled();
+                        callback.b(vpnConnectCanceled);
                         AFVpnService vpnService = (AFVpnService) controller.service;
                         vpnService.stopForeground(true);
                         // Only this branch returns a new value built from the cancel exception;
                         // the other two return the incoming task unchanged.
-                        return j_2.i(vpnConnectCanceled);
+                        return Task.forError(vpnConnectCanceled);
                     } else {
                         AFVpnService vpnService = (AFVpnService) controller.service;
                         vpnService.stopForeground(true);
-                        callback.complete();
+                        callback.a();
                     }
                     return task;
                 }

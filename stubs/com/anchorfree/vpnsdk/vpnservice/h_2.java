@@ -20,6 +20,17 @@ public class h_2 {
     public u3.h0_2 C;
     public Object l;
 
+    // The credentials of the running start and the service the core runs in.
+    public l2.c_2 credentials;
+    public AFVpnService service;
+
+    // A start failed: the VPN goes to ERROR, then the callback is told.
+    public void handleError(i3.n_2 error, connection.ErrorHandledCallback callback) {
+        b.error(error, "Start failed");
+        g(j_2.ERROR, false);
+        callback.handled(error);
+    }
+
     public void g(j_2 state, boolean force) {
         this.state = state;
     }

@@ -1,0 +1,29 @@
+// Stand-in for the VPN SDK's callback of a credentials load: settles the load's task with the
+// credentials or the failure.
+package credentials;
+
+import bolts.TaskCompletionSource;
+
+public class LoadCallback implements g3.a_2<l2.c_2> {
+    private final CredentialsLoader loader;
+    private final LoadRequest request;
+    private final TaskCompletionSource<l2.c_2> source;
+
+    public LoadCallback(CredentialsLoader loader, LoadRequest request, TaskCompletionSource<l2.c_2> source) {
+        this.loader = loader;
+        this.request = request;
+        this.source = source;
+    }
+
+    @Override
+    public void b(l2.c_2 credentials) {
+        CredentialsLoader.LOGGER.debug(null, "Loaded credentials for %s", request.location);
+        source.trySetResult(credentials);
+    }
+
+    @Override
+    public void a(i3.n_2 error) {
+        CredentialsLoader.LOGGER.error(error, "Credentials load failed");
+        source.trySetError(error);
+    }
+}
