@@ -1,8 +1,13 @@
 // Stand-in for the VPN SDK's link to the remote VPN service (also called vpn.RemoteVpn in the
 // tree): `l` the VPN state the service last reported, `a` its logger, a() the binding to the
-// service (in process: bound at once, answering its control interface), release() ends a call on it, `o` the executor commands run on, `n` the one answers
-// are delivered on.
+// service (in process: bound at once, answering its control interface), release() ends a call on it,
+// `o` the executor commands run on, `n` the one answers are delivered on; execute(call) runs a call
+// to the service on `o`; `params` the start bundle of the running session, `message` the last
+// message handed to the service.
 package r3;
+
+import android.os.Bundle;
+import android.os.Parcelable;
 
 import bolts.Task;
 
@@ -18,6 +23,9 @@ public class e_2 {
     public final Logger a = new Logger("RemoteVpn");
     public final Executor o = Executors.newSingleThreadExecutor();
     public final Executor n = Task.UI_THREAD_EXECUTOR;
+
+    public volatile Bundle params;
+    public volatile Parcelable message;
 
     // The remote service's control interface (in process: a stop walks DISCONNECTING -> IDLE).
     private final com.anchorfree.vpnsdk.vpnservice.IVpnControlService service = new com.anchorfree.vpnsdk.vpnservice.IVpnControlService() {
@@ -48,5 +56,9 @@ public class e_2 {
     // Ends a call on the service: its binder is no longer watched.
     public void release(android.os.IBinder binder, android.os.IBinder.DeathRecipient cleanup) {
         binder.unlinkToDeath(cleanup, 0);
+    }
+
+    public void execute(Runnable call) {
+        o.execute(call);
     }
 }
