@@ -12,6 +12,7 @@ public class SessionConfig {
     private final List<String> fallbacks;
     private final List<x2.a_2> rules;
     private final String country;
+    private final boolean keepVpnOnReconnect;
     private final java.util.Map<String, Object> extras = new java.util.HashMap<>();
 
     SessionConfig(b_2 builder) {
@@ -20,6 +21,7 @@ public class SessionConfig {
         this.fallbacks = new ArrayList<>(builder.o);
         this.rules = new ArrayList<>(builder.b);
         this.country = builder.country;
+        this.keepVpnOnReconnect = builder.keepVpnOnReconnect;
     }
 
     public String getReason() {
@@ -46,6 +48,11 @@ public class SessionConfig {
         return country;
     }
 
+    // Whether a reconnect keeps the tunnel up (no new tunnel unless forced).
+    public boolean isKeepVpnOnReconnect() {
+        return keepVpnOnReconnect;
+    }
+
     public java.util.Map<String, Object> getExtras() {
         return extras;
     }
@@ -60,6 +67,7 @@ public class SessionConfig {
         public String i = "hydra";
         public List<x2.a_2> b = new ArrayList<>();
         String country = "";
+        public boolean keepVpnOnReconnect;
 
         public b_2 b(String country) {
             this.country = country == null ? "" : country;
