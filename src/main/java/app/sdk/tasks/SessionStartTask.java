@@ -7,12 +7,11 @@ import com.anchorfree.sdk.SessionConfig;
 
 import app.remote.RequestTask;
 import cnl.CnlInfo;
-import service.RemoteServiceApi;
 import service.UpdateRulesCall;
 
 import java.util.Objects;
 
-public final class SessionStartTask implements d2.h_2 {
+public final class SessionStartTask implements bolts.Continuation {
 
   public final int kind;
   public final com.anchorfree.sdk.f_2 owner;
@@ -24,7 +23,7 @@ public final class SessionStartTask implements d2.h_2 {
     this.config = config;
   }
 
-  @Override public Object a(d2.j_2 task) {
+  @Override public Object then(bolts.Task task) {
     switch (kind) {
       case 0:
         com.anchorfree.sdk.f_2 owner = this.owner;
@@ -36,10 +35,10 @@ public final class SessionStartTask implements d2.h_2 {
         ClientInfo clientInfo = owner.a;
         // The last-start store write (BackgroundTask index 2) runs on storage.b. RequestTask runs
         // only after that task finishes.
-        return d2.j_2.a(
+        return bolts.Task.call(
             new BackgroundTask(storage, config, clientInfo),
             storage.b)
-            .g(new RequestTask(owner, config, input), d2.j_2.i, null);
+            .continueWithTask(new RequestTask(owner, config, input));
 
       default:
         com.anchorfree.sdk.f_2 owner1 = this.owner;
@@ -47,7 +46,7 @@ public final class SessionStartTask implements d2.h_2 {
         Objects.requireNonNull(owner1);
 
         // Kind 1 takes the CNL info from the previous task's result.
-        CnlInfo cnl = (CnlInfo) task.l();
+        CnlInfo cnl = (CnlInfo) task.getResult();
         Bundle input1 = owner1.d.e(config1, cnl, owner1.a, "3.5.0", false);
         // Set before UpdateRulesCall receives the bundle.
         input1.putBoolean("extra:update_rules", true);
@@ -58,7 +57,7 @@ public final class SessionStartTask implements d2.h_2 {
         Objects.requireNonNull(notificationApi);
 
         com.anchorfree.sdk.c_2.b_2 callback = new com.anchorfree.sdk.c_2.b_2();
-        RemoteServiceApi remoteServiceApi;
+        r3.e_2 remoteServiceApi;
         (remoteServiceApi = notificationApi.a).execute(new UpdateRulesCall(remoteServiceApi, callback, country, configReason, input1));
 
         // Returns the callback's task, not the result of execute.
