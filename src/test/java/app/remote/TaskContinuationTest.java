@@ -1,19 +1,34 @@
 package app.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.app.Notification;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
 
 import app.sdk.tasks.FileDownloader;
 
 import bolts.Task;
 
 import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.ConnectionDetails;
+import com.anchorfree.sdk.ConnectionReporter;
+import com.anchorfree.sdk.CountryReporter;
 import com.anchorfree.sdk.DefaultLoaderFactory;
+import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.n0_2;
+import com.anchorfree.vpnsdk.vpnservice.j_2;
 import com.anchorfree.sdk.RemoteFile;
 import com.anchorfree.sdk.RemoteFilesUpdater;
+import com.anchorfree.sdk.f_2;
 import com.anchorfree.sdk.t_2;
 import com.anchorfree.sdk.w_2;
 import com.google.gson.Gson;
@@ -21,6 +36,7 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -28,6 +44,8 @@ import java.util.Map;
 
 import client.NetworkClient;
 import http.HttpResponse;
+import internal.ReconnectSettings;
+import login.LoginResult;
 import model.ConnectionConfig;
 import model.CountriesResponse;
 import model.Host;
@@ -37,6 +55,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import reconnect.ReconnectRequest;
+import reconnect.StartParams;
 import parser.GsonResponseParser;
 import request.CountriesRequest;
 import responses.AuthResponse;
@@ -103,5 +124,84 @@ public class TaskContinuationTest {
         assertEquals("1", storage.getString(bpl.getVersionKey(), null));
         assertEquals("example.org\nexample.net\n",
                 new String(Files.readAllBytes(new File(bpl.getPath()).toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Kind 1: the hydra login is stored under the carrier's keys, where the login store reads it. */
+    @Test
+    public void hydraLoginIsStoredForTheCarrier() throws Exception {
+        new TaskContinuation(api.loginStore, new LoginResult("token-1", "hydra")).then(Task.forResult(null));
+
+        LoginResult stored = api.loginStore.b("stand_in_carrier");
+        assertEquals("token-1", stored.token);
+        assertEquals("hydra", stored.type);
+    }
+
+    /** Kinds 2 and 18: the stop goes through the bound VPN service, which ends idle. */
+    @Test
+    public void stopGoesThroughTheBoundServiceToIdle() throws Exception {
+        g0_2.reset();
+        f_2 vpn = g0_2.c().b();
+        vpn.b.a.l = j_2.CONNECTED;
+
+        Task<?> stop = (Task<?>) new TaskContinuation(vpn, "user").then(Task.forResult(null));
+        for (int i = 0; i < 100 && !stop.isCompleted(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(stop.isCompleted() && !stop.isFaulted());
+        assertEquals(j_2.IDLE, vpn.b.a.l);
+    }
+
+    /** Kind 10: the tunnel is rebuilt unless the session keeps it and the reconnect is not forced. */
+    @Test
+    public void reconnectKeepsTheTunnelOnlyWhenAskedAndNotForced() throws Exception {
+        SessionConfig.b_2 keep = new SessionConfig.b_2();
+        keep.keepVpnOnReconnect = true;
+
+        assertTrue(reconnect(false, new SessionConfig.b_2().a()).reconnect);
+        assertFalse(reconnect(false, keep.a()).reconnect);
+        assertTrue(reconnect(true, keep.a()).reconnect);
+        assertNull(reconnect(false, null));
+    }
+
+    private ReconnectRequest reconnect(boolean force, SessionConfig config) throws Exception {
+        StartParams start = new StartParams(config, "a_reconnect");
+        return (ReconnectRequest) new TaskContinuation(new ReconnectSettings(force, "de"), config).then(Task.forResult(start));
+    }
+
+    /** Kind 12: the country is reported only when the connection check holds. */
+    @Test
+    public void countryIsReportedOnlyWhenTheCheckHolds() throws Exception {
+        CountryReporter countries = new CountryReporter();
+        ConnectionReporter reporter = new ConnectionReporter(null, countries, Runnable::run);
+        ConnectionDetails details = new ConnectionDetails(new SessionConfig.b_2().b("de").a(),
+                new ConnectionConfig(Collections.singletonList(new Host("vpn.example", "eu"))), null, api.clientInfo);
+
+        new TaskContinuation(reporter, details).then(Task.forResult(false));
+        assertTrue(countries.reports.isEmpty());
+        new TaskContinuation(reporter, details).then(Task.forResult(true));
+        assertEquals("de", countries.reports.get(0).getString("country"));
+        assertEquals("eu", countries.reports.get(0).getString("region"));
+    }
+
+    /** Kind 14: the notification built from the content goes to the notification service (code 1). */
+    @Test
+    public void notificationIsSentToTheService() throws Exception {
+        List<Message> received = new ArrayList<>();
+        Messenger service = new Messenger(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message message) {
+                received.add(Message.obtain(message));
+            }
+        });
+        n0_2 controller = new n0_2(RuntimeEnvironment.getApplication(), null);
+        n0_2.a_2 content = new n0_2.a_2("Connected", "Germany", android.R.drawable.ic_dialog_info, "vpn", null, null);
+
+        new TaskContinuation(controller, content).then(Task.forResult(service));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, received.get(0).what);
+        assertEquals("Connected", ((Notification) received.get(0).obj).extras.getString(Notification.EXTRA_TITLE));
     }
 }
