@@ -22,7 +22,6 @@ import app.sdk.tasks.ProbeInfo;
 import app.sdk.tasks.TestResultHandler;
 import app.sdk.tasks.TestResultReport;
 import app.sdk.tasks.TextParcelable;
-import app.sdk.tasks.TransportConfig;
 
 import arguments.StartArguments;
 import callback.ResultCallback;
@@ -34,7 +33,6 @@ import k3.n_2;
 import errors.ServiceBindException;
 import errors.WrongStateException;
 import exception.ApiException;
-import http.HttpResponse;
 import logging.Logger;
 import vpn.VpnErrorResult;
 
