@@ -1,6 +1,8 @@
 /*
  * Stand-in for the VPN service's partner API (http://vpn.example/, the app config's
- * package_intersital): /user/login, /user/remainingTraffic, /user/remoteConfig, /user/countries.
+ * package_intersital): /user/login, /user/remainingTraffic, /user/remoteConfig, /user/countries,
+ * /user/provide (credentials: the servers of a country, or of the first country with servers when
+ * none is asked, for a type).
  * Every answer has "result" ("OK", "UNLIMITED", "NOT_AUTHORIZED", "INVALID") and, when it is not
  * OK, "error". Carriers, auth methods and countries come from data/partner/partner.json; the
  * tokens login hands out are kept in memory (token → carrier, device).
@@ -60,6 +62,32 @@ final class Partner {
                 JsonObject answer = answer("OK");
                 answer.add("countries", countries);
                 return Response.json(answer);
+            }
+            case "/user/provide": {
+                JsonArray countries = data.getAsJsonObject("countries").getAsJsonArray(r.param("type"));
+                if (countries == null) {
+                    return answer("INVALID", "unknown type " + r.param("type"));
+                }
+                String wanted = r.param("country");
+                for (com.google.gson.JsonElement element : countries) {
+                    JsonObject country = element.getAsJsonObject();
+                    String code = country.get("country").getAsString();
+                    int servers = country.get("servers").getAsInt();
+                    if (servers > 0 && (wanted.isEmpty() || wanted.equalsIgnoreCase(code))) {
+                        JsonArray list = new JsonArray();
+                        for (int n = 1; n <= servers; n++) {
+                            JsonObject server = new JsonObject();
+                            server.addProperty("address", r.param("type") + "-" + code + "-" + n + ".vpn.example");
+                            server.addProperty("country", code);
+                            list.add(server);
+                        }
+                        JsonObject answer = answer("OK");
+                        answer.addProperty("country", code);
+                        answer.add("servers", list);
+                        return Response.json(answer);
+                    }
+                }
+                return answer("SERVER_UNAVAILABLE", "no servers in " + wanted);
             }
             default:
                 return Response.notFound("no partner API call " + r.path);

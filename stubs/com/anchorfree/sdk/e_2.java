@@ -2,6 +2,9 @@
 // "logged in?", b(cb) the countries (read from stubs/vpn/countries.json, or the file named by the
 // system property vpn.countries), d(cb) the remaining traffic. Answers on the main looper; the
 // backend refuses everything but login until login succeeded ("NOT_AUTHORIZED").
+// For the partner API calls of app.sdk.tasks: `a` the client info it was set up with, `f` the
+// partner API client (app.remote.ApiClient), `g` its address book (urls.UrlProvider), `d` the call
+// runner, `i` the pause before a failed call is tried again (ms), `j` its logger.
 package com.anchorfree.sdk;
 
 import auth.AuthMethod;
@@ -26,7 +29,10 @@ import model.RemainingTraffic;
 import responses.AuthResponse;
 
 public class e_2 {
+    public static final logging.Logger j = new logging.Logger("PartnerApi");
+
     private final g0_2 sdk;
+    public com.anchorfree.partner.api.ClientInfo a;
     // The partner API client of the SDK instance (app.remote.ApiClient), when one is set up.
     public Object f;
     // The partner API's address book (urls.UrlProvider) of that client, the call runner the
@@ -34,6 +40,7 @@ public class e_2 {
     public Object g;
     public final c0_2 d = new c0_2(java.util.concurrent.Executors.newSingleThreadExecutor());
     public final java.util.concurrent.Executor h = bolts.Task.UI_THREAD_EXECUTOR;
+    public long i = 1000;
 
     // How many times a partner API call is tried.
     public int j() {

@@ -51,6 +51,7 @@ public class g0_2 implements h0_2 {
     public static synchronized h0_2 d(ClientInfo clientInfo, UnifiedSDKConfig config) {
         g0_2 sdk = c();
         sdk.clientInfo = clientInfo;
+        sdk.backend.a = clientInfo;
         sdk.config = config;
         return sdk;
     }

@@ -5,6 +5,7 @@ import com.anchorfree.partner.celpher.PartnerCelpher;
 import com.anchorfree.sdk.LoginStore;
 
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import bolts.CancellationToken;
 import bolts.Task;
@@ -20,6 +21,8 @@ import urls.UrlProvider;
  * The partner API client (also called m_2 in the tree). call() and request() send one call to the
  * URL the urlProvider gives, check the answer's status and parse it into the given type: call() as a
  * GET, request() as a form POST. The returned task holds the parsed answer or the ApiException.
+ * loadTask() reads the stored access token (on executor) that the token-taking calls start from
+ * (also called j2.m_2 / store.ConfigRepository, whose a() is loadTask()).
  */
 public class ApiClient {
     public final NetworkClient network;
@@ -34,6 +37,8 @@ public class ApiClient {
     public String app;
     public String appVersion;
     public String sdkVersion;
+    // Where the stores are read.
+    public Executor executor = Task.BACKGROUND_EXECUTOR;
 
     public ApiClient(NetworkClient network, ResponseParser parser, ClientInfo clientInfo, UrlProvider urlProvider,
                      TokenStorage tokenStorage, a_2 tokenListener, LoginStore loginStore) {
@@ -44,6 +49,10 @@ public class ApiClient {
         this.tokenStorage = tokenStorage;
         this.tokenListener = tokenListener;
         this.loginStore = loginStore;
+    }
+
+    public Task<String> loadTask() {
+        return Task.call(new AccessorTask(tokenStorage, 1), executor);
     }
 
     public <T> Task<T> call(String path, Map<String, String> params, Class<T> type) {
