@@ -32,7 +32,6 @@ public class e_2 {
     public static final logging.Logger j = new logging.Logger("PartnerApi");
 
     private final g0_2 sdk;
-    public com.anchorfree.partner.api.ClientInfo a;
     // The partner API client of the SDK instance (app.remote.ApiClient), when one is set up.
     public Object f;
     // The partner API's address book (urls.UrlProvider) of that client, the call runner the
@@ -41,6 +40,9 @@ public class e_2 {
     public final c0_2 d = new c0_2(java.util.concurrent.Executors.newSingleThreadExecutor());
     public final java.util.concurrent.Executor h = bolts.Task.UI_THREAD_EXECUTOR;
     public long i = 1000;
+    // The client info the SDK was set up with, and the bridge to the remote VPN service.
+    public com.anchorfree.partner.api.ClientInfo a;
+    public final a0_2 e;
 
     // How many times a partner API call is tried.
     public int j() {
@@ -49,6 +51,7 @@ public class e_2 {
 
     e_2(g0_2 sdk) {
         this.sdk = sdk;
+        this.e = sdk.vpn.b;
     }
 
     public void g(AuthMethod method, g3.a_2<AuthResponse> callback) {
