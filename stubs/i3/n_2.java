@@ -7,6 +7,11 @@ public class n_2 extends Exception {
         super(message);
     }
 
+    // The failure of a connect that was cancelled.
+    public static n_2 vpnConnectCanceled() {
+        return new n_2("connection cancelled");
+    }
+
     // The error as a VpnException: itself when it is one, else one that carries it.
     public static n_2 cast(Throwable error) {
         if (error instanceof n_2) {
