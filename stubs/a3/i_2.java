@@ -1,6 +1,7 @@
 // Stand-in for the VPN SDK's config reporter of one storage (instances by name in `e`):
 // a(version, values, scope, callback) stores the values under "report:" + version as JSON (Gson `d`)
-// through the writer `writer` and tells callback when done.
+// through the writer `writer` and tells callback (b_2) when done. a_2 takes the data of one event
+// (app.sdk.tasks.TaskAdapter kind 3 hands it to the event tracker's delegate).
 package a3;
 
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class i_2 {
         e.put(name, this);
     }
 
-    public void a(String version, Bundle values, String scope, a_2 callback) {
+    public void a(String version, Bundle values, String scope, b_2 callback) {
         Map<String, String> map = new HashMap<>();
         for (String key : values.keySet()) {
             map.put(key, values.getString(key));
@@ -39,7 +40,11 @@ public class i_2 {
     }
 
     // Told when a report is stored (null) or failed (its error).
-    public interface a_2 {
+    public interface b_2 {
         void a(Exception error);
+    }
+
+    public interface a_2 {
+        void b(Bundle data);
     }
 }

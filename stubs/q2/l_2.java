@@ -16,7 +16,7 @@ import java.util.Map;
 
 import model.CountriesResponse;
 
-public class l_2 implements c0_2.c_2, a3.i_2.a_2 {
+public class l_2 implements c0_2.c_2, a3.i_2.b_2 {
     public final int kind;
     public final Object owner;
     public final Object argument;

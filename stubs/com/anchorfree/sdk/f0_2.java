@@ -1,6 +1,7 @@
 // Stand-in for the VPN SDK's event tracker: `a` reports installs of an app version (with the
 // transports it supports), `e` sends connection events, `f` the executor those run on, `h` its
-// logger.
+// logger; `g` the delegate events are handed to (o3.o_2.a_2, none until one is set; read under
+// the tracker's lock).
 package com.anchorfree.sdk;
 
 import java.util.concurrent.Executor;
@@ -13,6 +14,7 @@ public class f0_2 {
     public final a3.i_2 a;
     public final r_2 e;
     public final Executor f;
+    public o3.o_2.a_2 g;
 
     public f0_2(a3.i_2 reporter, r_2 events, Executor executor) {
         this.a = reporter;

@@ -1,37 +1,35 @@
 package app.sdk.tasks;
 
-import api.ApiProvider;
-import async.Job;
-import async.TaskContinuation;
-import auth.CredentialsRequest;
+import bolts.Continuation;
+import bolts.Task;
 import logging.Logger;
-import response.CredentialsResponse;
+import urls.UrlProvider;
 
 /**
  * Variant 0 starts the "credentials" call. Any other variant only logs the finished job and always
  * returns null.
  */
-public final class CredentialsTask implements TaskContinuation {
+public final class CredentialsTask implements Continuation {
 
     // 0 requests credentials, any other value logs the outcome.
     public final int variant;
     public final com.anchorfree.sdk.e_2 session;
-    public final CredentialsRequest request;
+    public final i2.e_2 request;
 
-    public CredentialsTask(com.anchorfree.sdk.e_2 session, CredentialsRequest request, int variant) {
+    public CredentialsTask(com.anchorfree.sdk.e_2 session, i2.e_2 request, int variant) {
         this.variant = variant;
         this.session = session;
         this.request = request;
     }
 
     @Override
-    public final Object execute(Job configLoadTask) {
+    public final Object then(Task configLoadTask) {
         switch (variant) {
             case 0:
                 return session.d.b(
                         "credentials",
                         new TaskAdapter(session, request),
-                        ((ApiProvider) session.g).provide(),
+                        ((UrlProvider) session.g).getUrl(),
                         new com.anchorfree.sdk.c0_2.a_2(RequestPolicies.DEFAULT, session.i)
                 );
             default:
@@ -41,7 +39,7 @@ public final class CredentialsTask implements TaskContinuation {
                 log.debug(null, "Got credentials for carrier: %s request: %s", session.a.getCarrierId(), request.toString());
                 // The result and the error are checked separately, not as if/else, so one job can
                 // log both lines.
-                CredentialsResponse credentials = (CredentialsResponse) configLoadTask.getResult();
+                l2.c_2 credentials = (l2.c_2) configLoadTask.getResult();
                 if (credentials != null) {
                     log.debug(null, "Credentials received");
                 }

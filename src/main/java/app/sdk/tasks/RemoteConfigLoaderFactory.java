@@ -5,7 +5,6 @@ import android.content.Context;
 import com.anchorfree.sdk.RemoteConfigLoader;
 
 import di.Registry;
-import media.VideoLinkResolver;
 
 /**
  * Holds what a RemoteConfigLoader is built from. config is the only field that is not final, so it
@@ -13,12 +12,12 @@ import media.VideoLinkResolver;
  */
 public class RemoteConfigLoaderFactory implements Registry.Factory<RemoteConfigLoader> {
     public final Context context;
-    public final VideoLinkResolver httpClient;
+    public final FileDownloader httpClient;
     public final com.anchorfree.sdk.s_2 storage;
     public final com.anchorfree.sdk.m_2 preferences;
     public com.anchorfree.sdk.k0_2 config;
 
-    public RemoteConfigLoaderFactory(Context context, com.anchorfree.sdk.k0_2 config, VideoLinkResolver httpClient, com.anchorfree.sdk.s_2 storage, com.anchorfree.sdk.m_2 preferences) {
+    public RemoteConfigLoaderFactory(Context context, com.anchorfree.sdk.k0_2 config, FileDownloader httpClient, com.anchorfree.sdk.s_2 storage, com.anchorfree.sdk.m_2 preferences) {
         this.context = context;
         this.config = config;
         this.httpClient = httpClient;

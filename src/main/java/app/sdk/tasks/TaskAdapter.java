@@ -3,6 +3,31 @@ package app.sdk.tasks;
 import android.graphics.Point;
 import android.os.Bundle;
 
+import app.remote.ApiClient;
+import app.remote.EventTask;
+
+import bolts.Task;
+
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.analytics.AnalyticsCollectorAccess;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackInfoAccess;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.common.collect.ImmutableListAccess;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -13,7 +38,7 @@ import java.util.concurrent.Executor;
  * switches on kind, and its default branch casts without checking, so calling a method that does
  * not match the constructor used throws ClassCastException.
  */
-public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.anchorfree.sdk.m_2.b_2, a3.i_2.a_2, a7.p_2.a_2, a7.p_2.b_2, com.google.android.exoplayer2.trackselection.b_2.h_2.a_2, x9.b_2.b_3 {
+public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.anchorfree.sdk.m_2.b_2, a3.i_2.a_2, ListenerSet.Event, ListenerSet.IterationFinishedEvent, x9.b_2.b_3 {
    // selects which of the wrapped callbacks this instance performs
    public final int kind;
    public final Object receiver;
@@ -43,73 +68,73 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
       this.argument = argument;
    }
 
-   public TaskAdapter(c5.c_2.a_2 receiver, b5.o0_2 argument) {
+   public TaskAdapter(AnalyticsListener.EventTime receiver, MediaMetadata argument) {
       this.kind = 4;
       this.receiver = receiver;
       this.argument = argument;
    }
 
-   public TaskAdapter(c5.c_2.a_2 receiver, b5.n_2 argument) {
+   public TaskAdapter(AnalyticsListener.EventTime receiver, DeviceInfo argument) {
       this.kind = 5;
       this.receiver = receiver;
       this.argument = argument;
    }
 
-   public TaskAdapter(c5.c_2.a_2 receiver, b5.z0_2 argument) {
+   public TaskAdapter(AnalyticsListener.EventTime receiver, PlaybackParameters argument) {
       this.kind = 6;
       this.receiver = receiver;
       this.argument = argument;
    }
 
-   public TaskAdapter(c5.c_2.a_2 receiver, t5.a_2 argument) {
+   public TaskAdapter(AnalyticsListener.EventTime receiver, Metadata argument) {
       this.kind = 7;
       this.receiver = receiver;
       this.argument = argument;
    }
 
-   public TaskAdapter(c5.c_2.a_2 receiver, b5.r1_2 argument) {
+   public TaskAdapter(AnalyticsListener.EventTime receiver, Tracks argument) {
       this.kind = 8;
       this.receiver = receiver;
       this.argument = argument;
    }
 
-   public TaskAdapter(c5.c_2.a_2 receiver, List argument) {
+   public TaskAdapter(AnalyticsListener.EventTime receiver, List argument) {
       this.kind = 9;
       this.receiver = receiver;
       this.argument = argument;
    }
 
-   public TaskAdapter(c5.v_2 receiver, b5.a1_2 argument) {
+   public TaskAdapter(DefaultAnalyticsCollector receiver, Player argument) {
       this.kind = 10;
       this.receiver = receiver;
       this.argument = argument;
    }
 
-   public TaskAdapter(c5.c_2.a_2 receiver, b5.a1_2.b_2 argument) {
+   public TaskAdapter(AnalyticsListener.EventTime receiver, Player.Commands argument) {
       this.kind = 11;
       this.receiver = receiver;
       this.argument = argument;
    }
 
-   public TaskAdapter(c5.c_2.a_2 receiver, n6.c_2 argument) {
+   public TaskAdapter(AnalyticsListener.EventTime receiver, CueGroup argument) {
       this.kind = 12;
       this.receiver = receiver;
       this.argument = argument;
    }
 
-   public TaskAdapter(c5.c_2.a_2 receiver, b7.r_2 argument) {
+   public TaskAdapter(AnalyticsListener.EventTime receiver, VideoSize argument) {
       this.kind = 13;
       this.receiver = receiver;
       this.argument = argument;
    }
 
-   public TaskAdapter(com.google.android.exoplayer2.trackselection.b_2.d_2 receiver, String argument) {
+   public TaskAdapter(DefaultTrackSelector.Parameters receiver, String argument) {
       this.kind = 14;
       this.receiver = receiver;
       this.argument = argument;
    }
 
-   public TaskAdapter(com.google.android.exoplayer2.trackselection.b_2.d_2 receiver, int[] argument) {
+   public TaskAdapter(DefaultTrackSelector.Parameters receiver, int[] argument) {
       this.kind = 15;
       this.receiver = receiver;
       this.argument = argument;
@@ -131,26 +156,23 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
     * Kind 14 builds one track info per track, carrying the stored label. Any other kind reads the
     * argument as the renderer support array, as set by kind 15.
     */
-   @Override
-   public List a(int index, d6.l0_2 group, int[] trackSupports) {
+   public List a(int index, TrackGroup group, int[] trackSupports) {
       switch(this.kind) {
       case 14: {
-         com.google.android.exoplayer2.trackselection.b_2.d_2 params = (com.google.android.exoplayer2.trackselection.b_2.d_2)this.receiver;
+         DefaultTrackSelector.Parameters params = (DefaultTrackSelector.Parameters)this.receiver;
          String label = (String)this.argument;
-         i8.p0_2<Integer> ordering = com.google.android.exoplayer2.trackselection.b_2.i;
-         i8.a_2<Object> emptyList = i8.w_2.i;
-         i8.h_2.b(4, "initialCapacity");
+         ImmutableListAccess.checkNonnegative(4, "initialCapacity");
          Object[] infos = new Object[4];
          int position = 0;
          int count = 0;
 
-         // One entry per track of the group, so trackSupports needs at least group.b elements.
-         while(position < group.b) {
-            com.google.android.exoplayer2.trackselection.b_2.g_2 info = new com.google.android.exoplayer2.trackselection.b_2.g_2(index, group, position, params, trackSupports[position], label);
+         // One entry per track of the group, so trackSupports needs at least group.length elements.
+         while(position < group.length) {
+            Object info = TrackInfoAccess.textTrackInfo(index, group, position, params, trackSupports[position], label);
             int newCount = count + 1;
             // The buffer starts at 4 slots and grows only when the next entry would not fit.
             if(infos.length < newCount) {
-               infos = Arrays.copyOf(infos, i8.u_2.b_2.a(infos.length, newCount));
+               infos = Arrays.copyOf(infos, ImmutableListAccess.expandedCapacity(infos.length, newCount));
             }
 
             infos[count] = info;
@@ -159,30 +181,29 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
          }
 
          // Only the first count slots are filled, so only those make up the list.
-         return i8.w_2.W(infos, count);
+         return ImmutableListAccess.asImmutableList(infos, count);
       }
       default: {
-         com.google.android.exoplayer2.trackselection.b_2.d_2 params = (com.google.android.exoplayer2.trackselection.b_2.d_2)this.receiver;
+         DefaultTrackSelector.Parameters params = (DefaultTrackSelector.Parameters)this.receiver;
          int[] rendererSupports = (int[])this.argument;
-         i8.p0_2<Integer> ordering = com.google.android.exoplayer2.trackselection.b_2.i;
          // The renderer support is chosen by the group index, not by the track position.
          int support = rendererSupports[index];
-         int viewportWidth = params.p;
-         int viewportHeight = params.q;
-         boolean orientationMayChange = params.r;
+         int viewportWidth = params.viewportWidth;
+         int viewportHeight = params.viewportHeight;
+         boolean orientationMayChange = params.viewportOrientationMayChange;
          // smallest pixel count among the formats that nearly fill the viewport
          int maxPixels;
          // Integer.MAX_VALUE on either viewport side means no viewport limit. maxPixels then stays
          // MAX_VALUE and every track passes.
          if(viewportWidth != Integer.MAX_VALUE && viewportHeight != Integer.MAX_VALUE) {
             maxPixels = Integer.MAX_VALUE;
-            for(int i = 0; i < group.b; i++) {
-               b5.i0_2 format = group.k[i];
-               int width = format.x;
+            for(int i = 0; i < group.length; i++) {
+               Format format = group.getFormat(i);
+               int width = format.width;
                // Formats with a zero, negative or unknown size cannot fill the viewport and are
                // skipped.
                if(width > 0) {
-                  int height = format.y;
+                  int height = format.height;
                   if(height > 0) {
                      int fitHeight;
                      int fitWidth;
@@ -204,13 +225,13 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
                      int scaledHeight = height * fitWidth;
                      Point size;
                      if(scaledWidth >= scaledHeight) {
-                        size = new Point(fitWidth, a7.e0_2.g(scaledHeight, width));
+                        size = new Point(fitWidth, Util.ceilDivide(scaledHeight, width));
                      } else {
-                        size = new Point(a7.e0_2.g(scaledWidth, height), fitHeight);
+                        size = new Point(Util.ceilDivide(scaledWidth, height), fitHeight);
                      }
 
-                     int formatWidth = format.x;
-                     int formatHeight = format.y;
+                     int formatWidth = format.width;
+                     int formatHeight = format.height;
                      int pixels = formatWidth * formatHeight;
                      // A format counts as filling the viewport when both sides reach 98% of the
                      // fitted size. For a fitted 1920x1080 that means width >= 1881 and height >=
@@ -225,19 +246,18 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
             maxPixels = Integer.MAX_VALUE;
          }
 
-         i8.a_2<Object> emptyList = i8.w_2.i;
-         i8.h_2.b(4, "initialCapacity");
+         ImmutableListAccess.checkNonnegative(4, "initialCapacity");
          Object[] infos = new Object[4];
          int position = 0;
          int count = 0;
 
-         while(position < group.b) {
-            b5.i0_2 format = group.k[position];
-            int width = format.x;
+         while(position < group.length) {
+            Format format = group.getFormat(position);
+            int width = format.width;
             int height;
             int pixels;
             // -1 in either dimension marks an unknown size, and the pixel count is then -1.
-            if(width != -1 && (height = format.y) != -1) {
+            if(width != -1 && (height = format.height) != -1) {
                pixels = width * height;
             } else {
                pixels = -1;
@@ -246,10 +266,10 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
             // With a limit in force, tracks of unknown size fail. If no format filled the
             // viewport, maxPixels is still MAX_VALUE and every track passes.
             boolean withinLimit = maxPixels == Integer.MAX_VALUE || pixels != -1 && pixels <= maxPixels;
-            com.google.android.exoplayer2.trackselection.b_2.i_2 info = new com.google.android.exoplayer2.trackselection.b_2.i_2(index, group, position, params, trackSupports[position], support, withinLimit);
+            Object info = TrackInfoAccess.videoTrackInfo(index, group, position, params, trackSupports[position], support, withinLimit);
             int newCount = count + 1;
             if(infos.length < newCount) {
-               infos = Arrays.copyOf(infos, i8.u_2.b_2.a(infos.length, newCount));
+               infos = Arrays.copyOf(infos, ImmutableListAccess.expandedCapacity(infos.length, newCount));
             }
 
             infos[count] = info;
@@ -257,7 +277,7 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
             count = newCount;
          }
 
-         return i8.w_2.W(infos, count);
+         return ImmutableListAccess.asImmutableList(infos, count);
       }
       }
    }
@@ -270,17 +290,17 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
    public void b(Bundle bundle) {
       com.anchorfree.sdk.f0_2 tracker = (com.anchorfree.sdk.f0_2)this.receiver;
       String event = (String)this.argument;
-      t3.h_2 logger = com.anchorfree.sdk.f0_2.h;
+      logging.Logger logger = com.anchorfree.sdk.f0_2.h;
       o3.o_2.a_2 delegate;
       synchronized(tracker) {
          delegate = tracker.g;
       }
 
       if(delegate != null) {
-         com.anchorfree.sdk.f0_2.h.a((String)null, "Has delegate. Insert");
+         com.anchorfree.sdk.f0_2.h.debug((String)null, "Has delegate. Insert");
          delegate.b(event, bundle);
       } else {
-         com.anchorfree.sdk.f0_2.h.a((String)null, "No tracking delegate. Skip");
+         com.anchorfree.sdk.f0_2.h.debug((String)null, "No tracking delegate. Skip");
       }
    }
 
@@ -289,23 +309,23 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
     * build a cache key and then load.
     */
    @Override
-   public d2.j_2 d(int attempt) {
+   public Task d(int attempt) {
       switch(this.kind) {
       case 0: {
          com.anchorfree.sdk.e_2 source = (com.anchorfree.sdk.e_2)this.receiver;
          i2.c_2 request = (i2.c_2)this.argument;
-         j2.m_2 loader = (j2.m_2)source.f;
-         d2.j_2 task = loader.a();
+         ApiClient loader = (ApiClient)source.f;
+         Task task = loader.loadTask();
          j2.f_2 continuation = new j2.f_2(loader, request);
-         Executor executor = d2.j_2.i;
-         // The continuation runs on the shared executor d2.j_2.i.
-         return task.g(new d2.l_2(task, null, continuation), executor, null);
+         Executor executor = Task.BACKGROUND_EXECUTOR;
+         // The continuation runs on the shared executor Task.BACKGROUND_EXECUTOR.
+         return task.onSuccessTask(continuation, executor, null);
       }
       default: {
          com.anchorfree.sdk.e_2 source = (com.anchorfree.sdk.e_2)this.receiver;
          i2.e_2 request = (i2.e_2)this.argument;
-         j2.m_2 loader = (j2.m_2)source.f;
-         j2.a_2 keyHolder = loader.e;
+         ApiClient loader = (ApiClient)source.f;
+         app.remote.a_2 keyHolder = loader.tokenListener;
          String first = request.c();
          String second = request.b();
          String third = request.d();
@@ -314,9 +334,9 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
          // The key is c() + b() + d() in that order and is also stored on keyStore.d. A null part,
          // or a null key holder, throws NullPointerException.
          String key = keyStore.d = first.concat(second.concat(third));
-         com.anchorfree.sdk.j_2.e.a((String)null, "Will load for %s", key);
-         // j2.j_2 runs on loader.j, and its result is then handed to j2.d_2 on d2.j_2.i.
-         return d2.j_2.a(new j2.j_2(loader, request), loader.j).g(new j2.d_2(loader, request, 0), d2.j_2.i, null);
+         com.anchorfree.sdk.j_2.e.debug((String)null, "Will load for %s", key);
+         // EventTask runs on loader.executor, and its result is then handed to j2.d_2 on Task.BACKGROUND_EXECUTOR.
+         return Task.call(new EventTask(loader, request), loader.executor).continueWithTask(new j2.d_2(loader, request, 0), Task.BACKGROUND_EXECUTOR, null);
       }
       }
    }
@@ -347,10 +367,10 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
     * The flags are delivered to the listener paired with collector.l.
     */
    @Override
-   public void h(Object listener, a7.k_2 flags) {
-      c5.v_2 collector = (c5.v_2)this.receiver;
-      b5.a1_2 player = (b5.a1_2)this.argument;
-      ((c5.c_2)listener).f0(player, new c5.c_2.b_2(flags, collector.l));
+   public void invoke(Object listener, FlagSet flags) {
+      DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector)this.receiver;
+      Player player = (Player)this.argument;
+      ((AnalyticsListener)listener).onEvents(player, new AnalyticsListener.Events(flags, AnalyticsCollectorAccess.eventTimes(collector)));
    }
 
    /**
@@ -361,59 +381,59 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
    public void invoke(Object listener) {
       switch(this.kind) {
       case 4: {
-         c5.c_2.a_2 time = (c5.c_2.a_2)this.receiver;
-         b5.o0_2 value = (b5.o0_2)this.argument;
-         ((c5.c_2)listener).u(time, value);
+         AnalyticsListener.EventTime time = (AnalyticsListener.EventTime)this.receiver;
+         MediaMetadata value = (MediaMetadata)this.argument;
+         ((AnalyticsListener)listener).onMediaMetadataChanged(time, value);
          return;
       }
       case 5: {
-         c5.c_2.a_2 time = (c5.c_2.a_2)this.receiver;
-         b5.n_2 value = (b5.n_2)this.argument;
-         ((c5.c_2)listener).I(time, value);
+         AnalyticsListener.EventTime time = (AnalyticsListener.EventTime)this.receiver;
+         DeviceInfo value = (DeviceInfo)this.argument;
+         ((AnalyticsListener)listener).onDeviceInfoChanged(time, value);
          return;
       }
       case 6: {
-         c5.c_2.a_2 time = (c5.c_2.a_2)this.receiver;
-         b5.z0_2 value = (b5.z0_2)this.argument;
-         ((c5.c_2)listener).e0(time, value);
+         AnalyticsListener.EventTime time = (AnalyticsListener.EventTime)this.receiver;
+         PlaybackParameters value = (PlaybackParameters)this.argument;
+         ((AnalyticsListener)listener).onPlaybackParametersChanged(time, value);
          return;
       }
       case 7: {
-         c5.c_2.a_2 time = (c5.c_2.a_2)this.receiver;
-         t5.a_2 value = (t5.a_2)this.argument;
-         ((c5.c_2)listener).b(time, value);
+         AnalyticsListener.EventTime time = (AnalyticsListener.EventTime)this.receiver;
+         Metadata value = (Metadata)this.argument;
+         ((AnalyticsListener)listener).onMetadata(time, value);
          return;
       }
       case 8: {
-         c5.c_2.a_2 time = (c5.c_2.a_2)this.receiver;
-         b5.r1_2 value = (b5.r1_2)this.argument;
-         ((c5.c_2)listener).P(time, value);
+         AnalyticsListener.EventTime time = (AnalyticsListener.EventTime)this.receiver;
+         Tracks value = (Tracks)this.argument;
+         ((AnalyticsListener)listener).onTracksChanged(time, value);
          return;
       }
       case 9: {
-         c5.c_2.a_2 time = (c5.c_2.a_2)this.receiver;
+         AnalyticsListener.EventTime time = (AnalyticsListener.EventTime)this.receiver;
          List value = (List)this.argument;
-         ((c5.c_2)listener).s0(time, value);
+         ((AnalyticsListener)listener).onCues(time, value);
          return;
       }
       case 11: {
-         c5.c_2.a_2 time = (c5.c_2.a_2)this.receiver;
-         b5.a1_2.b_2 value = (b5.a1_2.b_2)this.argument;
-         ((c5.c_2)listener).n0(time, value);
+         AnalyticsListener.EventTime time = (AnalyticsListener.EventTime)this.receiver;
+         Player.Commands value = (Player.Commands)this.argument;
+         ((AnalyticsListener)listener).onAvailableCommandsChanged(time, value);
          return;
       }
       case 12: {
-         c5.c_2.a_2 time = (c5.c_2.a_2)this.receiver;
-         n6.c_2 value = (n6.c_2)this.argument;
-         ((c5.c_2)listener).g0(time, value);
+         AnalyticsListener.EventTime time = (AnalyticsListener.EventTime)this.receiver;
+         CueGroup value = (CueGroup)this.argument;
+         ((AnalyticsListener)listener).onCues(time, value);
          return;
       }
       default: {
-         c5.c_2.a_2 time = (c5.c_2.a_2)this.receiver;
-         b7.r_2 value = (b7.r_2)this.argument;
-         c5.c_2 target = (c5.c_2)listener;
-         target.U(time, value);
-         target.A(time, value.b, value.i, value.j, value.k);
+         AnalyticsListener.EventTime time = (AnalyticsListener.EventTime)this.receiver;
+         VideoSize value = (VideoSize)this.argument;
+         AnalyticsListener target = (AnalyticsListener)listener;
+         target.onVideoSizeChanged(time, value);
+         target.onVideoSizeChanged(time, value.width, value.height, value.unappliedRotationDegrees, value.pixelWidthHeightRatio);
          return;
       }
       }
