@@ -1,20 +1,15 @@
 // Stand-in for the VPN SDK's partner API steps, by kind: kind 0 one attempt of the countries call
-// of a connection type (through the SDK's partner API client, app.remote.ApiClient); kind 1 the
+// of a connection type (the same step as app.sdk.tasks.TaskAdapter's, which it runs); kind 1 the
 // answer to an install report of an app version (logged by the event tracker).
 package q2;
 
-import app.remote.ApiClient;
+import app.sdk.tasks.TaskAdapter;
 
 import bolts.Task;
 
 import com.anchorfree.sdk.c0_2;
 import com.anchorfree.sdk.e_2;
 import com.anchorfree.sdk.f0_2;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import model.CountriesResponse;
 
 public class l_2 implements c0_2.c_2, a3.i_2.b_2 {
     public final int kind;
@@ -35,10 +30,7 @@ public class l_2 implements c0_2.c_2, a3.i_2.b_2 {
 
     @Override
     public Task d(int attempt) {
-        Map<String, String> params = new HashMap<>();
-        // the partner API lists hydra and openvpn servers apart
-        params.put("type", argument == i2.c_2.HYDRA_TCP ? "hydra" : "openvpn");
-        return ((ApiClient) ((e_2) owner).f).call("/user/countries", params, CountriesResponse.class);
+        return new TaskAdapter((e_2) owner, (i2.c_2) argument).d(attempt);
     }
 
     @Override

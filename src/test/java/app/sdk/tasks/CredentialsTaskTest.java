@@ -1,6 +1,7 @@
 package app.sdk.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.SharedPreferences;
 import app.remote.ApiClient;
 import app.remote.EventTask;
 import app.remote.RemoteApiContinuation;
+import app.remote.RequestTask;
 
 import bolts.Task;
 
@@ -28,11 +30,13 @@ import java.util.Map;
 import client.NetworkClient;
 import exception.ApiException;
 import exception.NotAuthorizedException;
+import model.CountriesResponse;
 import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import parser.GsonResponseParser;
 import responses.AuthResponse;
 import server.StubServer;
@@ -57,16 +61,41 @@ public class CredentialsTaskTest {
         return session;
     }
 
-    @Test
-    public void credentialsCallLoadsTheServersOfTheCountryAndStoresThem() throws Exception {
-        StubServer.start();
-        e_2 session = session();
+    private static ApiClient login(e_2 session) throws InterruptedException {
         ApiClient api = (ApiClient) session.f;
         Map<String, String> login = new HashMap<>();
         login.put("auth_method", "anonymous");
         login.put("device_id", "device-1");
         login.put("carrier_id", "stand_in_carrier");
         api.request("/user/login", login, AuthResponse.class).continueWith(new RemoteApiContinuation(api, 1)).waitForCompletion();
+        return api;
+    }
+
+    /** RequestTask kind 1: the retried countries call of the SDK goes out with the stored token. */
+    @Test
+    public void countriesCallOfTheSdkCarriesTheStoredToken() throws Exception {
+        StubServer.start();
+        e_2 session = session();
+        login(session);
+        List<Object> answers = new ArrayList<>();
+
+        new RequestTask(session, i2.c_2.HYDRA_TCP, new g3.a_2<CountriesResponse>() {
+            @Override public void a(i3.n_2 error) { answers.add(error); }
+            @Override public void b(CountriesResponse countries) { answers.add(countries); }
+        }).then(null);
+        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertFalse(((CountriesResponse) answers.get(0)).getCountries().isEmpty());
+    }
+
+    @Test
+    public void credentialsCallLoadsTheServersOfTheCountryAndStoresThem() throws Exception {
+        StubServer.start();
+        e_2 session = session();
+        ApiClient api = login(session);
         i2.e_2 request = new i2.e_2("de", "", "", i2.c_2.HYDRA_TCP);
 
         Task<?> task = (Task<?>) new CredentialsTask(session, request, 0).then(null);
