@@ -24,7 +24,7 @@ public class HttpHelper {
     }
 
     /**
-     * POSTs names[i]=values[i] (URL-encoded) and returns the response body; "" when the request
+     * POSTs names[i]=values[i] (URL-encoded) and returns the response body; null when the request
      * fails or the server answers with an error status.
      */
     public String postRequest(String url, ArrayList<String> names, ArrayList<String> values) {
@@ -51,7 +51,7 @@ public class HttpHelper {
                 out.write(body);
             }
             if (connection.getResponseCode() / 100 != 2) {
-                return "";
+                return null;
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -64,7 +64,7 @@ public class HttpHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return "";
+            return null;
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -77,7 +77,7 @@ public class AdSlotsTest {
     }
 
     @Test
-    public void theConfigPostSendsItsFormAndAFailedRequestGivesAnEmptyAnswer() {
+    public void theConfigPostSendsItsFormAndAFailedRequestGivesNull() {
         StubServer.start();
         HttpHelper http = new HttpHelper(activity);
 
@@ -88,7 +88,7 @@ public class AdSlotsTest {
 
         assertTrue(config, config.contains("\"Success\":\"True\""));
         assertTrue(unknown, unknown.contains("\"Success\":\"False\""));
-        assertEquals("", http.postRequest("http://backend.example/api/no_such_page.php",
+        assertNull(http.postRequest("http://backend.example/api/no_such_page.php",
                 new ArrayList<>(), new ArrayList<>()));
     }
 }

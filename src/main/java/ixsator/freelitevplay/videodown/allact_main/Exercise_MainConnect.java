@@ -119,27 +119,42 @@ public class Exercise_MainConnect extends AdFlowController {
     @Override
     public void startConnection() {
         busy = true;
-        final ConnectCallback connect = new ConnectCallback(this);
+        login(new ConnectCallback(this));
+    }
+
+    /** Hands on to next at once when the backend has a login, else after the anonymous login. */
+    public void login(final a_2<AuthResponse> next) {
         g0_2.c().a().f(new a_2<Boolean>() {
             @Override
             public void b(Boolean loggedIn) {
                 if (loggedIn) {
-                    connect.b(null);
+                    next.b(null);
                 } else {
-                    g0_2.c().a().g(new AuthMethod("anonymous"), connect);
+                    g0_2.c().a().g(new AuthMethod("anonymous"), next);
                 }
             }
 
             @Override
             public void a(n_2 error) {
-                connect.a(error);
+                next.a(error);
             }
         });
     }
 
+    /** The country list asks the backend for its countries, so it opens once logged in. */
     @Override
     public void openCountrySelector() {
-        startActivityForResult(new Intent(this, Exercise_ServerCntryFlag.class), REQUEST_COUNTRY);
+        login(new a_2<AuthResponse>() {
+            @Override
+            public void b(AuthResponse response) {
+                startActivityForResult(new Intent(Exercise_MainConnect.this, Exercise_ServerCntryFlag.class), REQUEST_COUNTRY);
+            }
+
+            @Override
+            public void a(n_2 error) {
+                handleError(error);
+            }
+        });
     }
 
     /** Reports whether the VPN is connected; a failed state query counts as not connected. */

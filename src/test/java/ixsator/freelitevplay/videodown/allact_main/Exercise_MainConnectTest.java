@@ -14,8 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import auth.AuthMethod;
-
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.sdk.g0_2;
@@ -90,13 +88,13 @@ public class Exercise_MainConnectTest {
     }
 
     @Test
-    public void aCountryPickedInTheListIsTheOneConnectedToNext() {
-        g0_2.c().a().g(new AuthMethod("anonymous"), new g3.a_2<responses.AuthResponse>() {
-            @Override public void b(responses.AuthResponse response) { }
-            @Override public void a(i3.n_2 error) { }
-        });
+    public void theListOpenedBeforeAnyConnectionListsTheCountriesAndThePickIsConnectedToNext() {
+        g0_2.reset();
+        vpnSetUpAndIdle();
         Exercise_MainConnect connect = connectScreen("fr");
         connect.findViewById(R.id.rel_flag).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         Intent open = shadowOf(connect).getNextStartedActivityForResult().intent;
         assertEquals(Exercise_ServerCntryFlag.class.getName(), open.getComponent().getClassName());
 

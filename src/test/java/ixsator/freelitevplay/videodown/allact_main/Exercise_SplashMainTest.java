@@ -1,6 +1,7 @@
 package ixsator.freelitevplay.videodown.allact_main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,15 @@ public class Exercise_SplashMainTest {
         Robolectric.buildActivity(Exercise_SplashMain.class).setup();
 
         assertEquals("network is not available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBackendThatDoesNotAnswerEndsInTheCodesMessage() {
+        StubServer.setOffline(true);
+        Robolectric.buildActivity(Exercise_SplashMain.class).setup();
+
+        assertEquals("Something Wrong", until(ShadowToast::getTextOfLatestToast));
+        assertFalse("the loader is gone", ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void startWithVpnNotice() {

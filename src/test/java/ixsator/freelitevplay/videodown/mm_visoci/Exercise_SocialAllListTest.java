@@ -9,7 +9,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.widget.EditText;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiStart;
@@ -24,17 +27,22 @@ import org.robolectric.RuntimeEnvironment;
 public class Exercise_SocialAllListTest {
 
     @Test
-    public void eachButtonOpensItsDownloaderWithTheSharedLink() {
-        Intent shared = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://twitter.com/a/status/1");
+    public void aSharedLinkReachesThePickerAndEachButtonOpensItsDownloaderWithIt() {
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://mojapp.in/@a/video/1");
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(shared, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(Exercise_SocialAllList.class.getName(), target.activityInfo.name);
         Exercise_SocialAllList picker = Robolectric.buildActivity(Exercise_SocialAllList.class, shared).setup().get();
         int[] buttons = {R.id.opt_twitter, R.id.opt_chingari, R.id.opt_moj};
         Class<?>[] screens = {Exercise_VideoTwitter.class, Exercise_VideoChingari.class, Exercise_VideoMoj.class};
+        Intent next = null;
         for (int i = 0; i < buttons.length; i++) {
             picker.findViewById(buttons[i]).performClick();
-            Intent next = shadowOf(picker).getNextStartedActivity();
+            next = shadowOf(picker).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            assertEquals("https://twitter.com/a/status/1", next.getStringExtra("CopyIntent"));
+            assertEquals("https://mojapp.in/@a/video/1", next.getStringExtra("CopyIntent"));
         }
+        Exercise_VideoMoj moj = Robolectric.buildActivity(Exercise_VideoMoj.class, next).setup().get();
+        assertEquals("https://mojapp.in/@a/video/1", ((EditText) moj.findViewById(R.id.urlText)).getText().toString());
     }
 
     @Test
