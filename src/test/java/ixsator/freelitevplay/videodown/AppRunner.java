@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +33,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import ixsator.freelitevplay.videodown.mm_allvideo.SavedFiles;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,10 +67,11 @@ import org.robolectric.shadows.ShadowToast;
  * <pre>mvn -o -q test -Dtest=AppRunner -Dsteps="tap:btn_start;type:edit_id=text;back;allow;wait:3"</pre>
  *
  * Steps (separated by ';'): tap:ID, tap:ID#N (item N of a list), type:ID=TEXT, back, allow, deny,
- * wait:SECONDS, png:FILE, offline, online. -Dactivity=CLASS starts that activity instead of the
- * launcher; -Dconfig.KEY=VALUE makes the stand-in server send VALUE for that config key;
- * -Dlog=true prints the app's log lines. After each step it prints the activity in front,
- * any dialog and new toasts, and the visible texts of the front window.
+ * wait:SECONDS, png:FILE, offline, online, scroll:ID, refresh:ID, copy:TEXT, notice:N.
+ * -Dactivity=CLASS starts that activity instead of the launcher; -Dconfig.KEY=VALUE makes the
+ * stand-in server send VALUE for that config key; -Dlog=true prints the app's log lines. After
+ * each step it prints the activity in front, any dialog, new toasts and notifications, and the
+ * visible texts of the front window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
@@ -75,6 +85,7 @@ public class AppRunner {
     private final List<Intent> launchIntents = new ArrayList<>();
     private Application app;
     private int toastsSeen;
+    private final List<String> notificationsSeen = new ArrayList<>();
 
     @Test
     public void run() throws Throwable {
@@ -84,6 +95,8 @@ public class AppRunner {
         app = RuntimeEnvironment.getApplication();
         Object server = startServer();
         try {
+            // as on a phone, the public Download folder lies inside the external-storage root
+            SavedFiles.useDeviceStorage();
             say("application: " + app.getClass().getName());
             launch(firstIntent(), -1);
             settle(SETTLE_MS, false);
@@ -168,8 +181,12 @@ public class AppRunner {
                 cn = new ComponentName(app, ri.activityInfo.name);
             }
         }
-        if (cn == null || !app.getPackageName().equals(cn.getPackageName())) {
+        if (PERMISSIONS.equals(intent.getAction())) {
+            say("-> asks for " + String.join(", ", intent.getStringArrayExtra(PERMISSION_NAMES)) + " (allow / deny)");
+        } else if (cn == null || !app.getPackageName().equals(cn.getPackageName())) {
             say("-> outside the app: " + intent + (intent.getDataString() != null ? " " + intent.getDataString() : ""));
+        }
+        if (PERMISSIONS.equals(intent.getAction()) || cn == null || !app.getPackageName().equals(cn.getPackageName())) {
             pendingOutside = requestCode >= 0 ? intent : null;
             return;
         }
@@ -192,7 +209,11 @@ public class AppRunner {
         launchIntents.add(intent);
     }
 
+    /** The system screen (a permission request, the VPN consent, ...) that waits for allow / deny. */
     private Intent pendingOutside;
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     private ActivityController<? extends Activity> front() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -220,6 +241,8 @@ public class AppRunner {
             boolean wasFront = i == stack.size() - 1;
             if (wasFront) {
                 c.pause();
+                // as on a phone, the main looper runs between pause and destroy
+                shadowOf(Looper.getMainLooper()).idle();
             }
             int code = requestCodes.get(i);
             Intent asked = launchIntents.get(i);
@@ -292,6 +315,19 @@ public class AppRunner {
             case "png":
                 png(arg.isEmpty() ? "screen.png" : arg);
                 return;
+            case "scroll":
+                scroll(arg);
+                break;
+            case "refresh":
+                refresh(arg);
+                break;
+            case "copy":
+                ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                        .setPrimaryClip(ClipData.newPlainText("text", arg));
+                break;
+            case "notice":
+                notice(notifications().get(Integer.parseInt(arg)).contentIntent);
+                break;
             case "offline":
             case "online": {
                 ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -308,7 +344,8 @@ public class AppRunner {
             }
             default:
                 throw new IllegalArgumentException("unknown step '" + step
-                        + "' (tap:ID, tap:ID#N, type:ID=TEXT, back, allow, deny, wait:S, png:FILE, offline, online)");
+                        + "' (tap:ID, tap:ID#N, type:ID=TEXT, back, allow, deny, wait:S, png:FILE, offline, online,"
+                        + " scroll:ID, refresh:ID, copy:TEXT, notice:N)");
         }
         settle(SETTLE_MS, false);
     }
@@ -356,36 +393,79 @@ public class AppRunner {
         up.recycle();
     }
 
+    /** Answers the waiting system screen as the system does: a permission request ends with its results. */
     private void answer(boolean allow) {
         Activity a = front() == null ? null : front().get();
-        if (a == null) {
+        if (a == null || pendingOutside == null) {
+            say("nothing is asking for a permission");
             return;
         }
-        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-        if (req != null && !asked.contains(req)) {
-            asked.add(req);
-            int[] results = new int[req.requestedPermissions.length];
+        Intent asked = pendingOutside;
+        pendingOutside = null;
+        if (PERMISSIONS.equals(asked.getAction())) {
+            String[] names = asked.getStringArrayExtra(PERMISSION_NAMES);
+            int[] results = new int[names.length];
             for (int i = 0; i < results.length; i++) {
                 results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             }
             if (allow) {
-                shadowOf(app).grantPermissions(req.requestedPermissions);
+                shadowOf(app).grantPermissions(names);
             } else {
-                shadowOf(app).denyPermissions(req.requestedPermissions);
+                shadowOf(app).denyPermissions(names);
             }
-            say((allow ? "allowed " : "denied ") + String.join(", ", req.requestedPermissions));
-            a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
-        } else if (pendingOutside != null) {
-            // a system screen asked for a result (e.g. the VPN consent): answer it
-            say((allow ? "allowed " : "denied ") + pendingOutside);
-            shadowOf(a).receiveResult(pendingOutside, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
-            pendingOutside = null;
+            say((allow ? "allowed " : "denied ") + String.join(", ", names));
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                    .putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results));
         } else {
-            say("nothing is asking for a permission");
+            // a system screen asked for a result (e.g. the VPN consent): answer it
+            say((allow ? "allowed " : "denied ") + asked);
+            shadowOf(a).receiveResult(asked, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
         }
     }
 
-    private final List<ShadowActivity.PermissionsRequest> asked = new ArrayList<>();
+    /**
+     * Scrolls a list to its end as one drag of a finger would (dragging, the scroll, idle), so its
+     * scroll listeners and paging run.
+     */
+    private void scroll(String arg) throws ReflectiveOperationException {
+        RecyclerView list = (RecyclerView) find(arg);
+        java.lang.reflect.Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
+        boolean down = list.getLayoutManager().canScrollVertically();
+        list.scrollBy(down ? 0 : 1_000_000, down ? 1_000_000 : 0);
+        state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Pulls a SwipeRefreshLayout down: its spinner shows and its refresh listener runs. */
+    private void refresh(String arg) throws ReflectiveOperationException {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) find(arg);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        if (listener.get(layout) != null) {
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        }
+    }
+
+    /**
+     * Taps a notification: its content intent is sent; an explicit broadcast reaches only the
+     * manifest's receiver, as on a phone (Robolectric would also hand it to receivers of that class
+     * that the app registered).
+     */
+    private void notice(PendingIntent tap) throws Exception {
+        Intent sent = shadowOf(tap).getSavedIntent();
+        if (shadowOf(tap).isBroadcast() && sent.getComponent() != null) {
+            ((BroadcastReceiver) Class.forName(sent.getComponent().getClassName()).getDeclaredConstructor()
+                    .newInstance()).onReceive(app, sent);
+        } else {
+            tap.send();
+        }
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
 
     // ---- what is on screen ----
 
@@ -433,6 +513,17 @@ public class AppRunner {
             out.append("toast: ").append(toastText(toasts.get(i))).append('\n');
         }
         toastsSeen = toasts.size();
+        // notifications posted or changed since the last print
+        List<String> lines = new ArrayList<>();
+        for (Notification n : notifications()) {
+            lines.add("notification " + lines.size() + ": \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + "\" \"" + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+            if (!notificationsSeen.contains(lines.get(lines.size() - 1))) {
+                out.append(lines.get(lines.size() - 1)).append('\n');
+            }
+        }
+        notificationsSeen.clear();
+        notificationsSeen.addAll(lines);
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.getWindow() != null) {
                 out.append("dialog (").append(d.getClass().getSimpleName()).append("):");
