@@ -181,12 +181,10 @@ public class AppRunner {
                 cn = new ComponentName(app, ri.activityInfo.name);
             }
         }
-        if (PERMISSIONS.equals(intent.getAction())) {
-            say("-> asks for " + String.join(", ", intent.getStringArrayExtra(PERMISSION_NAMES)) + " (allow / deny)");
-        } else if (cn == null || !app.getPackageName().equals(cn.getPackageName())) {
-            say("-> outside the app: " + intent + (intent.getDataString() != null ? " " + intent.getDataString() : ""));
-        }
-        if (PERMISSIONS.equals(intent.getAction()) || cn == null || !app.getPackageName().equals(cn.getPackageName())) {
+        if (cn == null || !app.getPackageName().equals(cn.getPackageName())) {
+            say(PERMISSIONS.equals(intent.getAction())
+                    ? "-> asks for " + String.join(", ", intent.getStringArrayExtra(PERMISSION_NAMES)) + " (allow / deny)"
+                    : "-> outside the app: " + intent + (intent.getDataString() != null ? " " + intent.getDataString() : ""));
             pendingOutside = requestCode >= 0 ? intent : null;
             return;
         }
