@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -34,6 +35,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
 
 import ixsator.freelitevplay.videodown.mm_allvideo.SavedFiles;
 
@@ -66,8 +69,8 @@ import org.robolectric.shadows.ShadowToast;
  *
  * <pre>mvn -o -q test -Dtest=AppRunner -Dsteps="tap:btn_start;type:edit_id=text;back;allow;wait:3"</pre>
  *
- * Steps (separated by ';'): tap:ID, tap:ID#N (item N of a list), type:ID=TEXT, back, allow, deny,
- * wait:SECONDS, png:FILE, offline, online, scroll:ID, refresh:ID, copy:TEXT, notice:N.
+ * Steps (separated by ';'): tap:ID, tap:ID#N (item N of a list, tab N of a tab bar), type:ID=TEXT,
+ * back, allow, deny, wait:SECONDS, png:FILE, offline, online, scroll:ID, refresh:ID, copy:TEXT, notice:N.
  * -Dactivity=CLASS starts that activity instead of the launcher; -Dconfig.KEY=VALUE makes the
  * stand-in server send VALUE for that config key; -Dlog=true prints the app's log lines. After
  * each step it prints the activity in front, any dialog, new toasts and notifications, and the
@@ -272,11 +275,26 @@ public class AppRunner {
             while (moveActivities()) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            drawFrame();
             if (report && front() != null && front().get() != lastFront) {
                 print("(meanwhile)");
             }
             Thread.sleep(SLICE_MS);
         } while (System.currentTimeMillis() < end);
+    }
+
+    private Bitmap frame;
+
+    /** Draws the front window as a phone does each frame, so animated scrolls (a pager's page turn) go on. */
+    private void drawFrame() {
+        View root = front() == null ? null : front().get().getWindow().getDecorView();
+        if (root == null || root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(frame));
     }
 
     // ---- steps ----
@@ -353,17 +371,24 @@ public class AppRunner {
         View v = find(hash < 0 ? arg : arg.substring(0, hash));
         if (hash >= 0) {
             int pos = Integer.parseInt(arg.substring(hash + 1));
-            if (v instanceof AdapterView) {
+            if (v instanceof TabLayout) {
+                TabLayout.Tab tab = ((TabLayout) v).getTabAt(pos);
+                if (tab == null) {
+                    throw new IllegalArgumentException(arg + ": no tab " + pos);
+                }
+                v = tab.view;
+            } else if (v instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v;
                 View item = list.getChildAt(pos - list.getFirstVisiblePosition());
                 list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
                 return;
+            } else {
+                RecyclerView.ViewHolder h = ((RecyclerView) v).findViewHolderForAdapterPosition(pos);
+                if (h == null) {
+                    throw new IllegalArgumentException(arg + ": no item " + pos + " on screen");
+                }
+                v = h.itemView;
             }
-            RecyclerView.ViewHolder h = ((RecyclerView) v).findViewHolderForAdapterPosition(pos);
-            if (h == null) {
-                throw new IllegalArgumentException(arg + ": no item " + pos + " on screen");
-            }
-            v = h.itemView;
         }
         if (!v.isShown()) {
             throw new IllegalStateException("'" + arg + "' is not on screen (hidden)");
@@ -485,16 +510,40 @@ public class AppRunner {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
-            View v = d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
+            View v = d.isShowing() && d.getWindow() != null ? inView(d.getWindow().getDecorView(), id) : null;
             if (v != null) {
                 return v;
             }
         }
-        View v = front() == null ? null : front().get().findViewById(id);
+        View v = front() == null ? null : inView(front().get().getWindow().getDecorView(), id);
         if (v == null) {
             throw new IllegalArgumentException("no view '" + idName + "' on the front window");
         }
         return v;
+    }
+
+    /** The view with that id; where several have it (the pages of a pager), the one in view. */
+    private static View inView(View root, int id) {
+        List<View> found = new ArrayList<>();
+        withId(root, id, found);
+        for (View v : found) {
+            if (v.getGlobalVisibleRect(new Rect())) {
+                return v;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void withId(View v, int id, List<View> found) {
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                withId(g.getChildAt(i), id, found);
+            }
+        }
     }
 
     private Activity lastFront;
