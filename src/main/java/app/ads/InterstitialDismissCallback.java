@@ -33,7 +33,12 @@ public class InterstitialDismissCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // As on dismiss, the gate goes on and the next ad loads; the click counters stay.
         InterstitialLoader.interstitialAd = null;
+        if (InterstitialLoader.callback != null) {
+            InterstitialLoader.callback.canRequestAds();
+        }
+        InterstitialLoader.loadAd();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback

@@ -23,7 +23,12 @@ public class NextInterstitialDismissCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // As on dismiss, the gate goes on and the next ad loads; the click counter stays.
         NextInterstitialLoader.interstitialAd = null;
+        if (NextInterstitialLoader.callback != null) {
+            NextInterstitialLoader.callback.canRequestAds();
+        }
+        NextInterstitialLoader.loadAd();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback

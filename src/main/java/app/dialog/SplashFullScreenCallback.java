@@ -22,10 +22,11 @@ public class SplashFullScreenCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // On a show failure the cached ad is cleared. The message is read and discarded, and no
-        // navigation happens here.
+        // On a show failure the cached ad is cleared, the message is read and discarded, and the
+        // splash moves on as when the ad is closed.
         Exercise_SplashMain.mInterstitialAd = null;
         adError.getMessage();
+        this.holder.activity.openNextActivity();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback

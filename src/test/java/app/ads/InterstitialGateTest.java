@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ixsator.freelitevplay.videodown.MainYourApp;
@@ -120,6 +121,28 @@ public class InterstitialGateTest {
         InterstitialLoader.showAd("back", record("back", "no ad", () -> { }));
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("back", "no ad", "back", "no ad"), steps);
+    }
+
+    @Test
+    public void anAdThatFailsToShowLetsTheGateGoOnAndLoadsTheNextOne() {
+        // Both slots as after a load that gave an ad: no reload is due.
+        InterstitialLoader.shouldReload = false;
+        NextInterstitialLoader.shouldReload = false;
+        InterstitialLoader.action = "nxt";
+        InterstitialLoader.callback = record("slot 1 went on", "slot 1 empty", () -> { });
+        NextInterstitialLoader.callback = record("slot 2 went on", "slot 2 empty", () -> { });
+        AppSettings settings = new AppSettings(activity);
+
+        new InterstitialDismissCallback(new InterstitialLoader.ClickCounter(settings))
+                .onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
+        new NextInterstitialDismissCallback(new NextInterstitialLoader.NextClickCounter(settings))
+                .onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Arrays.asList("slot 1 went on", "slot 2 went on", "slot 2 empty"), steps);
+        // The new loads were made (the stand-in has no fill), so the next gates load again.
+        assertTrue(InterstitialLoader.loadFailed);
+        assertTrue(NextInterstitialLoader.loadFailed);
     }
 
     @Test

@@ -13,9 +13,12 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import app.ads.AppSettings;
+import app.dialog.SplashAdLoadCallback;
+import app.dialog.SplashFullScreenCallback;
 
 import com.anchorfree.sdk.d0_2;
 import com.anchorfree.sdk.g0_2;
+import com.google.android.gms.ads.AdError;
 
 import ixsator.freelitevplay.videodown.R;
 
@@ -116,6 +119,19 @@ public class Exercise_SplashMainTest {
         Robolectric.buildActivity(Exercise_SplashMain.class).setup();
 
         assertEquals("network is not available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillOpensHome() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Exercise_SplashMain splash = Robolectric.buildActivity(Exercise_SplashMain.class).setup().get();
+
+        new SplashFullScreenCallback(new SplashAdLoadCallback(splash))
+                .onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
+
+        assertEquals(Exercise_ContiStart.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
