@@ -56,19 +56,19 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
 
         db.execSQL("CREATE TABLE fav_video(id INTEGER PRIMARY KEY AUTOINCREMENT , video_id INTEGER , video TEXT , video_title TEXT , thumb_image TEXT , video_path TEXT ,tag_id TEXT )");
 
-        db.execSQL("CREATE TABLE Favorite_Video(id INTEGER PRIMARY KEY AUTOINCREMENT , video_id INTEGER , name TEXT , video TEXT , thumb TEXT , file_size INTEGER , view_counter INTEGER , download_counter INTEGER )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS Favorite_Video(id INTEGER PRIMARY KEY AUTOINCREMENT , video_id INTEGER , name TEXT , video TEXT , thumb TEXT , file_size INTEGER , view_counter INTEGER , download_counter INTEGER )");
 
-        db.execSQL("CREATE TABLE Favorite_DP(id INTEGER PRIMARY KEY AUTOINCREMENT , dp_id INTEGER , name TEXT , thumb TEXT , image TEXT , download_counter INTEGER )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS Favorite_DP(id INTEGER PRIMARY KEY AUTOINCREMENT , dp_id INTEGER , name TEXT , thumb TEXT , image TEXT , download_counter INTEGER )");
 
-        db.execSQL("CREATE TABLE Favorite_DP_Download(id INTEGER PRIMARY KEY AUTOINCREMENT , dp_id INTEGER , name TEXT , thumb TEXT , image TEXT , download_counter INTEGER )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS Favorite_DP_Download(id INTEGER PRIMARY KEY AUTOINCREMENT , dp_id INTEGER , name TEXT , thumb TEXT , image TEXT , download_counter INTEGER )");
 
-        db.execSQL("CREATE TABLE Favorite_Jokes(id INTEGER PRIMARY KEY AUTOINCREMENT , jokes_id INTEGER , name TEXT , thumb TEXT , image TEXT , download_counter INTEGER )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS Favorite_Jokes(id INTEGER PRIMARY KEY AUTOINCREMENT , jokes_id INTEGER , name TEXT , thumb TEXT , image TEXT , download_counter INTEGER )");
 
-        db.execSQL("CREATE TABLE Favorite_Jokes_Download(id INTEGER PRIMARY KEY AUTOINCREMENT , jokes_id INTEGER , name TEXT , thumb TEXT , image TEXT , download_counter INTEGER )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS Favorite_Jokes_Download(id INTEGER PRIMARY KEY AUTOINCREMENT , jokes_id INTEGER , name TEXT , thumb TEXT , image TEXT , download_counter INTEGER )");
 
-        db.execSQL("CREATE TABLE Favorite_Status(id INTEGER PRIMARY KEY AUTOINCREMENT , status_id INTEGER , text TEXT , download_counter INTEGER )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS Favorite_Status(id INTEGER PRIMARY KEY AUTOINCREMENT , status_id INTEGER , text TEXT , download_counter INTEGER )");
 
-        db.execSQL("CREATE TABLE Favorite_Status_Download(id INTEGER PRIMARY KEY AUTOINCREMENT , status_id INTEGER , text TEXT , download_counter INTEGER )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS Favorite_Status_Download(id INTEGER PRIMARY KEY AUTOINCREMENT , status_id INTEGER , text TEXT , download_counter INTEGER )");
     }
 
     @Override
@@ -76,6 +76,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
 
         db.execSQL("DROP TABLE IF EXISTS fav_video");
 
+        // Only fav_video is made anew; onCreate leaves the other tables, and their rows, as they are.
         onCreate(db);
     }
 

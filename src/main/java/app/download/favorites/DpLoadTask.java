@@ -15,6 +15,8 @@ import java.util.ArrayList;
  */
 public class DpLoadTask extends AsyncTask<Void, Integer, Void> {
     public final DpFavoriteFragment owner;
+    /** The rows doInBackground read, added to the fragment's list in onPostExecute. */
+    public ArrayList<List_items_Dp> rows;
 
     public DpLoadTask(DpFavoriteFragment owner) {
         this.owner = owner;
@@ -46,18 +48,21 @@ public class DpLoadTask extends AsyncTask<Void, Integer, Void> {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        // Rows are appended, not replaced. The fragment empties items before it starts this task.
-        owner.items.addAll(list);
+        // Handed to onPostExecute, so the adapter's list changes only on the UI thread.
+        this.rows = list;
         return null;
     }
 
     @Override
     public void onPostExecute(Void unused) {
         super.onPostExecute(unused);
+        // Rows are appended, not replaced. The fragment empties items before it starts this task.
+        owner.items.addAll(this.rows);
         // The recycled view pool is cleared so no view bound to the old list is reused.
         owner.recyclerView.getRecycledViewPool().clear();
-        // The adapter is created on the first load only. Later loads reuse it and only notify.
-        if (owner.adapter == null) {
+        // The adapter is created on the first load and for a recreated view. Later loads reuse it
+        // and only notify.
+        if (owner.adapter == null || owner.recyclerView.getAdapter() == null) {
             owner.adapter = new DpAdapter(owner.getActivity(), owner.items, true);
             owner.recyclerView.setAdapter(owner.adapter);
         } else {

@@ -15,6 +15,8 @@ import java.util.ArrayList;
  */
 public class StatusLoadTask extends AsyncTask<Void, Integer, Void> {
     public final StatusFavoriteFragment owner;
+    /** The rows doInBackground read, added to the fragment's list in onPostExecute. */
+    public ArrayList<Status_Dp_items> rows;
 
     public StatusLoadTask(StatusFavoriteFragment owner) {
         this.owner = owner;
@@ -27,10 +29,9 @@ public class StatusLoadTask extends AsyncTask<Void, Integer, Void> {
         // Highest id first, so rows appear in descending id order.
         Cursor cursor = FavoriteDbHelper.database.rawQuery("SELECT  * FROM Favorite_Status_Download ORDER BY id DESC", null);
         if (cursor.moveToFirst()) {
-            // A row that fails to read or parse ends the loop. Rows read before it are kept, and
-            // later ones are dropped.
-            try {
-                do {
+            // A row that fails to read or parse is skipped; the rows after it are still read.
+            do {
+                try {
                     String id = cursor.getString(cursor.getColumnIndex("status_id"));
                     String text = cursor.getString(cursor.getColumnIndex("text"));
                     String downloadCounter = cursor.getString(cursor.getColumnIndex("download_counter"));
@@ -39,23 +40,26 @@ public class StatusLoadTask extends AsyncTask<Void, Integer, Void> {
                     item.setText(text);
                     item.setDownloadCounter(Integer.valueOf(downloadCounter));
                     list.add(item);
-                } while (cursor.moveToNext());
-            } catch (Exception e) {
-            }
+                } catch (Exception e) {
+                }
+            } while (cursor.moveToNext());
         }
         cursor.close();
-        // Rows are appended, not replaced. The fragment empties items before it starts this task.
-        owner.items.addAll(list);
+        // Handed to onPostExecute, so the adapter's list changes only on the UI thread.
+        this.rows = list;
         return null;
     }
 
     @Override
     public void onPostExecute(Void result) {
         super.onPostExecute(result);
+        // Rows are appended, not replaced. The fragment empties items before it starts this task.
+        owner.items.addAll(this.rows);
         // The recycled view pool is cleared so no view bound to the old list is reused.
         owner.recyclerView.getRecycledViewPool().clear();
-        // The adapter is created on the first load only. Later loads reuse it and only notify.
-        if (owner.adapter == null) {
+        // The adapter is created on the first load and for a recreated view. Later loads reuse it
+        // and only notify.
+        if (owner.adapter == null || owner.recyclerView.getAdapter() == null) {
             owner.adapter = new StatusAdapter(owner.getActivity(), owner.items);
             owner.recyclerView.setAdapter(owner.adapter);
         } else {

@@ -82,6 +82,16 @@ public class Exercise_MainCreationDpTest {
     }
 
     @Test
+    public void aSchemaUpgradeKeepsTheRowsAndARecreatedViewListsThem() {
+        dpTab.databaseHelper.onUpgrade(FavoriteDbHelper.database, 1, 2);
+        downloads.getSupportFragmentManager().beginTransaction().detach(dpTab).commitNow();
+        downloads.getSupportFragmentManager().beginTransaction().attach(dpTab).commitNow();
+
+        Wait.until(() -> dpTab.recyclerView.getAdapter() != null);
+        assertEquals(2, dpTab.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void deleteRemovesTheRowTheEntryAndTheFile() throws Exception {
         File file = ShareHelper.getDpFile(dpTab.items.get(0));
         file.createNewFile();
