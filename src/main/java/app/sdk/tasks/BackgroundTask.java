@@ -261,10 +261,9 @@ public final class BackgroundTask implements Callable {
 
           Bitmap bitmap = notificationConfig.icon();
           com.anchorfree.sdk.n0_2.a_2 notificationHolder = null;
-          // A holder is created only if the title or the message is non-empty. Otherwise null is
-          // returned.
+          // A holder is created only if the title or the message is non-empty, so a state with no
+          // message gets one with the title alone. Otherwise null is returned.
           if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(message)) {
-            Objects.requireNonNull(message);
             notificationHolder =
                 new com.anchorfree.sdk.n0_2.a_2(title, message, smallIcon, notificationConfig.getChannelID(),
                     pendingStartIntent, bitmap);

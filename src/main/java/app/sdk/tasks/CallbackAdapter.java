@@ -111,6 +111,11 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
       this.target = target;
    }
 
+   public CallbackAdapter(Exception target) {
+      this.kind = 13;
+      this.target = target;
+   }
+
    public CallbackAdapter(FlacStreamMetadata target) {
       this.kind = 14;
       this.target = target;
@@ -185,7 +190,8 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
 
    /**
     * Kind 5 hands the value to the transport's executor q instead of running it on the caller's
-    * thread. The value must be a non-null Integer, or unboxing throws.
+    * thread. The value must be a non-null Integer, or unboxing throws. The default branch serves
+    * kind 13: the wrapped error goes to the DRM event dispatcher.
     */
    @Override
    public void a(Object value) {

@@ -103,6 +103,11 @@ public class BackgroundTaskTest {
         assertEquals("Connected to VPN", connected.message);
         assertEquals("vpn", connected.channelId);
 
+        // Connecting has no default message: the content keeps the title alone.
+        n0_2.a_2 connecting = (n0_2.a_2) new BackgroundTask(manager, j_2.CONNECTING_VPN, config).call();
+        assertEquals("Video VPN", connecting.title);
+        assertNull(connecting.message);
+
         cnl[0] = new CnlInfo(Collections.singletonList("home-wifi"));
         n0_2.a_2 idle = (n0_2.a_2) new BackgroundTask(manager, j_2.IDLE, config).call();
         assertEquals("Trusted network", idle.title);

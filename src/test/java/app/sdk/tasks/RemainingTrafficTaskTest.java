@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.remote.AccessorTask;
 import app.remote.ApiClient;
@@ -15,6 +17,8 @@ import bolts.Task;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.e_2;
 import com.anchorfree.sdk.g0_2;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -106,5 +110,24 @@ public class RemainingTrafficTaskTest {
         run(1);
 
         assertTrue(((HttpResponse) result).body.contains("\"cnl_version\":\"3\""));
+    }
+
+    /** CallbackAdapter's error kind: a DRM session error reaches the dispatcher's listeners. */
+    @Test
+    public void anErrorAdapterHandsItsErrorToTheDrmListeners() {
+        Exception error = new IllegalStateException("drm session");
+        Exception[] heard = {null};
+        DrmSessionEventListener.EventDispatcher dispatcher = new DrmSessionEventListener.EventDispatcher();
+        dispatcher.addEventListener(new Handler(Looper.getMainLooper()), new DrmSessionEventListener() {
+            @Override
+            public void onDrmSessionManagerError(int window, MediaSource.MediaPeriodId period, Exception e) {
+                heard[0] = e;
+            }
+        });
+
+        new CallbackAdapter(error).a(dispatcher);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(error, heard[0]);
     }
 }
