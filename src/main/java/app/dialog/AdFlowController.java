@@ -272,6 +272,8 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
 
                     @Override
                     public void a(i3.n_2 vpnException) {
+                        // The check is over: later taps may try again.
+                        AdFlowController.this.connectPending = false;
                     }
                 });
             }

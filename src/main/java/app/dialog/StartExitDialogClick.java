@@ -36,6 +36,8 @@ public class StartExitDialogClick implements View.OnClickListener {
 
                 @Override // g3.a_2
                 public void a(i3.n_2 error) {
+                    // As when the state reads not connected, the app closes.
+                    StartExitDialogClick.this.activity.finishAffinity();
                 }
             });
             return;

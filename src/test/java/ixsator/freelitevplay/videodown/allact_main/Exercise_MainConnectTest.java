@@ -1,6 +1,7 @@
 package ixsator.freelitevplay.videodown.allact_main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -117,5 +118,22 @@ public class Exercise_MainConnectTest {
         tapConnect(connect);
         assertEquals("Server unavailable", ShadowToast.getTextOfLatestToast());
         assertEquals("DisConnected", text(connect, R.id.txt_conn));
+    }
+
+    /** The screen with a VPN state check that fails. */
+    public static class CheckFails extends Exercise_MainConnect {
+        @Override
+        public void checkVpnPermission(g3.a_2<Boolean> callback) {
+            callback.a(new i3.n_2("no state"));
+        }
+    }
+
+    @Test
+    public void aFailedStateCheckLetsTheNextTapTryAgain() {
+        Exercise_MainConnect connect = Robolectric.buildActivity(CheckFails.class).setup().get();
+        tapConnect(connect);
+        tapConnect(connect);
+        // No "Please Wait...": the second tap was not taken for one still pending.
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
