@@ -64,9 +64,9 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
           is = null;
         }
       } catch (Exception e) {
+        // Connecting or creating the file failed: reported as a failed download.
         e.getMessage();
-        output = null;
-        is = null;
+        return null;
       }
 
       try {
@@ -76,11 +76,12 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
         while ((count = is.read(data)) > 0) {
           total += count;
           try {
+            output.write(data, 0, count);
             // Percent of the reported length. E.g. 512 of 2048 bytes is 25.
             publishProgress("" + (int) ((total * 100) / fileLength));
-            output.write(data, 0, count);
-          } catch (Exception e) {
-            // a failed chunk is skipped and reading goes on
+          } catch (ArithmeticException e) {
+            // no length reported (0): the chunk is written, only the percent is left out; a
+            // failed write ends the download below
             e.getMessage();
           }
         }
@@ -97,21 +98,25 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
           ;
         else
           urlConnection.disconnect();
+        return fname;
       } catch (Exception e) {
+        // A failed read or write: the partial file is closed and removed.
         e.getMessage();
+        output.close();
+        urlConnection.disconnect();
+        new File(path, fname).delete();
       }
     } catch (Throwable t) {
       t.printStackTrace();
     }
-    // Every path ends here or earlier with null, so onPostExecute never learns whether the
-    // download worked.
+    // A failed download ends here or earlier with null; only a finished one returns its name.
     return null;
   }
 
   @Override
   public void onPostExecute(String file_url) {
-    // Runs after doInBackground on either success or failure, so the same toast always shows.
-    LoadingDialog.showToast(context, context.getResources().getString(R.string.download_started));
+    // A null name is a failed download.
+    LoadingDialog.showToast(context, file_url != null ? context.getResources().getString(R.string.download_started) : "Download failed");
     LoadingDialog.dismiss();
 
   }

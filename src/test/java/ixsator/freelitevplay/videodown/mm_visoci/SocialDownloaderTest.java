@@ -1,6 +1,7 @@
 package ixsator.freelitevplay.videodown.mm_visoci;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import app.ui.FileDownloadTask;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_nnevid.SocialTestSupport;
@@ -72,6 +75,15 @@ public class SocialDownloaderTest {
         Exercise_VideoTwitter twitter = Robolectric.buildActivity(Exercise_VideoTwitter.class).setup().get();
         download(twitter, "https://twitter.com/someone/status/1700000000000000001");
         assertSaved("twittervideo_", "social_a.mp4");
+    }
+
+    @Test
+    public void aVideoThatCannotBeFetchedIsReportedAndLeavesNoFile() throws Exception {
+        Exercise_VideoMoj moj = Robolectric.buildActivity(Exercise_VideoMoj.class).setup().get();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "vpvideotnine");
+        new FileDownloadTask(moj, moj).execute("https://mojapp.in/media/missing.mp4", folder.getPath(), "video_missing.mp4");
+        SocialTestSupport.await(() -> ShadowToast.showedToast("Download failed"));
+        assertFalse(new File(folder, "video_missing.mp4").exists());
     }
 
     @Test
