@@ -62,6 +62,8 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
     public StatusListAdapter statusAdapter;
     public DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
     public AdGridAdapter gridAdapter;
+    /** Refreshes the ad grid; a new load replaces it and the view's end stops it. */
+    public Timer refreshTimer;
     public SwipeRefreshLayout refreshLayout;
     public String viewType = "text";
     /**
@@ -159,8 +161,12 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
             this.gridAdapter.setAdStart(7);
             this.recyclerView.setAdapter(this.gridAdapter);
             this.listAdapter.notifyDataSetChanged();
-            // First ad refresh after 60 s, then every 60 s.
-            new Timer().schedule(new RefreshTask(this), 60000, 60000);
+            // First ad refresh after 60 s, then every 60 s; the timer of an earlier load stops.
+            if (this.refreshTimer != null) {
+                this.refreshTimer.cancel();
+            }
+            this.refreshTimer = new Timer();
+            this.refreshTimer.schedule(new RefreshTask(this), 60000, 60000);
             return;
         }
         this.statusAdapter = new StatusListAdapter(StatusImageFragment.categories, appContext, this.viewType);
@@ -180,6 +186,10 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A new view loads again and starts a new timer.
+        if (this.refreshTimer != null) {
+            this.refreshTimer.cancel();
+        }
     }
 
     /**

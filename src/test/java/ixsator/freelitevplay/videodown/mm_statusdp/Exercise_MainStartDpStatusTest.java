@@ -70,6 +70,28 @@ public class Exercise_MainStartDpStatusTest {
         assertEquals(Exercise_MainListStatus.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void theAdGridKeepsOneRefreshTimerAcrossRefreshesAndStopsItWithItsView() {
+        StatusImageFragment first = (StatusImageFragment) tabs().fragments.get(1);
+        Wait.until(() -> first.recyclerView.getAdapter() != null);
+        hub.getSharedPreferences(hub.getPackageName(), 0).edit()
+                .putString("fb_vdo", "0").putString("package_unity_interstital", "4").commit();
+        hub = Robolectric.buildActivity(Exercise_MainStartDpStatus.class).setup().get();
+        StatusImageFragment status = (StatusImageFragment) tabs().fragments.get(1);
+        Wait.until(() -> status.gridAdapter != null);
+        long timers = timerThreads();
+
+        status.onRefresh();
+        Wait.until(() -> !StatusImageFragment.categories.isEmpty());
+        Wait.until(() -> timerThreads() == timers);
+        hub.getSupportFragmentManager().beginTransaction().remove(status).commitNow();
+        Wait.until(() -> timerThreads() == timers - 1);
+    }
+
     @Test
     public void dpCategoriesOpenTheirGrid() {
         DpFragment dp = (DpFragment) tabs().fragments.get(0);
