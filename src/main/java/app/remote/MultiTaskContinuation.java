@@ -218,17 +218,17 @@ public final class MultiTaskContinuation implements bolts.Continuation {
                     Objects.requireNonNull(response);
                     InputStream inputStream = response.body().byteStream();
                     File tempFile = File.createTempFile("remote", "file");
-                    FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-
-                    // The buffer is 10 KB, 10240 bytes per read.
-                    byte[] data = new byte[1024 * 10];
-                    int read;
-                    // A read returning 0 or -1 ends the copy.
-                    while ((read = inputStream.read(data)) > 0) {
-                        String responsePart = new String(data, 0, read, Charset.defaultCharset());
-                        fileOutputStream.write(data, 0, read);
+                    // The response and the file are closed when the copy ends or fails.
+                    try (response; FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+                        // The buffer is 10 KB, 10240 bytes per read.
+                        byte[] data = new byte[1024 * 10];
+                        int read;
+                        // A read returning 0 or -1 ends the copy.
+                        while ((read = inputStream.read(data)) > 0) {
+                            String responsePart = new String(data, 0, read, Charset.defaultCharset());
+                            fileOutputStream.write(data, 0, read);
+                        }
                     }
-                    fileOutputStream.close();
                     return tempFile;
                 }
                 // The error is checked before cancellation, so a task that has both is forwarded
