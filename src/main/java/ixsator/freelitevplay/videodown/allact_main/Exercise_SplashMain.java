@@ -299,6 +299,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                 dialog.show();
             }
         } catch (Exception e) {
+            openNextActivity();
         }
     }
 
@@ -437,6 +438,10 @@ public class Exercise_SplashMain extends AppCompatActivity {
             appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    progressHelper.g();
+                    appOpenAd = null;
+                    isAdShowing = false;
+                    openNextActivity();
                 }
 
                 @Override
@@ -678,7 +683,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            progressHelper.g();
+                            response = null; // not a success: onPostExecute closes the loader and says so
                         }
                     }
                 }

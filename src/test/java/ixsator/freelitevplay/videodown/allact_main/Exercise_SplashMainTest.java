@@ -16,8 +16,10 @@ import app.ads.AppSettings;
 
 import com.anchorfree.sdk.d0_2;
 import com.anchorfree.sdk.g0_2;
+import com.google.android.gms.ads.AdError;
 
 import ixsator.freelitevplay.videodown.R;
+import ixsator.freelitevplay.videodown.com_main.AppOpenManagerTest;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -125,6 +127,46 @@ public class Exercise_SplashMainTest {
 
         assertEquals("Something Wrong", until(ShadowToast::getTextOfLatestToast));
         assertFalse("the loader is gone", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aConfigThatIsNotASuccessEndsInTheCodesMessage() {
+        Exercise_SplashMain splash = startedWithoutNetwork();
+        splash.packageName = "example.unknown";
+        splash.progressHelper.n();
+        splash.new AppConfigutation_master().execute();
+
+        until(() -> ShadowToast.showedToast("Something Wrong") ? true : null);
+        assertFalse("the loader is gone", splash.progressHelper.isShowing());
+    }
+
+    @Test
+    public void aPromoStepThatCannotShowGoesHome() {
+        StubServer.setConfig("is_full", "0");
+        StubServer.setConfig("afs_2", "soon");
+        Exercise_SplashMain splash = Robolectric.buildActivity(Exercise_SplashMain.class).setup().get();
+
+        Intent next = until(() -> shadowOf(splash).getNextStartedActivity());
+        assertEquals(Exercise_ContiStart.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anAppOpenAdThatFailsToShowGoesHome() {
+        Exercise_SplashMain splash = startedWithoutNetwork();
+        AppOpenManagerTest.LoadedAd ad = new AppOpenManagerTest.LoadedAd();
+        splash.appOpenAd = ad;
+        splash.showAppOpenAd();
+        ad.getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Exercise_ContiStart.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A splash that has not asked the backend: the test takes its step itself. */
+    private Exercise_SplashMain startedWithoutNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        return Robolectric.buildActivity(Exercise_SplashMain.class).setup().get();
     }
 
     private void startWithVpnNotice() {

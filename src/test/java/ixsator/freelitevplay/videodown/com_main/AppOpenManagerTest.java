@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppOpenManagerTest {
 
     /** An app-open ad as the SDK would hand one over (the stand-in never does). */
-    static class LoadedAd extends AppOpenAd {
+    public static class LoadedAd extends AppOpenAd {
         FullScreenContentCallback callback;
         final List<Activity> shownIn = new ArrayList<>();
 
