@@ -161,7 +161,7 @@ public class Exercise_ContiThird extends AppCompatActivity {
                                     // getAfs2() is read as milliseconds, and the label shows whole
                                     // seconds; for example, "5000" shows 5 and "2500" shows 2. A
                                     // value that is not a number throws, and the catch below then
-                                    // ends the click without a dialog and without navigating.
+                                    // goes to the next screen without a dialog.
                                     int time = (int) Integer.parseInt(prefs.getAfs2()) / 1000;
                                     txtclose.setText(String.valueOf(time));
                                     new ThirdCountdownTimer(Exercise_ContiThird.this, (int) Integer.parseInt(prefs.getAfs2()), 1000L,
@@ -177,8 +177,9 @@ public class Exercise_ContiThird extends AppCompatActivity {
                                     return;
                                 }
                             } catch (Exception exception) {
-                                // Any exception while building the dialog ends the click here, so
-                                // the screen stays where it is.
+                                // Any exception while building the dialog: the next screen opens
+                                // as it does without one.
+                                goToNextScreen();
                                 return;
                             }
                         }

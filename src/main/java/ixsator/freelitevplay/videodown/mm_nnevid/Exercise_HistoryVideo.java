@@ -89,8 +89,8 @@ public class Exercise_HistoryVideo extends AppCompatActivity
             // path, and any other value navigates directly.
             if (settings.getDisplayAdType().equalsIgnoreCase("0") || settings.getDisplayAdType().equalsIgnoreCase("2")) {
                 if (!settings.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
-                    // Any exception while the dialog is built or shown is swallowed. The tap then
-                    // neither shows the dialog nor navigates.
+                    // Any exception while the dialog is built or shown ends in the catch, which
+                    // navigates as without the dialog.
                     try {
                         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -125,7 +125,7 @@ public class Exercise_HistoryVideo extends AppCompatActivity
                             navigate();
                         }
                     } catch (Exception ignored) {
-
+                        navigate();
                     }
                 } else {
                     navigate();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,17 @@ public class Exercise_ContiPagesTest {
 
         page.findViewById(R.id.btn_startsec).performClick();
         assertEquals(Exercise_ContiThird.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void atTheClickLimitAPromoThatCannotShowLetsStartGoOn() {
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putString("gfs_4", "1")
+                .putString("display_ad_type", "0").putString("package_qureka_interstital", "http://promo.example/next")
+                .putString("afs_2", "soon").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("qfull", "[{\"qrkfull\":\"http://promo.example/promo1.png\"}]").commit();
+        Exercise_ContiThird page = Robolectric.buildActivity(Exercise_ContiThird.class).setup().get();
+        page.findViewById(R.id.btn_startthird).performClick();
+        assertEquals(Exercise_ContiFour.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

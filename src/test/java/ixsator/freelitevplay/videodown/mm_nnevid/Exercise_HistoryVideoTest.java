@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +47,18 @@ public class Exercise_HistoryVideoTest {
         assertEquals(Exercise_ViewFullSocial.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("Position", -1));
         assertEquals(video, ((ArrayList<?>) next.getSerializableExtra("ImageDataFile")).get(0));
+    }
+
+    @Test
+    public void atTheClickLimitAPromoThatCannotShowStillOpensTheViewer() throws Exception {
+        SocialTestSupport.savedFile("vinewwmodnine", "dpstatus-Dusk-vid.mp4");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), 0).edit().putString("gfs_4", "1").putString("display_ad_type", "0")
+                .putString("package_qureka_interstital", "https://promo.example/").putString("afs_2", "soon").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("qfull", "[{\"qrkfull\":\"https://media.example/promo1.png\"}]").commit();
+        Exercise_HistoryVideo history = Robolectric.buildActivity(Exercise_HistoryVideo.class).setup().get();
+        history.onItemClick(0, history.fileList.get(0));
+        assertEquals(Exercise_ViewFullSocial.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class DpItemClickListener implements View.OnClickListener {
 
                                 // getAfs2 is in milliseconds and shown in seconds; for example
                                 // 5000 shows 5. A non-numeric value throws and the catch below
-                                // drops the click.
+                                // opens the item without the dialog.
                                 textView.setText(String.valueOf(Integer.parseInt(((DpActionHandler) actions).activity.settings.getAfs2()) / 1000));
                                 new AdCountdownTimer(exercise, Integer.parseInt(((DpActionHandler) actions).activity.settings.getAfs2()), 1000L, textView, button).start();
                                 relativeLayout.setOnClickListener(new AdClickListener(exercise));
@@ -76,7 +76,8 @@ public class DpItemClickListener implements View.OnClickListener {
                             exercise.openPendingItem();
                             return;
                         } catch (Exception ex) {
-                            // Any failure here opens nothing, and the tap is lost.
+                            // Any failure here: the item opens as it does without the dialog.
+                            ((DpActionHandler) actions).activity.openPendingItem();
                             return;
                         }
                     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import app.download.FavoriteDbHelper;
 import ixsator.freelitevplay.videodown.mm_statusdp.Wait;
@@ -37,5 +39,19 @@ public class Exercise_StatusListDpTest {
         Intent next = shadowOf(grid).getNextStartedActivity();
         assertEquals(VideoLastDp.class.getName(), next.getComponent().getClassName());
         assertEquals(grid.items.get(3).getName(), ((List_items_Dp) next.getSerializableExtra("DpListData")).getName());
+    }
+
+    @Test
+    public void atTheClickLimitAPromoThatCannotShowStillOpensTheDp() {
+        server.StubServer.start();
+        FavoriteDbHelper.database = null;
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), 0).edit().putString("gfs_4", "1").putString("display_ad_type", "0")
+                .putString("package_qureka_interstital", "https://promo.example/").putString("afs_2", "soon").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("qfull", "[{\"qrkfull\":\"https://media.example/promo1.png\"}]").commit();
+        Exercise_StatusListDp grid = Robolectric.buildActivity(Exercise_StatusListDp.class, new Intent(app, Exercise_StatusListDp.class).putExtra("CategoryId", 11)).setup().get();
+        Wait.until(() -> grid.items.size() == 12);
+        Wait.row(grid.dpList, 3).performClick();
+        assertEquals(VideoLastDp.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
     }
 }
