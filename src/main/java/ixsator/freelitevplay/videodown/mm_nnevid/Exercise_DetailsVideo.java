@@ -409,6 +409,7 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
 
         @Override
         public String doInBackground(String... strArr) {
+            File written = null; // the file being written, removed when the download fails
             try {
                 URL url = new URL(strArr[0]);
                 URLConnection openConnection = url.openConnection();
@@ -423,11 +424,13 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
                     file.mkdirs();
                 }
                 File file2 = new File(str + this.fileName + ".mp4");
-                // An existing file is not downloaded again. The runnable is posted to the main
-                // thread, and onPostExecute still shares the old file.
-                if (file2.exists()) {
+                // An existing file of the full length is not downloaded again (a shorter one is
+                // what a broken-off download left). The runnable is posted to the main thread, and
+                // onPostExecute still shares the old file.
+                if (file2.exists() && file2.length() == contentLength) {
                     new Handler(this.activity.getMainLooper()).post(new MediaScanRunnable(this));
                 } else {
+                    written = file2;
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
                     if (!file2.exists()) {
                         fileOutputStream = new FileOutputStream(file2);
@@ -452,9 +455,13 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
                     }
                 }
             } catch (IOException e) {
-                // On an IOException the task still returns null, so onPostExecute runs, hides
-                // progress and tries to share.
+                // On an IOException the partial file goes and the error is returned, so
+                // onPostExecute hides progress and says the download failed.
                 e.printStackTrace();
+                if (written != null) {
+                    written.delete();
+                }
+                return e.toString();
             }
             return null;
         }
@@ -469,6 +476,12 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
         public void onPostExecute(String str) {
             this.progressLayout.setVisibility(View.GONE);
             this.progressBar.setProgress(0);
+            if (str != null) {
+                // The download failed (str is its error): nothing to share.
+                Toast.makeText(this.activity, "Download failed", Toast.LENGTH_SHORT).show();
+                Exercise_DetailsVideo.this.player.setPlayWhenReady(true);
+                return;
+            }
             File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             // "share" is checked first, so a mode containing both words shares through the plain
             // chooser. A mode with neither only shows the done message.

@@ -78,6 +78,23 @@ public class Exercise_DetailsVideoTest {
     }
 
     @Test
+    public void aPartialFileIsDownloadedAgainAndAFailedDownloadSaysSo() throws Exception {
+        Exercise_DetailsVideo player = open("Cut");
+        SocialTestSupport.savedFile("vinewwmodnine", saved("Cut").getName()); // left by a download that broke off
+        player.findViewById(R.id.aDetails_ivDownloadVideoDetails).performClick();
+        SocialTestSupport.await(() -> "Downloaded...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(new File("stubs/server/data/media/clip_a.mp4").length(), saved("Cut").length());
+
+        StubServer.setOffline(true);
+        try {
+            open("Lost").findViewById(R.id.aDetails_ivDownloadVideoDetails).performClick();
+            SocialTestSupport.await(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.reset();
+        }
+    }
+
+    @Test
     public void whatsAppShareTargetsWhatsAppOrSaysItIsMissing() throws Exception {
         Exercise_DetailsVideo player = open("Shared");
         player.findViewById(R.id.aDetails_ivShareWhatsapp).performClick();
