@@ -174,6 +174,9 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
                     pageNumber = 1;
                     sortType = "latest";
                     statusItems.clear();
+                    if (statusAdapter != null) {
+                        statusAdapter.notifyDataSetChanged();
+                    }
                     loadStatuses(sortType);
                     latestText.setTextColor(getResources().getColor(R.color.dptxt));
                     popularText.setTextColor(getResources().getColor(R.color.black));
@@ -192,6 +195,9 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
                     pageNumber = 1;
                     sortType = "popular";
                     statusItems.clear();
+                    if (statusAdapter != null) {
+                        statusAdapter.notifyDataSetChanged();
+                    }
                     loadStatuses(sortType);
                     latestText.setTextColor(getResources().getColor(R.color.black));
                     popularText.setTextColor(getResources().getColor(R.color.dptxt));
@@ -210,6 +216,9 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
                     pageNumber = 1;
                     sortType = "random";
                     statusItems.clear();
+                    if (statusAdapter != null) {
+                        statusAdapter.notifyDataSetChanged();
+                    }
                     loadStatuses(sortType);
                     latestText.setTextColor(getResources().getColor(R.color.black));
                     popularText.setTextColor(getResources().getColor(R.color.black));
@@ -340,7 +349,9 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
         else {
             reachedEnd = true;
         }
-        statusItems.addAll(dp_list.getData());
+        if (dp_list.getData() != null) {
+            statusItems.addAll(dp_list.getData());
+        }
 
         // The adapter is built once over statusItems itself, so later pages only need a notify.
         if (statusAdapter == null){

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import app.download.FavoriteDbHelper;
 import ixsator.freelitevplay.videodown.MainYourApp;
@@ -15,6 +16,7 @@ import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_statusdp.Exercise_MainStartDpStatus;
 import ixsator.freelitevplay.videodown.mm_statusdp.Wait;
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Statuslist.Status_Dp_items;
+import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Statuslist.Status_Dp_list;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +52,11 @@ public class Exercise_MainListStatusTest {
 
     @Test
     public void sortAndLanguageTagReload() {
+        list.statusList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.statusList.layout(0, 0, 1080, 800);
         list.findViewById(R.id.btnPopular).performClick();
+        // the list is scrolled before the new sort's page comes
+        list.statusList.scrollBy(0, 3000);
         Wait.until(() -> list.statusItems.size() == 15 && "popular".equals(list.sortType));
         for (int i = 1; i < list.statusItems.size(); i++) {
             assertTrue(list.statusItems.get(i - 1).getDownloadCounter() >= list.statusItems.get(i).getDownloadCounter());
@@ -61,6 +67,14 @@ public class Exercise_MainListStatusTest {
         assertEquals("2", list.tag);
         assertTrue(list.tagItems.get(2).success);
         assertFalse(list.tagItems.get(0).success);
+    }
+
+    @Test
+    public void aPageWithoutDataEndsPagingAndSaysSo() {
+        list.statusItems.clear();
+        list.showStatusList(new Status_Dp_list());
+        assertTrue(list.reachedEnd);
+        assertEquals("No Status Found !!", list.messageText.getText().toString());
     }
 
     @Test
