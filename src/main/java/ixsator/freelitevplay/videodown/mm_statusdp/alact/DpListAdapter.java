@@ -101,6 +101,11 @@ public abstract class DpListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Last item reached: load the next page or report that there is no more
         final Exercise_StatusListDp activity = ((StatusListDpAdapter) this).activity;
 
+        // While the asked-for page has not come, a new bind asks for nothing.
+        if (activity.loading) {
+            return;
+        }
+
         if (!activity.isLastPage) {
             activity.page++;
             activity.loadPage(activity.categoryId);

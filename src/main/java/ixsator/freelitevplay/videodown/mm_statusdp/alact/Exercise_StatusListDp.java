@@ -61,6 +61,8 @@ public class Exercise_StatusListDp extends AppCompatActivity implements DpListAd
     public int page = 1;
     /** True once the server says the page asked for is its last one. */
     public boolean isLastPage = false;
+    /** True while a page is asked for and not yet answered. */
+    public boolean loading = false;
     /** What openPendingItem does: "nxt" with clickSource "rv" opens pendingPosition, "back" closes. */
     public String pendingAction = "";
     public String clickSource = "";
@@ -102,11 +104,13 @@ public class Exercise_StatusListDp extends AppCompatActivity implements DpListAd
 
     /** Asks for the current page of the category; the answer is appended to the grid. */
     public void loadPage(int category) {
+        loading = true;
         ApiClient.getInstance().create(ApiService.class)
                 .getDpList("E)[i;p9&PMpx", "com.way2status.allstatus", category, page)
                 .enqueue(new Callback<Data_modeldp_Dp>() {
                     @Override
                     public void onResponse(Call<Data_modeldp_Dp> call, Response<Data_modeldp_Dp> response) {
+                        loading = false;
                         if (response.body() != null) {
                             showPage(response.body());
                         }
@@ -114,6 +118,7 @@ public class Exercise_StatusListDp extends AppCompatActivity implements DpListAd
 
                     @Override
                     public void onFailure(Call<Data_modeldp_Dp> call, Throwable throwable) {
+                        loading = false;
                         throwable.printStackTrace();
                     }
                 });

@@ -31,6 +31,7 @@ public class Exercise_StatusListDpTest {
         Exercise_StatusListDp grid = Robolectric.buildActivity(Exercise_StatusListDp.class, intent).setup().get();
         Wait.until(() -> grid.items.size() == 12);
         Wait.row(grid.dpList, 11);
+        grid.adapter.onBindViewHolder(grid.dpList.findViewHolderForAdapterPosition(11), 11); // again, before page 2 came
         Wait.until(() -> grid.items.size() == 15);
         assertTrue(grid.isLastPage);
         assertEquals(2, grid.page);
