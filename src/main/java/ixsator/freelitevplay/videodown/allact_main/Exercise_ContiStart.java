@@ -296,8 +296,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
                                         // The afs2 setting holds milliseconds, and the counter
                                         // shows whole seconds, so "5000" displays 5. A value that
                                         // is not a number throws here, and the catch below
-                                        // swallows it, so neither the dialog nor the permission
-                                        // check follows.
+                                        // goes on to the permission check without the dialog.
                                         txt_num.setText(String.valueOf(Integer.parseInt(settings.getAfs2()) / 1000));
                                         // The timer runs for the full afs2 milliseconds and ticks
                                         // every 1000 ms. It is given both the counter text and the
@@ -310,7 +309,8 @@ public class Exercise_ContiStart extends AppCompatActivity {
                                         checkStoragePermission();
                                     }
                                 } catch (Exception e) {
-                                    // ignored: the dialog is simply not shown
+                                    // the dialog is not shown: go on as without it
+                                    checkStoragePermission();
                                 }
                             } else {
                                 checkStoragePermission();
@@ -476,10 +476,11 @@ public class Exercise_ContiStart extends AppCompatActivity {
             @Override
             public void b(n_2 trackingPartnerError) {
 
-                // NetworkError is tested first, because the next test matches any VpnError.
+                // NetworkError is tested first; the next test takes every other VpnError but the
+                // PartnerApiException, which has its own branch.
                 if (trackingPartnerError instanceof NetworkError) {
                     showToast("Check internet connection");
-                } else if (trackingPartnerError instanceof n_2) {
+                } else if (!(trackingPartnerError instanceof PartnerApiException)) {
                     if (trackingPartnerError instanceof PermissionRevokedException) {
                         showToast("User revoked vpn permissions");
                     } else if (trackingPartnerError instanceof PermissionDeniedException) {

@@ -579,8 +579,8 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
                             TextView txtNum = dialog.findViewById(R.id.txt_num);
                             // The setting is parsed as milliseconds and shown in whole seconds.
                             // Integer division truncates, so "5000" shows 5 and "5500" also shows
-                            // 5. A non-numeric value throws here, and the catch below then returns
-                            // without opening any screen.
+                            // 5. A non-numeric value throws here, and the catch below then opens
+                            // the destination without the dialog.
                             txtNum.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
 
                             // Counts down the same millisecond value in 1000 ms ticks, updating
@@ -605,6 +605,7 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
                         }
 
                     } catch (Exception ignored) {
+                        activity.startTargetActivity();
                         return;
                     }
                 }

@@ -82,8 +82,8 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
                             i2.d_2 country = countries.get(i);
                             Objects.toString(country);
                             item.country = country;
-                            // keeps every even position and any entry with a positive count
-                            if (i % 2 == 0 || countries.get(i).getServers() > 0) {
+                            // keeps every entry with a positive count
+                            if (countries.get(i).getServers() > 0) {
                                 item.selected = false;
                                 adapter.regions.add(item);
                             }

@@ -349,7 +349,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
         String err = "Other error. Check PartnerApiException constants";
         if (th instanceof NetworkError) {
             err = "Check internet connection";
-        } else if (th instanceof n_2) {
+        } else if (th instanceof n_2 && !(th instanceof PartnerApiException)) {
             if (th instanceof PermissionRevokedException) {
                 err = "User revoked vpn permissions";
             } else if (th instanceof PermissionDeniedException) {

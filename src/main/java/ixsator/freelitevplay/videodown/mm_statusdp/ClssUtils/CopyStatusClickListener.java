@@ -22,15 +22,16 @@ public class CopyStatusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A clipboard failure is only logged and does not stop the click.
+        // A clipboard failure is logged and said.
         try {
             ((ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Status", adapter.items.get(position).getText()));
             Toast.makeText(adapter.context, "Copied", Toast.LENGTH_SHORT).show();
+            return;
         }
         catch (Exception e) {
             e.printStackTrace();
         }
-        Toast.makeText(adapter.context,"Text Copied !!!",Toast.LENGTH_SHORT).show();
+        Toast.makeText(adapter.context,"Text not Copied !!!",Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -87,6 +87,7 @@ public class StatusItemClickListener implements View.OnClickListener {
                             screen.openNextScreen();
                             return;
                         } catch (Exception e) {
+                            screen.openNextScreen();
                             return;
                         }
                     }

@@ -144,8 +144,8 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
         viewCountView.setText("" + dpData.getDownloadCounter() + " Views");
 
         // The listener is static, so the screen that bound last hears about every newly added
-        // download and refreshes its own progress panel.
-        DownloadManager.listener = new DownloadManager.DownloadCallback() {
+        // download and refreshes its own progress panel (until that screen is destroyed).
+        DownloadManager.listener = downloadCallback = new DownloadManager.DownloadCallback() {
             public void onDownloadAdded() {
                 syncDownloadProgress();
             }
@@ -473,11 +473,15 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
     }
 
     public DownloadReceiver completeReceiver;
+    public DownloadManager.DownloadCallback downloadCallback;
 
     @Override
     public void onDestroy() {
         if (completeReceiver != null) {
             unregisterReceiver(completeReceiver);
+        }
+        if (DownloadManager.listener == downloadCallback) {
+            DownloadManager.listener = null;
         }
         super.onDestroy();
     }
