@@ -299,6 +299,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                 dialog.show();
             }
         } catch (Exception e) {
+            openNextActivity();
         }
     }
 
@@ -348,7 +349,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
         String err = "Other error. Check PartnerApiException constants";
         if (th instanceof NetworkError) {
             err = "Check internet connection";
-        } else if (th instanceof n_2) {
+        } else if (th instanceof n_2 && !(th instanceof PartnerApiException)) {
             if (th instanceof PermissionRevokedException) {
                 err = "User revoked vpn permissions";
             } else if (th instanceof PermissionDeniedException) {
@@ -437,6 +438,10 @@ public class Exercise_SplashMain extends AppCompatActivity {
             appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    progressHelper.g();
+                    appOpenAd = null;
+                    isAdShowing = false;
+                    openNextActivity();
                 }
 
                 @Override
@@ -678,7 +683,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            progressHelper.g();
+                            response = null; // not a success: onPostExecute closes the loader and says so
                         }
                     }
                 }
