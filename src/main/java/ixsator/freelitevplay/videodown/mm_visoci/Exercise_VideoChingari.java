@@ -150,8 +150,8 @@ public class Exercise_VideoChingari extends AppCompatActivity {
         if (action.equalsIgnoreCase("doown")) {
             String url = urlInput.getText().toString();
             String trimmedUrl = url.trim();
-            // Only the trimmed text is checked for emptiness and URL shape. The untrimmed text is
-            // what gets matched against the prefix and split.
+            // The trimmed text is checked and split, so a trailing space or newline from a share
+            // sheet stays out of the post id. A link with nothing after the prefix is invalid.
             if (trimmedUrl.equals("")) {
                 Toast.makeText(MainYourApp.appContext, "Enter URL", Toast.LENGTH_LONG).show();
             } else {
@@ -159,9 +159,9 @@ public class Exercise_VideoChingari extends AppCompatActivity {
                     Toast.makeText(MainYourApp.appContext, "Enter Valid URL", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (url.contains("https://chingari.io/")) {
+                if (trimmedUrl.contains("https://chingari.io/") && trimmedUrl.split("https://chingari.io/").length > 1) {
                     LoadingDialog.show(this);
-                    postId = url.split("https://chingari.io/")[1];
+                    postId = trimmedUrl.split("https://chingari.io/")[1];
                     new PostDownloadTask().execute();
                 } else {
                     // Text that passed the URL check but lacks the expected prefix is cleared so

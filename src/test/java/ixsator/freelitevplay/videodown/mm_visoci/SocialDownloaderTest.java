@@ -60,10 +60,11 @@ public class SocialDownloaderTest {
 
     @Test
     public void chingariLinkSavesTheBestRendition() throws Exception {
-        // The link shared into the picker comes filled in.
-        Intent shared = new Intent().putExtra("CopyIntent", "https://chingari.io/share/post?id=6061a2b3c4d5e6f708091012");
+        // The link shared into the picker comes filled in, with the share sheet's trailing newline.
+        Intent shared = new Intent().putExtra("CopyIntent", "https://chingari.io/share/post?id=6061a2b3c4d5e6f708091012\n");
         Exercise_VideoChingari chingari = Robolectric.buildActivity(Exercise_VideoChingari.class, shared).setup().get();
         chingari.findViewById(R.id.download).performClick();
+        assertEquals("share/post?id=6061a2b3c4d5e6f708091012", chingari.postId);
         assertSaved("chingarivideo_", "social_b.mp4");
     }
 
@@ -85,6 +86,8 @@ public class SocialDownloaderTest {
         download(chingari, "");
         assertEquals("Enter URL", ShadowToast.getTextOfLatestToast());
         download(chingari, "https://www.instagram.com/p/1");
+        assertEquals("Enter Valid URL", ShadowToast.getTextOfLatestToast());
+        download(chingari, "https://chingari.io/");
         assertEquals("Enter Valid URL", ShadowToast.getTextOfLatestToast());
 
         Exercise_VideoTwitter twitter = Robolectric.buildActivity(Exercise_VideoTwitter.class).setup().get();
