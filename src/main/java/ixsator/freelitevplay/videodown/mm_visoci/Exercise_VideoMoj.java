@@ -109,12 +109,14 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                 ArrayList<Element> elements =
                         result.select("meta[property=\"og:video:secure_url\"]");
                 // The last matching meta tag wins. With no match, or a null document from a failed
-                // fetch, the NullPointerException this causes is caught below and no download
-                // starts.
+                // fetch, the NullPointerException this causes is caught below: no download starts,
+                // and the loading dialog closes with the invalid-link message.
                 Element lastElement = elements.isEmpty() ? null : elements.get(elements.size() - 1);
                 Exercise_VideoMoj.this.videoUrl = lastElement.attr("content");
                 // An empty content attribute means there is no video to fetch.
                 if (Exercise_VideoMoj.this.videoUrl.equals("")) {
+                    LoadingDialog.dismiss();
+                    Toast.makeText(MainYourApp.appContext, "Enter Valid URL", 1).show();
                     return;
                 }
                 try {
@@ -129,6 +131,8 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                 }
             } catch (NullPointerException e3) {
                 e3.printStackTrace();
+                LoadingDialog.dismiss();
+                Toast.makeText(MainYourApp.appContext, "Enter Valid URL", 1).show();
             }
         }
     }
@@ -267,7 +271,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
         // A download needs non-empty text that matches Patterns.WEB_URL and contains "mojapp". A
         // web URL without "mojapp" also clears the input.
         if (this.pendingAction.equalsIgnoreCase("ddown")) {
-            String obj = this.urlInput.getText().toString();
+            String obj = this.urlInput.getText().toString().trim();
             if (obj.equals("")) {
                 Toast.makeText(this.context, "Enter URL", 1).show();
                 return;
@@ -275,7 +279,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                 if (obj.contains("mojapp")) {
                     // The loading dialog is shown before the fetch starts.
                     LoadingDialog.show(this);
-                    new VideoUrlTask().execute(this.urlInput.getText().toString());
+                    new VideoUrlTask().execute(obj);
                     return;
                 }
                 this.urlInput.setText("");

@@ -1,6 +1,7 @@
 package ixsator.freelitevplay.videodown.mm_visoci;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import app.loading.LoadingDialog;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_nnevid.SocialTestSupport;
@@ -53,7 +56,7 @@ public class SocialDownloaderTest {
     @Test
     public void mojLinkSavesTheVideoOfItsPage() throws Exception {
         Exercise_VideoMoj moj = Robolectric.buildActivity(Exercise_VideoMoj.class).setup().get();
-        download(moj, "https://mojapp.in/video/1122334455");
+        download(moj, "https://mojapp.in/video/1122334455 ");
         assertSaved("video_", "social_a.mp4");
         assertEquals("", ((EditText) moj.findViewById(R.id.urlText)).getText().toString());
     }
@@ -93,6 +96,11 @@ public class SocialDownloaderTest {
         Exercise_VideoTwitter twitter = Robolectric.buildActivity(Exercise_VideoTwitter.class).setup().get();
         download(twitter, "https://twitter.com/someone/status/42");
         SocialTestSupport.await(() -> ShadowToast.showedToast("No video found in this tweet"));
+
+        // A Moj page that cannot be had closes the loading dialog with the message.
+        download(moj, "https://mojapp.in/video/404");
+        SocialTestSupport.await(() -> ShadowToast.getTextOfLatestToast().equals("Enter Valid URL"));
+        assertNull(LoadingDialog.dialog);
     }
 
     @Test
