@@ -115,16 +115,15 @@ public class Exercise_SocialAllList extends AppCompatActivity {
         clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         if (getIntent().getExtras() != null) {
-            // copy_txt holds only the value from the last key visited, because any later key
-            // resets it to empty. Bundle gives no key order, so the shared text survives only when
-            // android.intent.extra.TEXT is visited last.
+            // copy_txt holds the value of android.intent.extra.TEXT; other keys, in whatever order
+            // the Bundle gives them, leave it as it is.
             for (String key : getIntent().getExtras().keySet()) {
                 extraKey = key;
                 String value = getIntent().getExtras().getString(extraKey);
                 if (extraKey.equals("android.intent.extra.TEXT")) {
                     copy_txt = getIntent().getExtras().getString(extraKey);
                 } else {
-                    copy_txt = "";
+                    continue;
                 }
 
                 try {

@@ -28,7 +28,8 @@ public class Exercise_SocialAllListTest {
 
     @Test
     public void aSharedLinkReachesThePickerAndEachButtonOpensItsDownloaderWithIt() {
-        Intent shared = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://mojapp.in/@a/video/1");
+        // A share sheet's title comes after the text among the extras.
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://mojapp.in/@a/video/1").putExtra(Intent.EXTRA_TITLE, "A video");
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(shared, PackageManager.MATCH_DEFAULT_ONLY);
         assertEquals(Exercise_SocialAllList.class.getName(), target.activityInfo.name);
         Exercise_SocialAllList picker = Robolectric.buildActivity(Exercise_SocialAllList.class, shared).setup().get();
