@@ -67,6 +67,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
     public FullscreenAdDialog ObjVideo_Ad;
     public l_2 loadingDialog;
     public ClipboardManager clipboard;
+    public ClipboardManager.OnPrimaryClipChangedListener clipListener;
     public String copy_txt = "";
     public String extraKey = "";
     public String action = "", op_name = "";
@@ -136,7 +137,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
         }
 
         if (clipboard != null) {
-            clipboard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            clipboard.addPrimaryClipChangedListener(clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                     try {
@@ -236,6 +237,14 @@ public class Exercise_SocialAllList extends AppCompatActivity {
                 handleAction(Exercise_SocialAllList.this);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clipboard != null) {
+            clipboard.removePrimaryClipChangedListener(clipListener);
+        }
     }
 
     /**

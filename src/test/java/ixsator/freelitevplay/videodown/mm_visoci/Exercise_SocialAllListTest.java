@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Exercise_SocialAllListTest {
@@ -58,7 +59,8 @@ public class Exercise_SocialAllListTest {
 
     @Test
     public void aCopiedSocialLinkRaisesANotificationThatOpensTheHomeScreen() {
-        Exercise_SocialAllList picker = Robolectric.buildActivity(Exercise_SocialAllList.class).setup().get();
+        ActivityController<Exercise_SocialAllList> controller = Robolectric.buildActivity(Exercise_SocialAllList.class).setup();
+        Exercise_SocialAllList picker = controller.get();
         ClipboardManager clipboard = (ClipboardManager) picker.getSystemService(Context.CLIPBOARD_SERVICE);
         NotificationManager notifications = (NotificationManager) picker.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -70,5 +72,10 @@ public class Exercise_SocialAllListTest {
         Intent home = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Exercise_ContiStart.class.getName(), home.getComponent().getClassName());
         assertEquals("https://www.instagram.com/reel/abc", home.getStringExtra("Notification"));
+
+        controller.pause().stop().destroy();
+        notifications.cancelAll();
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://www.tiktok.com/@a/video/2"));
+        assertEquals(0, shadowOf(notifications).size());
     }
 }
