@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,5 +42,20 @@ public class Exercise_HistorySocialTest {
         Intent viewer = shadowOf(history).getNextStartedActivity();
         assertEquals(Exercise_ViewFullSocial.class.getName(), viewer.getComponent().getClassName());
         assertEquals(video, ((ArrayList<?>) viewer.getSerializableExtra("ImageDataFile")).get(0));
+    }
+
+    @Test
+    public void aVideoSavedWhileAwayShowsOnReturnToTheEmptyList() throws Exception {
+        HistoryDialog.folder.mkdirs();
+        for (File old : HistoryDialog.folder.listFiles()) old.delete();
+        ActivityController<Exercise_HistorySocial> controller = Robolectric.buildActivity(Exercise_HistorySocial.class).setup();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.tv_NoResult).getVisibility());
+
+        File video = new File(HistoryDialog.folder, "video_1.mp4");
+        new FileOutputStream(video).close();
+        controller.pause().resume();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.tv_NoResult).getVisibility());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.rv_fileList).getVisibility());
+        video.delete();
     }
 }
