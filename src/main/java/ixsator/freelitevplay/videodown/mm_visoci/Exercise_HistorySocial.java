@@ -157,8 +157,7 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
                                 TextView textView = dialog.findViewById(R.id.txt_num);
                                 // getAfs2 is read as milliseconds: the label shows whole seconds
                                 // and the timer ticks every 1000, so "5000" shows 5. Any exception
-                                // in this block is swallowed, and then neither the dialog nor the
-                                // viewer opens.
+                                // in this block opens the viewer without the dialog.
                                 textView.setText(String.valueOf(Integer.parseInt(settings.getAfs2()) / 1000));
 
                                 SocialCountdownTimer timer = new SocialCountdownTimer(this, Integer.parseInt(settings.getAfs2()), 1000, textView, button);
@@ -176,6 +175,7 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
                             openViewer();
                         }
                     } catch (Exception ignored) {
+                        openViewer();
                     }
 
                 } else {

@@ -111,8 +111,8 @@ public class Exercise_InfoSocial1 extends AppCompatActivity {
                                     Glide.with(context).load(qfullList.get(index).getValue()).into(imageView);
                                     Button button = dialog.findViewById(R.id.btnclose);
                                     TextView textView = dialog.findViewById(R.id.txt_num);
-                                    // getAfs2 is read as milliseconds, so "5000" shows 5. A parse
-                                    // failure is swallowed by the catch, and then nothing opens.
+                                    // getAfs2 is read as milliseconds, so "5000" shows 5. On a parse
+                                    // failure the catch opens the next screen without the dialog.
                                     textView.setText(String.valueOf(Integer.parseInt(settings.getAfs2()) / 1000));
                                     InfoSocialCountdownTimer timer = new InfoSocialCountdownTimer(this, Integer.parseInt(settings.getAfs2()), 1000, textView, button);
                                     timer.start();
@@ -125,7 +125,7 @@ public class Exercise_InfoSocial1 extends AppCompatActivity {
                             } else {
                                 openNextActivity();
                             }
-                        } catch (Exception ignored) { }
+                        } catch (Exception ignored) { openNextActivity(); }
                     } else { openNextActivity(); }
                 } else if ((settings.getDisplayAdType().equalsIgnoreCase("1")) || (settings.getDisplayAdType().equalsIgnoreCase("2"))) {
                     if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {

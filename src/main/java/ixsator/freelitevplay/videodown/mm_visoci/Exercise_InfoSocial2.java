@@ -159,6 +159,7 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
                                     finish();
                                 }
                             } catch (Exception unused) {
+                                finish();
                             }
                         } else {
                             finish();

@@ -287,6 +287,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
                             activity.openSelectedApp();
                         }
                     } catch (Exception unused) {
+                        activity.openSelectedApp();
                     }
                 } else {
                     activity.openSelectedApp();

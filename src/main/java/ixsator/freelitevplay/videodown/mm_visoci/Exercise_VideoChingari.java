@@ -110,9 +110,8 @@ public class Exercise_VideoChingari extends AppCompatActivity {
                             Button button = dialog.findViewById(R.id.btnclose);
                             TextView textview = dialog.findViewById(R.id.txt_num);
                             // The stored duration is in milliseconds and is shown as whole
-                            // seconds, e.g. "5000" shows 5. A non-numeric value throws, the catch
-                            // below swallows it, and neither the dialog nor the pending action
-                            // follows.
+                            // seconds, e.g. "5000" shows 5. A non-numeric value throws, and the
+                            // catch below runs the pending action without the dialog.
                             textview.setText(String.valueOf(Integer.parseInt(activity.prefs.getAfs2()) / 1000));
                             new CountdownTimer(activity, Integer.parseInt(activity.prefs.getAfs2()), 1000, textview, button).start();
                             layout.setOnClickListener(new LayoutClickListener(activity));
@@ -120,6 +119,7 @@ public class Exercise_VideoChingari extends AppCompatActivity {
                             dialog.show();
                         }
                     } catch (Exception e) {
+                        activity.runPendingAction();
                     }
                 } else {
                     activity.runPendingAction();

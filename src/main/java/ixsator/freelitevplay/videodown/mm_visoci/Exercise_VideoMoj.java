@@ -204,7 +204,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                             TextView textView = (TextView) dialog.findViewById(R.id.txt_num);
                             // The setting is read as milliseconds: "5000" shows 5, and the
                             // countdown ticks every 1000 ms. A non-numeric value throws inside the
-                            // try, and the catch returns without running the action.
+                            // try, and the catch runs the action without the dialog.
                             textView.setText(String.valueOf(Integer.parseInt(exercise_VideoMoj.settings.getAfs2()) / 1000));
                             new VideoMojCountdownTimer(exercise_VideoMoj, Integer.parseInt(exercise_VideoMoj.settings.getAfs2()), 1000L, textView, button).start();
                             relativeLayout.setOnClickListener(new VideoMojAdClickListener(exercise_VideoMoj));
@@ -215,6 +215,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                         exercise_VideoMoj.handleAction();
                         return;
                     } catch (Exception unused) {
+                        exercise_VideoMoj.handleAction();
                         return;
                     }
                 }

@@ -157,6 +157,7 @@ public class Exercise_VideoTwitter extends AppCompatActivity {
                         button.setOnClickListener(new VideoTwitterDialogListener(this, dialog));
                         dialog.show();
                     } catch (Exception ignored) {
+                        handleAction();
                     }
                     return;
                 }
