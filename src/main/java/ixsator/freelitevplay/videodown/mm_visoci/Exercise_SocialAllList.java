@@ -67,6 +67,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
     public FullscreenAdDialog ObjVideo_Ad;
     public l_2 loadingDialog;
     public ClipboardManager clipboard;
+    public ClipboardManager.OnPrimaryClipChangedListener clipListener;
     public String copy_txt = "";
     public String extraKey = "";
     public String action = "", op_name = "";
@@ -115,16 +116,15 @@ public class Exercise_SocialAllList extends AppCompatActivity {
         clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         if (getIntent().getExtras() != null) {
-            // copy_txt holds only the value from the last key visited, because any later key
-            // resets it to empty. Bundle gives no key order, so the shared text survives only when
-            // android.intent.extra.TEXT is visited last.
+            // copy_txt holds the value of android.intent.extra.TEXT; other keys, in whatever order
+            // the Bundle gives them, leave it as it is.
             for (String key : getIntent().getExtras().keySet()) {
                 extraKey = key;
                 String value = getIntent().getExtras().getString(extraKey);
                 if (extraKey.equals("android.intent.extra.TEXT")) {
                     copy_txt = getIntent().getExtras().getString(extraKey);
                 } else {
-                    copy_txt = "";
+                    continue;
                 }
 
                 try {
@@ -137,7 +137,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
         }
 
         if (clipboard != null) {
-            clipboard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            clipboard.addPrimaryClipChangedListener(clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                     try {
@@ -239,6 +239,14 @@ public class Exercise_SocialAllList extends AppCompatActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clipboard != null) {
+            clipboard.removePrimaryClipChangedListener(clipListener);
+        }
+    }
+
     /**
      * Same ad gating as the next button on the info screen, except that every no-ad path opens the
      * chosen video screen instead of closing.
@@ -279,6 +287,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
                             activity.openSelectedApp();
                         }
                     } catch (Exception unused) {
+                        activity.openSelectedApp();
                     }
                 } else {
                     activity.openSelectedApp();

@@ -110,9 +110,8 @@ public class Exercise_VideoChingari extends AppCompatActivity {
                             Button button = dialog.findViewById(R.id.btnclose);
                             TextView textview = dialog.findViewById(R.id.txt_num);
                             // The stored duration is in milliseconds and is shown as whole
-                            // seconds, e.g. "5000" shows 5. A non-numeric value throws, the catch
-                            // below swallows it, and neither the dialog nor the pending action
-                            // follows.
+                            // seconds, e.g. "5000" shows 5. A non-numeric value throws, and the
+                            // catch below runs the pending action without the dialog.
                             textview.setText(String.valueOf(Integer.parseInt(activity.prefs.getAfs2()) / 1000));
                             new CountdownTimer(activity, Integer.parseInt(activity.prefs.getAfs2()), 1000, textview, button).start();
                             layout.setOnClickListener(new LayoutClickListener(activity));
@@ -120,6 +119,7 @@ public class Exercise_VideoChingari extends AppCompatActivity {
                             dialog.show();
                         }
                     } catch (Exception e) {
+                        activity.runPendingAction();
                     }
                 } else {
                     activity.runPendingAction();
@@ -150,8 +150,8 @@ public class Exercise_VideoChingari extends AppCompatActivity {
         if (action.equalsIgnoreCase("doown")) {
             String url = urlInput.getText().toString();
             String trimmedUrl = url.trim();
-            // Only the trimmed text is checked for emptiness and URL shape. The untrimmed text is
-            // what gets matched against the prefix and split.
+            // The trimmed text is checked and split, so a trailing space or newline from a share
+            // sheet stays out of the post id. A link with nothing after the prefix is invalid.
             if (trimmedUrl.equals("")) {
                 Toast.makeText(MainYourApp.appContext, "Enter URL", Toast.LENGTH_LONG).show();
             } else {
@@ -159,9 +159,9 @@ public class Exercise_VideoChingari extends AppCompatActivity {
                     Toast.makeText(MainYourApp.appContext, "Enter Valid URL", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (url.contains("https://chingari.io/")) {
+                if (trimmedUrl.contains("https://chingari.io/") && trimmedUrl.split("https://chingari.io/").length > 1) {
                     LoadingDialog.show(this);
-                    postId = url.split("https://chingari.io/")[1];
+                    postId = trimmedUrl.split("https://chingari.io/")[1];
                     new PostDownloadTask().execute();
                 } else {
                     // Text that passed the URL check but lacks the expected prefix is cleared so

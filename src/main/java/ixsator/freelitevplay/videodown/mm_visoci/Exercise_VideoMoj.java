@@ -109,12 +109,14 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                 ArrayList<Element> elements =
                         result.select("meta[property=\"og:video:secure_url\"]");
                 // The last matching meta tag wins. With no match, or a null document from a failed
-                // fetch, the NullPointerException this causes is caught below and no download
-                // starts.
+                // fetch, the NullPointerException this causes is caught below: no download starts,
+                // and the loading dialog closes with the invalid-link message.
                 Element lastElement = elements.isEmpty() ? null : elements.get(elements.size() - 1);
                 Exercise_VideoMoj.this.videoUrl = lastElement.attr("content");
                 // An empty content attribute means there is no video to fetch.
                 if (Exercise_VideoMoj.this.videoUrl.equals("")) {
+                    LoadingDialog.dismiss();
+                    Toast.makeText(MainYourApp.appContext, "Enter Valid URL", 1).show();
                     return;
                 }
                 try {
@@ -129,6 +131,8 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                 }
             } catch (NullPointerException e3) {
                 e3.printStackTrace();
+                LoadingDialog.dismiss();
+                Toast.makeText(MainYourApp.appContext, "Enter Valid URL", 1).show();
             }
         }
     }
@@ -200,7 +204,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                             TextView textView = (TextView) dialog.findViewById(R.id.txt_num);
                             // The setting is read as milliseconds: "5000" shows 5, and the
                             // countdown ticks every 1000 ms. A non-numeric value throws inside the
-                            // try, and the catch returns without running the action.
+                            // try, and the catch runs the action without the dialog.
                             textView.setText(String.valueOf(Integer.parseInt(exercise_VideoMoj.settings.getAfs2()) / 1000));
                             new VideoMojCountdownTimer(exercise_VideoMoj, Integer.parseInt(exercise_VideoMoj.settings.getAfs2()), 1000L, textView, button).start();
                             relativeLayout.setOnClickListener(new VideoMojAdClickListener(exercise_VideoMoj));
@@ -211,6 +215,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                         exercise_VideoMoj.handleAction();
                         return;
                     } catch (Exception unused) {
+                        exercise_VideoMoj.handleAction();
                         return;
                     }
                 }
@@ -267,7 +272,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
         // A download needs non-empty text that matches Patterns.WEB_URL and contains "mojapp". A
         // web URL without "mojapp" also clears the input.
         if (this.pendingAction.equalsIgnoreCase("ddown")) {
-            String obj = this.urlInput.getText().toString();
+            String obj = this.urlInput.getText().toString().trim();
             if (obj.equals("")) {
                 Toast.makeText(this.context, "Enter URL", 1).show();
                 return;
@@ -275,7 +280,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                 if (obj.contains("mojapp")) {
                     // The loading dialog is shown before the fetch starts.
                     LoadingDialog.show(this);
-                    new VideoUrlTask().execute(this.urlInput.getText().toString());
+                    new VideoUrlTask().execute(obj);
                     return;
                 }
                 this.urlInput.setText("");

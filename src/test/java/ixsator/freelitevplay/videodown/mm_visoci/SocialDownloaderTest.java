@@ -2,6 +2,7 @@ package ixsator.freelitevplay.videodown.mm_visoci;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.ui.FileDownloadTask;
+import app.loading.LoadingDialog;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_nnevid.SocialTestSupport;
@@ -56,17 +58,18 @@ public class SocialDownloaderTest {
     @Test
     public void mojLinkSavesTheVideoOfItsPage() throws Exception {
         Exercise_VideoMoj moj = Robolectric.buildActivity(Exercise_VideoMoj.class).setup().get();
-        download(moj, "https://mojapp.in/video/1122334455");
+        download(moj, "https://mojapp.in/video/1122334455 ");
         assertSaved("video_", "social_a.mp4");
         assertEquals("", ((EditText) moj.findViewById(R.id.urlText)).getText().toString());
     }
 
     @Test
     public void chingariLinkSavesTheBestRendition() throws Exception {
-        // The link shared into the picker comes filled in.
-        Intent shared = new Intent().putExtra("CopyIntent", "https://chingari.io/share/post?id=6061a2b3c4d5e6f708091012");
+        // The link shared into the picker comes filled in, with the share sheet's trailing newline.
+        Intent shared = new Intent().putExtra("CopyIntent", "https://chingari.io/share/post?id=6061a2b3c4d5e6f708091012\n");
         Exercise_VideoChingari chingari = Robolectric.buildActivity(Exercise_VideoChingari.class, shared).setup().get();
         chingari.findViewById(R.id.download).performClick();
+        assertEquals("share/post?id=6061a2b3c4d5e6f708091012", chingari.postId);
         assertSaved("chingarivideo_", "social_b.mp4");
     }
 
@@ -98,10 +101,17 @@ public class SocialDownloaderTest {
         assertEquals("Enter URL", ShadowToast.getTextOfLatestToast());
         download(chingari, "https://www.instagram.com/p/1");
         assertEquals("Enter Valid URL", ShadowToast.getTextOfLatestToast());
+        download(chingari, "https://chingari.io/");
+        assertEquals("Enter Valid URL", ShadowToast.getTextOfLatestToast());
 
         Exercise_VideoTwitter twitter = Robolectric.buildActivity(Exercise_VideoTwitter.class).setup().get();
         download(twitter, "https://twitter.com/someone/status/42");
         SocialTestSupport.await(() -> ShadowToast.showedToast("No video found in this tweet"));
+
+        // A Moj page that cannot be had closes the loading dialog with the message.
+        download(moj, "https://mojapp.in/video/404");
+        SocialTestSupport.await(() -> ShadowToast.getTextOfLatestToast().equals("Enter Valid URL"));
+        assertNull(LoadingDialog.dialog);
     }
 
     @Test
