@@ -178,9 +178,10 @@ public class Exercise_CreationVideoView extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String str = mediaFiles.get(position).getAbsolutePath();
-                // .jpg, .jpeg and .png are shared as images and .mp4 as video. A .gif from the
-                // collection matches neither, so nothing is shared.
+                // .jpg, .jpeg, .png and .gif are shared as images and .mp4 as video, so each
+                // file type the collection lists can be shared.
                 if (mediaFiles.get(position).getName().contains(".jpg") ||
+                        mediaFiles.get(position).getName().contains(".gif") ||
                         mediaFiles.get(position).getName().contains(".jpeg") ||
                         mediaFiles.get(position).getName().contains(".png")) {
                     fileActions.shareImage(Exercise_CreationVideoView.this, str);

@@ -177,9 +177,10 @@ public class Exercise_TrendFullCollect extends AppCompatActivity {
             public void onClick(View view) {
                 String filePath = mediaFiles.get(position).getAbsolutePath();
 
-                // Names with jpg, jpeg or png go to saveImage, and .mp4 goes to saveVideo. Any
-                // other name does nothing.
+                // Names with jpg, gif, jpeg or png go to shareImage, and .mp4 goes to shareVideo.
+                // Any other name does nothing.
                 if (mediaFiles.get(position).getName().contains(".jpg") ||
+                        mediaFiles.get(position).getName().contains(".gif") ||
                         mediaFiles.get(position).getName().contains(".jpeg") ||
                         mediaFiles.get(position).getName().contains(".png")) {
                     mediaSaver.shareImage(Exercise_TrendFullCollect.this, filePath);

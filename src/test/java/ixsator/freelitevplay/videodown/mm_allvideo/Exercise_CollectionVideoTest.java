@@ -81,4 +81,15 @@ public class Exercise_CollectionVideoTest {
         assertEquals(Exercise_CollectionVideo.class.getName(),
                 shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aGifIsSharedAsAnImage() throws Exception {
+        SavedFiles.saved("videcolltnine", "clip.gif");
+        Robolectric.buildActivity(Exercise_CollectionVideo.class).setup();
+        Exercise_CreationVideoView viewer = Robolectric.buildActivity(Exercise_CreationVideoView.class,
+                new Intent().putExtra("position", 0)).setup().get();
+        viewer.findViewById(R.id.share_imageShow).performClick();
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+    }
 }
