@@ -152,6 +152,7 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
             public void onRefresh() {
                 try {
                     videoItems.clear();
+                    recyclerView.setAdapter(null);
                     fetchVideos(categoryName);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -184,6 +185,9 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
             recyclerView.setHasFixedSize(true);
 
             CategoryGridAdapter adapter = new CategoryGridAdapter(context);
+            if (nativeAdLoader != null) {
+                nativeAdLoader.adHolder.destroy();
+            }
             nativeAdLoader = new NativeAdLoader(context, new String[]{getString(R.string.testDeviceID), "B3EEABB8EE11C2BE770B684D95219ECB"});
             nativeAdLoader.categoryAdapter = adapter;
             AdDataObserver observer = new AdDataObserver(nativeAdLoader, nativeAdLoader.config, nativeAdLoader.adHolder);
@@ -225,6 +229,9 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
             adapter.items.addAll(videos);
             adapter.notifyDataSetChanged();
 
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+            }
             refreshTimer = new Timer();
             refreshTimer.schedule(new RefreshTimerTask(this), 60000, 60000);
         } else {

@@ -1,6 +1,8 @@
 package ixsator.freelitevplay.videodown.mm_vitrend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,8 @@ import ixsator.freelitevplay.videodown.mm_allvideo.SavedFiles;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -56,6 +60,26 @@ public class Exercise_TrendListVideoTest {
 
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static Exercise_TreCategoryList category(String name, int rows) throws InterruptedException {
+        Exercise_TreCategoryList videos = Robolectric.buildActivity(Exercise_TreCategoryList.class,
+                new Intent().putExtra("catname", name)).setup().get();
+        RecyclerView videoList = videos.findViewById(R.id.Recycle_Status);
+        await(() -> count(videoList) == rows);
+        return videos;
+    }
+
+    static void pull(Exercise_TreCategoryList videos) throws ReflectiveOperationException {
+        SwipeRefreshLayout swipe = videos.findViewById(R.id.swipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    static void gridAds() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
+                .edit().putString("fb_vdo", "0").putString("package_unity_interstital", "4").commit();
     }
 
     static Map<String, Integer> rows(RecyclerView list, int textId) {
@@ -99,18 +123,14 @@ public class Exercise_TrendListVideoTest {
         await(() -> count(videoList) == 2);
         RecyclerView.Adapter first = videoList.getAdapter();
 
-        SwipeRefreshLayout swipe = videos.findViewById(R.id.swipeRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(videos);
         assertEquals(0, first.getItemCount());
         await(() -> videoList.getAdapter() != first && count(videoList) == 2);
     }
 
     @Test
     public void withGridAdsTheCategoryStillShowsItsVideos() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
-                .edit().putString("fb_vdo", "0").putString("package_unity_interstital", "4").commit();
+        gridAds();
         Exercise_TreCategoryList videos = Robolectric.buildActivity(Exercise_TreCategoryList.class,
                 new Intent().putExtra("catname", "comedy")).setup().get();
         RecyclerView videoList = videos.findViewById(R.id.Recycle_Status);
@@ -136,5 +156,32 @@ public class Exercise_TrendListVideoTest {
         StubServer.setOffline(true);
         Robolectric.buildActivity(Exercise_TrendListVideo.class).setup();
         await(() -> "Fail to get response".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void duringARefreshNoRowOfTheEmptiedListIsLeftToTap() throws Exception {
+        Exercise_TreCategoryList videos = category("Dance", 2);
+        RecyclerView videoList = videos.findViewById(R.id.Recycle_Status);
+        SavedFiles.row(videoList, 0);
+        pull(videos);
+        for (int i = 0; i < videoList.getChildCount(); i++) {
+            videoList.getChildAt(i).performClick();
+        }
+        assertNull(shadowOf(videos).getNextStartedActivity());
+        await(() -> count(videoList) == 2);
+    }
+
+    @Test
+    public void withGridAdsARefreshStopsTheOldRefreshTimer() throws Exception {
+        gridAds();
+        Exercise_TreCategoryList videos = category("comedy", 3);
+        Timer first = videos.refreshTimer;
+        pull(videos);
+        await(() -> videos.refreshTimer != first);
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
     }
 }
