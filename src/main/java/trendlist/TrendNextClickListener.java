@@ -77,7 +77,7 @@ public class TrendNextClickListener implements View.OnClickListener {
                             TextView textView_num = dialog.findViewById(R.id.txt_num);
                             // The timer value is in milliseconds and shown in whole seconds, e.g.
                             // "5000" shows 5; a non-numeric value throws into the catch below, so
-                            // no dialog appears.
+                            // the viewer opens without the dialog.
                             textView_num.setText(String.valueOf(Integer.parseInt(activity.prefs.getAfs2()) / 1000));
 
                             CreationCountdown countDownTimer = new CreationCountdown(activity,
@@ -90,10 +90,10 @@ public class TrendNextClickListener implements View.OnClickListener {
                             dialog.show();
                         }
                     } catch (Exception e) {
-                        // Any failure just drops the click
+                        // A failure goes on as if no dialog were due
+                        activity.openFullCollect();
                     }
-                    // Returns even after a failure, so openFullCollect is never reached from this
-                    // branch.
+                    // Returns after the catch too, so openFullCollect runs once from this branch.
                     return;
                 }
             } else if (activity.prefs.getDisplayAdType().equalsIgnoreCase("1")) {

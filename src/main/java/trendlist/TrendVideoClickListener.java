@@ -49,7 +49,7 @@ public class TrendVideoClickListener implements View.OnClickListener {
         if (activity.settings.isClickCountAtLimit()) {
             // Full screen dialog flow
             if (activity.settings.getDisplayAdType().equalsIgnoreCase("0")) {
-                // Unlike the other modes, a failure inside this branch never reaches navigateNext.
+                // As in the other modes, a failure inside this branch still reaches navigateNext.
                 if (!activity.settings.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
                     try {
                         final Dialog dialog = new Dialog(activity.context,
@@ -78,8 +78,8 @@ public class TrendVideoClickListener implements View.OnClickListener {
                             Button htmlAdClose = dialog.findViewById(R.id.btnclose);
                             TextView tvTimer = dialog.findViewById(R.id.txt_num);
                             // Milliseconds shown as whole seconds, e.g. "3000" shows 3; a
-                            // non-numeric value throws into the catch, so neither a dialog nor
-                            // navigation happens.
+                            // non-numeric value throws into the catch, which navigates without a
+                            // dialog.
                             tvTimer.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
 
                             ListCallback countDownTimer = new ListCallback(activity,
@@ -92,7 +92,8 @@ public class TrendVideoClickListener implements View.OnClickListener {
                             dialog.show();
                         }
                     } catch (Exception e) {
-                        // Any failure just drops the click
+                        // A failure goes on as if no dialog were due
+                        activity.navigateNext();
                     }
                 } else {
                     // Every path that shows no dialog and does not defer to showAdThenProceed ends

@@ -62,7 +62,8 @@ public class CollectionNextClickListener implements View.OnClickListener {
                         Button btnclose = (Button) dialog.findViewById(R.id.btnclose);
                         TextView txt_num = (TextView) dialog.findViewById(R.id.txt_num);
                         // The close delay is in milliseconds and the label shows whole seconds, so
-                        // "5000" shows 5. A non-numeric delay throws and is caught below.
+                        // "5000" shows 5. A non-numeric delay throws and is caught below, which
+                        // goes on without the dialog.
                         txt_num.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
                         // Ticks every 1000 ms over the whole delay.
                         new CloseCountdownTimer(activity, Integer.parseInt(activity.settings.getAfs2()), 1000L, txt_num, btnclose).start();
@@ -71,6 +72,7 @@ public class CollectionNextClickListener implements View.OnClickListener {
                         dialog.show();
                         return;
                     } catch (Exception ignored) {
+                        activity.openNextOrFinish();
                         return;
                     }
                 }

@@ -174,8 +174,8 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
                                 Button dialogButton = dialog2.findViewById(R.id.btnclose);
                                 TextView tvnum = dialog2.findViewById(R.id.txt_num);
                                 // afs2 is read as milliseconds and shown as whole seconds, e.g.
-                                // "5000" shows 5. A non-numeric value throws, the catch swallows
-                                // it, and neither the dialog nor the target opens.
+                                // "5000" shows 5. A non-numeric value throws, and the catch opens
+                                // the target without the dialog.
                                 tvnum.setText(String.valueOf(Integer.parseInt(prefs.getAfs2()) / 1000));
                                 new AdCountDownTimer(Exercise_ListDownVideo.this, Integer.parseInt(prefs.getAfs2()), 1000, tvnum, dialogButton).start();
                                 rl.setOnClickListener(new FullScreenClickListener(Exercise_ListDownVideo.this));
@@ -185,6 +185,7 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
                                 openTarget();
                             }
                         } catch (Exception e) {
+                            openTarget();
                         }
 
                     // This returns on every dialog-branch outcome, so the available check below

@@ -217,6 +217,7 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
                                 startVideo();
                             }
                         } catch (Exception e) {
+                            startVideo();
                         }
 
                     // This returns on every dialog-branch outcome, so startVideo cannot run twice.

@@ -280,6 +280,7 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
 
                         dialog.show();
                     } catch (Exception e) {
+                        navigateNext();
                     }
                     return;
                 }

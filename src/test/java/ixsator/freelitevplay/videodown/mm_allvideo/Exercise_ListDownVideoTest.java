@@ -123,4 +123,20 @@ public class Exercise_ListDownVideoTest {
         assertEquals(Exercise_CollectionVideo.class.getName(),
                 shadowOf(tags).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void withABadPromoDelayTheTagAndTheVideoStillOpen() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName(), 0).edit().putString("myvideo", MYVIDEO).commit();
+        SavedFiles.promoDue("soon");
+        Exercise_ListDownVideo tags = Robolectric.buildActivity(Exercise_ListDownVideo.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        SavedFiles.row(tags.findViewById(R.id.rv_Cate), 0).performClick();
+        Intent openGrid = shadowOf(tags).getNextStartedActivity();
+        assertEquals(Exercise_ListSubVideo.class.getName(), openGrid.getComponent().getClassName());
+
+        Exercise_ListSubVideo grid = Robolectric.buildActivity(Exercise_ListSubVideo.class, openGrid).setup().get();
+        SavedFiles.row(grid.findViewById(R.id.rv_VideoList), 0).findViewById(R.id.rela).performClick();
+        assertEquals(Exercise_AllVFullView.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -1,6 +1,8 @@
 package ixsator.freelitevplay.videodown.mm_allvideo;
 
+import android.content.Context;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -11,11 +13,12 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Test helpers: a saved file under Downloads, device-like storage for the FileProvider, a laid-out
- * list row.
+ * list row, the promo dialog due at the next tap.
  */
 public final class SavedFiles {
     public static File saved(String folder, String name) throws Exception {
@@ -46,5 +49,15 @@ public final class SavedFiles {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The in-house promo dialog is due at the next forward tap, with this close delay (ms). */
+    public static void promoDue(String closeDelay) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName(), 0).edit().putString("gfs_4", "2").putInt("clickcount", 2)
+                .putString("display_ad_type", "0").putString("package_qureka_interstital", "1")
+                .putString("afs_2", closeDelay).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("qfull", "[{\"qrkfull\":\"http://promo.example/promo1.png\"}]").commit();
     }
 }

@@ -46,4 +46,19 @@ public class Exercise_TrendCreationTest {
         assertFalse(video.exists());
         assertEquals("delete successfully", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aBadPromoDelayStillOpensTheViewerAndAGifIsSharedAsAnImage() throws Exception {
+        SavedFiles.saved("vidowidownntnine", "clip.gif");
+        SavedFiles.promoDue("soon");
+        Exercise_TrendCreation creation = Robolectric.buildActivity(Exercise_TrendCreation.class).setup().get();
+        SavedFiles.row(creation.findViewById(R.id.rv_Status), 0).performClick();
+        Intent open = shadowOf(creation).getNextStartedActivity();
+        assertEquals(Exercise_TrendFullCollect.class.getName(), open.getComponent().getClassName());
+
+        Exercise_TrendFullCollect viewer = Robolectric.buildActivity(Exercise_TrendFullCollect.class, open).setup().get();
+        viewer.findViewById(R.id.share_imageShow).performClick();
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+    }
 }

@@ -184,4 +184,13 @@ public class Exercise_TrendListVideoTest {
             }
         }, 60000));
     }
+
+    @Test
+    public void aBadPromoDelayStillOpensTheVideo() throws Exception {
+        SavedFiles.promoDue("soon");
+        Exercise_TreCategoryList videos = category("Dance", 2);
+        SavedFiles.row(videos.findViewById(R.id.Recycle_Status), 0).performClick();
+        assertEquals(Exercise_TrendFullVideo.class.getName(),
+                shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
+    }
 }
