@@ -45,8 +45,9 @@ public class MoreVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         videoItemView.context = context;
         Glide.with(context).load(items.get(i).image_link).placeholder(R.drawable.placeimg).into(videoItemView.thumbnail);
         videoItemView.container.setOnClickListener(new SubVideoClickListener(videoItemView, context, i, items));
-        // Each row view gets its own name, rebuilt on every bind from the "yymmhh" timestamp.
-        videoItemView.fileName = FileNameBuilder.buildFileName("video", new SimpleDateFormat("yymmhh").format(new Date()), ".mp4");
+        // Each row view gets its own name, rebuilt on every bind from the date, the time to the
+        // second and the row's position, so rows bound together do not share a name.
+        videoItemView.fileName = FileNameBuilder.buildFileName("video", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_" + i, ".mp4");
         videoItemView.downloadButton.setOnClickListener(new MoreVideoDownloadClickListener(videoItemView, items, i));
         videoItemView.shareButton.setOnClickListener(new MoreVideoShareClickListener(videoItemView, items, i));
     }

@@ -61,8 +61,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Each download is named when it starts ("yy" year, "mm" minutes, "hh" 12-hour clock).
-            fileName = FileNameBuilder.buildFileName("video", new SimpleDateFormat("yymmhh").format(new Date()), ".mp4");
+            // Each download is named when it starts, from its date and time to the second.
+            fileName = FileNameBuilder.buildFileName("video", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".mp4");
             // Not cancelable, so only onPostExecute closes the dialog.
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Please wait download in progress...");
@@ -130,7 +130,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            fileName = FileNameBuilder.buildFileName("video", new SimpleDateFormat("yymmhh").format(new Date()), ".mp4");
+            fileName = FileNameBuilder.buildFileName("video", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".mp4");
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Please wait download in progress...");
             progressDialog.setCancelable(false);

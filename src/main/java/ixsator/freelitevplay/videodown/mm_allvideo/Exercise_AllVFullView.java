@@ -102,9 +102,9 @@ public class Exercise_AllVFullView extends AppCompatActivity {
 
         AppSettings settings = new AppSettings(context);
         videoUrl = getIntent().getStringExtra("mylink");
-        // "yymmhh" gives a two-digit year, the minute and the 12-hour clock hour. Both tasks write
-        // this same name, so a second save in one session overwrites the first file.
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yymmhh");
+        // "yyyyMMdd_HHmmss" gives the date and the time to the second. Both tasks write this same
+        // name, so a second save in one session overwrites the first file.
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         fileName = "video" + simpleDateFormat.format(new Date()) + ".mp4";
 
         // The download button only saves the file and reports the result in a toast.

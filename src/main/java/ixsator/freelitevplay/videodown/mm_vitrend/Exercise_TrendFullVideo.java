@@ -104,8 +104,8 @@ public class Exercise_TrendFullVideo extends AppCompatActivity {
         progressBar = findViewById(R.id.myprogress);
         videoUrl = getIntent().getStringExtra("ulink");
         progressBar.setVisibility(View.VISIBLE);
-        // "mm" is minutes and "hh" is the 1–12 hour, so 2024 at 14:05 gives "240502".
-        String formattedDate = new SimpleDateFormat("yymmhh").format(new Date());
+        // The date and the time to the second, so 2 May 2024 at 14:05:09 gives "20240502_140509".
+        String formattedDate = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         // Built once per screen, so every download from this screen writes the same file name. A
         // repeat download replaces the earlier file.
         fileName = FileNameBuilder.buildFileName("video", formattedDate, ".mp4");

@@ -68,6 +68,7 @@ public class Exercise_AllVFullViewTest {
         player.findViewById(R.id.ivDow).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Download successful...", ShadowToast.getTextOfLatestToast());
+        assertTrue(player.fileName.startsWith("video" + SavedFiles.today() + "_"));
         assertArrayEquals(served("clip_b.mp4"), Files.readAllBytes(new File(folder(), player.fileName).toPath()));
 
         player.findViewById(R.id.ivShare).performClick();
@@ -85,6 +86,7 @@ public class Exercise_AllVFullViewTest {
         assertEquals("Download successful...", ShadowToast.getTextOfLatestToast());
         File[] saved = folder().listFiles();
         assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().startsWith("video" + SavedFiles.today() + "_"));
         assertArrayEquals(served("clip_c.mp4"), Files.readAllBytes(saved[0].toPath()));
 
         SavedFiles.row(videos, 1).findViewById(R.id.iv_share).performClick();
@@ -93,7 +95,7 @@ public class Exercise_AllVFullViewTest {
     }
 
     @Test
-    public void withGridAdsTheRowsStillOpenTheirVideos() {
+    public void withGridAdsTheRowsStillOpenAndSaveTheirVideos() {
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
                 .edit().putString("fb_vdo", "0").putString("package_unity_interstital", "4").commit();
         Exercise_ListSubVideo grid = Robolectric.buildActivity(Exercise_ListSubVideo.class,
@@ -103,6 +105,10 @@ public class Exercise_AllVFullViewTest {
         assertEquals(2, videos.getAdapter().getItemCount());
         SavedFiles.row(videos, 1).findViewById(R.id.rela).performClick();
         assertEquals("http://media.example/catalogue/clip_a.mp4", shadowOf(grid).getNextStartedActivity().getStringExtra("mylink"));
+        SavedFiles.row(videos, 0).findViewById(R.id.imageView_download_imageShow).performClick();
+        SavedFiles.row(videos, 1).findViewById(R.id.imageView_download_imageShow).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, folder().listFiles().length);
         grid.finish();
     }
 }

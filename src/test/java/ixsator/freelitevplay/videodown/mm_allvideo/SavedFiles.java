@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Test helpers: a saved file under Downloads, device-like storage for the FileProvider, a laid-out
- * list row, the promo dialog due at the next tap.
+ * list row, the promo dialog due at the next tap, today's date as saved file names carry it.
  */
 public final class SavedFiles {
     public static File saved(String folder, String name) throws Exception {
@@ -59,5 +61,9 @@ public final class SavedFiles {
                 .putString("afs_2", closeDelay).commit();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("qfull", "[{\"qrkfull\":\"http://promo.example/promo1.png\"}]").commit();
+    }
+
+    public static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
     }
 }

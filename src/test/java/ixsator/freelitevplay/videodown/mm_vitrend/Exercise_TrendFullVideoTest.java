@@ -63,6 +63,7 @@ public class Exercise_TrendFullVideoTest {
         player.findViewById(R.id.ivDow).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Download successful...", ShadowToast.getTextOfLatestToast());
+        assertTrue(player.fileName.startsWith("video" + SavedFiles.today() + "_"));
         File saved = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "vidowidownntnine"), player.fileName);
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/media/clip_b.mp4").toPath()), Files.readAllBytes(saved.toPath()));
 
