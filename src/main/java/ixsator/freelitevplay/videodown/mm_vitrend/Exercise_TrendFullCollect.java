@@ -80,9 +80,8 @@ public class Exercise_TrendFullCollect extends AppCompatActivity {
                 }
             } else if (settings.getPackageLovinBanner().equalsIgnoreCase("1")) {
                 if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                    // Navigation after the ad is handed to CollectBackAdListener. When showAd
-                    // returns null, no ad appears and the method still returns, so the screen
-                    // stays open.
+                    // Navigation after the ad is handed to CollectBackAdListener. When no ad is
+                    // loaded, showAd calls the listener at once, which opens Exercise_TrendCreation.
                     com.google.android.gms.ads.interstitial.InterstitialAd ad2 = InterstitialLoader.showAd("back", new CollectBackAdListener(this));
                     if (ad2 != null) {
                         ad2.show(this);
