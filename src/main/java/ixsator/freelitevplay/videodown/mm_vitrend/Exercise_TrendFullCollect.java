@@ -80,9 +80,8 @@ public class Exercise_TrendFullCollect extends AppCompatActivity {
                 }
             } else if (settings.getPackageLovinBanner().equalsIgnoreCase("1")) {
                 if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                    // Navigation after the ad is handed to CollectBackAdListener. When showAd
-                    // returns null, no ad appears and the method still returns, so the screen
-                    // stays open.
+                    // Navigation after the ad is handed to CollectBackAdListener. When no ad is
+                    // loaded, showAd calls the listener at once, which opens Exercise_TrendCreation.
                     com.google.android.gms.ads.interstitial.InterstitialAd ad2 = InterstitialLoader.showAd("back", new CollectBackAdListener(this));
                     if (ad2 != null) {
                         ad2.show(this);
@@ -177,9 +176,10 @@ public class Exercise_TrendFullCollect extends AppCompatActivity {
             public void onClick(View view) {
                 String filePath = mediaFiles.get(position).getAbsolutePath();
 
-                // Names with jpg, jpeg or png go to saveImage, and .mp4 goes to saveVideo. Any
-                // other name does nothing.
+                // Names with jpg, gif, jpeg or png go to shareImage, and .mp4 goes to shareVideo.
+                // Any other name does nothing.
                 if (mediaFiles.get(position).getName().contains(".jpg") ||
+                        mediaFiles.get(position).getName().contains(".gif") ||
                         mediaFiles.get(position).getName().contains(".jpeg") ||
                         mediaFiles.get(position).getName().contains(".png")) {
                     mediaSaver.shareImage(Exercise_TrendFullCollect.this, filePath);
