@@ -438,10 +438,8 @@ public class Exercise_SplashMain extends AppCompatActivity {
             appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    progressHelper.g();
-                    appOpenAd = null;
-                    isAdShowing = false;
-                    openNextActivity();
+                    // Goes on as when the ad is closed.
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override

@@ -117,10 +117,8 @@ public class Exercise_TrendListVideoTest {
 
     @Test
     public void aSwipeFetchesTheCategoryAgain() throws Exception {
-        Exercise_TreCategoryList videos = Robolectric.buildActivity(Exercise_TreCategoryList.class,
-                new Intent().putExtra("catname", "Dance")).setup().get();
+        Exercise_TreCategoryList videos = category("Dance", 2);
         RecyclerView videoList = videos.findViewById(R.id.Recycle_Status);
-        await(() -> count(videoList) == 2);
         RecyclerView.Adapter first = videoList.getAdapter();
 
         pull(videos);
@@ -131,10 +129,8 @@ public class Exercise_TrendListVideoTest {
     @Test
     public void withGridAdsTheCategoryStillShowsItsVideos() throws Exception {
         gridAds();
-        Exercise_TreCategoryList videos = Robolectric.buildActivity(Exercise_TreCategoryList.class,
-                new Intent().putExtra("catname", "comedy")).setup().get();
+        Exercise_TreCategoryList videos = category("comedy", 3);
         RecyclerView videoList = videos.findViewById(R.id.Recycle_Status);
-        await(() -> count(videoList) == 3);
         assertTrue(videoList.getAdapter() instanceof nativeads.NativeAdLoader);
         SavedFiles.row(videoList, 0).findViewById(R.id.cardmain).performClick();
         assertEquals(Exercise_TrendFullVideo.class.getName(),
