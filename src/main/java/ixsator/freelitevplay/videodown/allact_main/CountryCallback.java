@@ -24,26 +24,26 @@ public class CountryCallback implements a_2 {
     public void b(Object o) {
         List<d_2> countries = ((CountriesResponse) o).getCountries();
         if (owner.appPrefs.getPackageMBanner().equalsIgnoreCase("0")) {
-            owner.maxValue2 = countries.size() - 1;
-            owner.RandomArrayValue = 0 + new Random().nextInt(owner.maxValue2 - 0 + 1);
-            owner.mCountry = countries.get(owner.RandomArrayValue).getCode();
+            owner.maxIndex = countries.size() - 1;
+            owner.randomIndex = new Random().nextInt(owner.maxIndex + 1);
+            owner.mCountry = countries.get(owner.randomIndex).getCode();
         } else if (owner.appPrefs.getPackageMBanner().equalsIgnoreCase("1")) {
             owner.mCountry = owner.appPrefs.prefs.getString("mycountry", "");
             if (owner.mCountry.equalsIgnoreCase("") || !owner.vpnCountryCode.contains(owner.mCountry)) {
-                owner.maxValue2 = countries.size() - 1;
-                owner.RandomArrayValue = 0 + new Random().nextInt(owner.maxValue2 - 0 + 1);
-                owner.mCountry = countries.get(owner.RandomArrayValue).getCode();
+                owner.maxIndex = countries.size() - 1;
+                owner.randomIndex = new Random().nextInt(owner.maxIndex + 1);
+                owner.mCountry = countries.get(owner.randomIndex).getCode();
                 owner.appPrefs.setCountry(owner.mCountry);
             }
         } else if (owner.appPrefs.getPackageMBanner().equalsIgnoreCase("2")) {
             String[] split = owner.appPrefs.prefs.getString("package_unity_banner", "").split(",");
-            owner.maxValue2 = split.length - 1;
-            owner.RandomArrayValue = 0 + new Random().nextInt(owner.maxValue2 - 0 + 1);
-            owner.mCountry = split[owner.RandomArrayValue];
+            owner.maxIndex = split.length - 1;
+            owner.randomIndex = new Random().nextInt(owner.maxIndex + 1);
+            owner.mCountry = split[owner.randomIndex];
         }
         owner.countryPrefs = new PrefsEditor(owner);
         owner.countryPrefs.editor.putString("selected_country", owner.mCountry).commit();
-        owner.addStatusListener(new SplashVpnCallback(this));
+        owner.checkLoggedIn(new SplashVpnCallback(this));
 
     }
 

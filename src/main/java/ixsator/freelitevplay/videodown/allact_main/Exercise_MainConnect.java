@@ -56,7 +56,6 @@ public class Exercise_MainConnect extends AdFlowController {
     public static final int REQUEST_COUNTRY = 1301;
     public static final String PREFS_NAME = "FireVPNPro_pref";
     public static final String KEY_COUNTRY = "selected_country";
-    public static int defaultIndex = 0;
 
     /** "nxt" once a connection asks to go on; read by the ad callbacks. */
     public String nextState = "";

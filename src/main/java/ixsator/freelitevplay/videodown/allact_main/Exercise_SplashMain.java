@@ -110,27 +110,27 @@ public class Exercise_SplashMain extends AppCompatActivity {
     public static final String DEFAULT_TEXT = "";
 
     public Context context;
-    public ArrayList<ModelQrkfull> mylist = new ArrayList<>();
-    public ArrayList<ModelQrkntv> mylist2 = new ArrayList<>();
-    public ArrayList<ModelQrkntv> mylist3 = new ArrayList<>();
+    public ArrayList<ModelQrkfull> fullImages = new ArrayList<>();
+    public ArrayList<ModelQrkntv> nativeImages = new ArrayList<>();
+    public ArrayList<ModelQrkntv> largeBannerImages = new ArrayList<>();
     public AppSettings appPrefs;
     public HttpHelper httpHelper;
     public l_2 progressHelper;
-    public String packageName, decrypted;
+    public String packageName, baseUrl;
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     public boolean isShowingAd = false;
     public PrefsEditor countryPrefs;
-    public int RandomArrayValue;
-    public int maxValue2;
+    public int randomIndex;
+    public int maxIndex;
     public boolean isSplashReady = false;
     public boolean consentVpn = false;
     public ClientInfo clientInfo;
-    public h0_2 vpnSession;
-    public String visible = "", openid = "", videoid = "";
+    public h0_2 unifiedSdk;
+    public String splashAdType = "", appOpenAdId = "", displayAdType = "";
     public AdRequest adRequest = new AdRequest.Builder().build();
-    public boolean isVpnConnect = false;
+    public boolean vpnInitialized = false;
     public String mCountry = "";
     public List<String> vpnCountryCode = Arrays.asList("de", "fr", "gb", "us", "ch", "au", "ca");
 
@@ -138,7 +138,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
     public final Runnable mUpdateRunnable = new Runnable() {
         @Override
         public void run() {
-            fetchServers();
+            checkRemainingTraffic();
             mHandler.postDelayed(mUpdateRunnable, 10000);
         }
     };
@@ -153,26 +153,26 @@ public class Exercise_SplashMain extends AppCompatActivity {
         appPrefs = new AppSettings(this);
         httpHelper = new HttpHelper(context);
         progressHelper = new l_2(this);
-        mylist = new ArrayList<>();
-        mylist2 = new ArrayList<>();
+        fullImages = new ArrayList<>();
+        nativeImages = new ArrayList<>();
         AppSettings appPrefs = new AppSettings(context);
         packageName = getPackageName();
-        decrypted = "http://backend.example/api/";
+        baseUrl = "http://backend.example/api/";
         PreferenceWriter.savePreference(appPrefs.prefs, "decrypted", "http://backend.example/api/");
 
         if (!appPrefs.getPackageMid().equalsIgnoreCase("") && !appPrefs.getPackageInterstitial().equalsIgnoreCase("")) {
-            isVpnConnect = true;
+            vpnInitialized = true;
         }
-        visible = appPrefs.getIsFull();
-        openid = appPrefs.getVideoCode();
-        videoid = appPrefs.getDisplayAdType();
+        splashAdType = appPrefs.getIsFull();
+        appOpenAdId = appPrefs.getVideoCode();
+        displayAdType = appPrefs.getDisplayAdType();
 
-        if (visible != null && !visible.equalsIgnoreCase("") && !visible.equalsIgnoreCase("1")) {
-            if (videoid != null && !videoid.equalsIgnoreCase("")) {
-                if (visible.equalsIgnoreCase("0")) {
+        if (splashAdType != null && !splashAdType.equalsIgnoreCase("") && !splashAdType.equalsIgnoreCase("1")) {
+            if (displayAdType != null && !displayAdType.equalsIgnoreCase("")) {
+                if (splashAdType.equalsIgnoreCase("0")) {
                     loadInterstitial();
-                } else if (visible.equalsIgnoreCase("2")) {
-                    if (openid != null && !openid.equalsIgnoreCase("")) {
+                } else if (splashAdType.equalsIgnoreCase("2")) {
+                    if (appOpenAdId != null && !appOpenAdId.equalsIgnoreCase("")) {
                         loadAppOpenAd();
                     }
                 }
@@ -181,20 +181,20 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
         if (NetworkUtil.isNetworkAvailable(context)) {
             progressHelper.n();
-            new AppConfigutation_master().execute();
+            new AppConfigTask().execute();
         } else {
             Toast.makeText(context, "network is not available", Toast.LENGTH_LONG).show();
         }
     }
 
     //vpn configutation code start
-    public void fetchServers() {
+    public void checkRemainingTraffic() {
         g0_2.c().a().d(new a_2<RemainingTraffic>() {
             @Override
-            public void b(RemainingTraffic serversResponse) {
-                if (!serversResponse.isSuccess()) {
-                    Log.d("VPN", serversResponse.getError());
-                    Log.d("VPN", serversResponse.getMessage());
+            public void b(RemainingTraffic traffic) {
+                if (!traffic.isSuccess()) {
+                    Log.d("VPN", traffic.getError());
+                    Log.d("VPN", traffic.getMessage());
                 }
             }
 
@@ -215,8 +215,8 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
     }
 
-    public void addStatusListener(a_2<Boolean> statusCallback) {
-        g0_2.c().a().f(statusCallback);
+    public void checkLoggedIn(a_2<Boolean> loggedInCallback) {
+        g0_2.c().a().f(loggedInCallback);
     }
 
     public void checkConnected(a_2<Boolean> connectedCallback) {
@@ -244,13 +244,13 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
             RelativeLayout relmain = (RelativeLayout) dialog.findViewById(R.id.relmain);
             ImageView banimg = (ImageView) dialog.findViewById(R.id.gbfull);
-            mylist = appPrefs.getModelList("qfull");
-            if (mylist == null || mylist.size() == 0) {
+            fullImages = appPrefs.getModelList("qfull");
+            if (fullImages == null || fullImages.size() == 0) {
                 openNextActivity();
             } else {
-                int index = RandomUtil.randomInRange(mylist.size() - 1, 0, 1, new Random());
+                int index = RandomUtil.randomInRange(fullImages.size() - 1, 0, 1, new Random());
 
-                com.bumptech.glide.Glide.with(context).load(mylist.get(index).getValue()).into(banimg);
+                com.bumptech.glide.Glide.with(context).load(fullImages.get(index).getValue()).into(banimg);
                 final Button gbtn = (Button) dialog.findViewById(R.id.btnclose);
                 final TextView txt = (TextView) dialog.findViewById(R.id.txt_num);
                 int i1 = Integer.parseInt(appPrefs.getAfs2());
@@ -408,7 +408,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
             g0_2.i(transportConfigs, g3.b_2.a);
 
-            vpnSession = g0_2.d(clientInfo, new UnifiedSDKConfig(UnifiedSDKConfig.newBuilder()));
+            unifiedSdk = g0_2.d(clientInfo, new UnifiedSDKConfig(UnifiedSDKConfig.newBuilder()));
             g0_2.h(NotificationConfig.newBuilder().title(getResources().getString(R.string.app_name)).channelId("vpn").build());
             g0_2.g(2);
         }
@@ -464,22 +464,22 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
     public final void proceed() {
         isSplashReady = true;
-        if (visible != null && !visible.equalsIgnoreCase("") && !visible.equalsIgnoreCase("1") && videoid != null && !videoid.equalsIgnoreCase("")) {
-            if (visible != null && !visible.equalsIgnoreCase("") && !visible.equalsIgnoreCase("1")) {
-                if (videoid != null && !videoid.equalsIgnoreCase("")) {
-                    if (visible.equalsIgnoreCase("0")) {
+        if (splashAdType != null && !splashAdType.equalsIgnoreCase("") && !splashAdType.equalsIgnoreCase("1") && displayAdType != null && !displayAdType.equalsIgnoreCase("")) {
+            if (splashAdType != null && !splashAdType.equalsIgnoreCase("") && !splashAdType.equalsIgnoreCase("1")) {
+                if (displayAdType != null && !displayAdType.equalsIgnoreCase("")) {
+                    if (splashAdType.equalsIgnoreCase("0")) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 progressHelper.g();
                                 canProceed = true;
-                                if (videoid.equalsIgnoreCase("0")) {
+                                if (displayAdType.equalsIgnoreCase("0")) {
                                     if (!appPrefs.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
                                         canProceed = false;
                                         showFullDialog();
                                         return;
                                     }
-                                } else if (videoid.equalsIgnoreCase("1") || videoid.equalsIgnoreCase("2")) {
+                                } else if (displayAdType.equalsIgnoreCase("1") || displayAdType.equalsIgnoreCase("2")) {
                                     showAdThenOpen(Exercise_SplashMain.this);
                                     return;
                                 }
@@ -489,7 +489,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                         }, delayMillis);
                         return;
                     }
-                    if (visible.equalsIgnoreCase("2") && !openid.equalsIgnoreCase("") && openid != null) {
+                    if (splashAdType.equalsIgnoreCase("2") && !appOpenAdId.equalsIgnoreCase("") && appOpenAdId != null) {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -568,7 +568,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
         }
     }
 
-    public class AppConfigutation_master extends AsyncTask<Void, Void, Void> {
+    public class AppConfigTask extends AsyncTask<Void, Void, Void> {
         public String response = "", remoteResponse = "";
 
         @Override
@@ -583,11 +583,11 @@ public class Exercise_SplashMain extends AppCompatActivity {
         }
 
         public Void loadAppConfig() {
-            ArrayList<String> pairs = new ArrayList<>();
-            ArrayList<String> pairs2 = new ArrayList<>();
-            pairs.add("pname");
-            pairs2.add(packageName);
-            response = httpHelper.postRequest(PathJoiner.join(new StringBuilder(), decrypted, "app_detail.php"), pairs, pairs2);
+            ArrayList<String> paramNames = new ArrayList<>();
+            ArrayList<String> paramValues = new ArrayList<>();
+            paramNames.add("pname");
+            paramValues.add(packageName);
+            response = httpHelper.postRequest(PathJoiner.join(new StringBuilder(), baseUrl, "app_detail.php"), paramNames, paramValues);
             try {
                 if (response != null) {
                     if (!response.equalsIgnoreCase("")) {
@@ -654,9 +654,9 @@ public class Exercise_SplashMain extends AppCompatActivity {
                                     JSONObject tObject = dataArray.getJSONObject(i);
                                     ModelQrkfull myObject = new ModelQrkfull();
                                     myObject.setValue(tObject.getString("i_image"));
-                                    mylist.add(myObject);
+                                    fullImages.add(myObject);
                                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(appPrefs.context).edit();
-                                    editor.putString("qfull", new Gson().toJson(mylist));
+                                    editor.putString("qfull", new Gson().toJson(fullImages));
                                     editor.apply();
                                 }
                                 JSONArray dataArray2 = firstObject.getJSONArray("data");
@@ -664,9 +664,9 @@ public class Exercise_SplashMain extends AppCompatActivity {
                                     JSONObject tObject = dataArray2.getJSONObject(i);
                                     ModelQrkntv myObject = new ModelQrkntv();
                                     myObject.setFirstValue(tObject.getString("n_image"));
-                                    mylist2.add(myObject);
+                                    nativeImages.add(myObject);
                                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(appPrefs.context).edit();
-                                    editor.putString("qnative", new Gson().toJson(mylist2));
+                                    editor.putString("qnative", new Gson().toJson(nativeImages));
                                     editor.apply();
                                 }
                                 JSONArray dataArray3 = firstObject.getJSONArray("largebnrdata");
@@ -674,9 +674,9 @@ public class Exercise_SplashMain extends AppCompatActivity {
                                     JSONObject tObject = dataArray3.getJSONObject(i);
                                     ModelQrkntv myObject = new ModelQrkntv();
                                     myObject.setSecondValue(tObject.getString("lb_image"));
-                                    mylist3.add(myObject);
+                                    largeBannerImages.add(myObject);
                                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(appPrefs.context).edit();
-                                    editor.putString("qsmallnative", new Gson().toJson(mylist3));
+                                    editor.putString("qsmallnative", new Gson().toJson(largeBannerImages));
                                     editor.apply();
                                 }
                             }
@@ -697,7 +697,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
             if (response != null) {
                 if (!response.equalsIgnoreCase("")) {
                     try {
-                        if (!isVpnConnect) {
+                        if (!vpnInitialized) {
                             initVpn();
                         }
                     } catch (Exception e) {
@@ -744,27 +744,27 @@ public class Exercise_SplashMain extends AppCompatActivity {
         return stringBuilder.toString();
     }
 
-    public static void handleStartDialog(Exercise_SplashMain eulaActivity) {
-        if (eulaActivity.appPrefs.prefs.getString("package_unity_id", "").equalsIgnoreCase("0")) {
-            eulaActivity.authenticateVpn();
+    public static void handleStartDialog(Exercise_SplashMain splashActivity) {
+        if (splashActivity.appPrefs.prefs.getString("package_unity_id", "").equalsIgnoreCase("0")) {
+            splashActivity.authenticateVpn();
             //start dialog first time
-            if (eulaActivity.appPrefs.prefs.getBoolean("splashfirsttime", true)) {
-                eulaActivity.appPrefs.prefs.edit().putBoolean("splashfirsttime", false).commit();
-                final Dialog dialog = new Dialog(eulaActivity.context, R.style.TransparentBackground);
+            if (splashActivity.appPrefs.prefs.getBoolean("splashfirsttime", true)) {
+                splashActivity.appPrefs.prefs.edit().putBoolean("splashfirsttime", false).commit();
+                final Dialog dialog = new Dialog(splashActivity.context, R.style.TransparentBackground);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setContentView(R.layout.splash_dialog);
                 dialog.setCancelable(false);
 
                 TextView txtMsg = dialog.findViewById(R.id.txt_ok);
-                txtMsg.setOnClickListener(new SplashDialogClick(eulaActivity, dialog));
+                txtMsg.setOnClickListener(new SplashDialogClick(splashActivity, dialog));
 
                 dialog.show();
             } else {
-                eulaActivity.setupCountry();
+                splashActivity.setupCountry();
             }
         } else {
-            eulaActivity.proceed();
+            splashActivity.proceed();
         }
     }
 
@@ -787,7 +787,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                             if (consentVpn == false) {
                                 connectVpn();
                             } else {
-                                addStatusListener(new VpnConnectCallback(Exercise_SplashMain.this));
+                                checkLoggedIn(new VpnConnectCallback(Exercise_SplashMain.this));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

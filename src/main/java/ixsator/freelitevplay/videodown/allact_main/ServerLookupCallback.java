@@ -12,36 +12,34 @@ public class ServerLookupCallback implements g3.a_2 {
     public final Exercise_MainConnect.ServerNameCallback owner;
 
     @Override
-    public void b(Object clientCountryObj) {
-        d0_2 clientCountry = (d0_2) clientCountryObj;
-
-        int indexToSelect = Exercise_MainConnect.defaultIndex;
+    public void b(Object sessionInfoObj) {
+        d0_2 sessionInfo = (d0_2) sessionInfoObj;
 
         g3.a_2 callback = owner.callback;
-        l2.c_2 details = clientCountry.d;
-        String serverName;
+        l2.c_2 details = sessionInfo.d;
+        String countryCode;
         // uses the details' own value, else the first entry's, else an empty string
         if (details != null) {
             if (TextUtils.isEmpty(details.b())) {
                 if (details.f() != null && details.f().size() > 0) {
-                    serverName = ((d_2) details.f().get(0)).b();
-                    if (serverName == null) {
-                        serverName = "";
+                    countryCode = ((d_2) details.f().get(0)).b();
+                    if (countryCode == null) {
+                        countryCode = "";
                     }
                 } else {
-                    serverName = "";
+                    countryCode = "";
                 }
             } else {
-                serverName = details.b();
-                if (serverName == null) {
-                    serverName = "";
+                countryCode = details.b();
+                if (countryCode == null) {
+                    countryCode = "";
                 }
             }
         } else {
-            serverName = "";
+            countryCode = "";
         }
         // On success the callback always receives a non-null String, empty when no name was found.
-        callback.b(serverName);
+        callback.b(countryCode);
 
     }
 
@@ -49,7 +47,7 @@ public class ServerLookupCallback implements g3.a_2 {
 
 
     @Override
-    public void a(n_2 carrierError) {
+    public void a(n_2 error) {
         // On failure (no session) the owner's callback gets an empty name, which shows the earth.
         owner.callback.b("");
     }

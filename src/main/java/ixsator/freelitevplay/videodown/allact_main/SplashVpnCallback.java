@@ -19,17 +19,17 @@ public class SplashVpnCallback implements g3.a_2<Boolean> {
      * Same session settings as the main connect screen, except that the country comes from
      * selectedCountry.
      */
-    @Override public void b(Boolean isRunning) {
-        if(isRunning){
+    @Override public void b(Boolean loggedIn) {
+        if(loggedIn){
             ArrayList<String> fallbacks = new ArrayList<>();
             fallbacks.add("hydra");
             fallbacks.add("openvpn_tcp");
             fallbacks.add("openvpn_udp");
 
 
-            LinkedList<String> exclTrafficApps = new LinkedList<>();
-            exclTrafficApps.add("*facebook.com");
-            exclTrafficApps.add("*wtfismyip.com");
+            LinkedList<String> bypassDomains = new LinkedList<>();
+            bypassDomains.add("*facebook.com");
+            bypassDomains.add("*wtfismyip.com");
 
             u2_2 vpn = g0_2.c().b();
             SessionConfig.b_2 builder = new SessionConfig.b_2();
@@ -39,13 +39,13 @@ public class SplashVpnCallback implements g3.a_2<Boolean> {
             builder.b(owner.owner.mCountry);
             builder.i = "hydra";
 
-            x2.a_2 transportSpecificParams =
+            x2.a_2 bypassRule =
                     x2.a_2
                             .c_2
                             .a()
-                            .b(exclTrafficApps);
+                            .b(bypassDomains);
 
-            builder.b.add(transportSpecificParams);
+            builder.b.add(bypassRule);
             SessionConfig sessionConfig = builder.a();
 
             vpn.a(sessionConfig, new g3.b_2() {
@@ -62,19 +62,19 @@ public class SplashVpnCallback implements g3.a_2<Boolean> {
                 }
 
 
-                @Override public void b(n_2 carrierError) {
+                @Override public void b(n_2 error) {
 
 
                     // On failure the error is only shown. Polling is not started and proceed is
                     // not called.
-                    owner.owner.showError(carrierError);
+                    owner.owner.showError(error);
                 }
             });
         }
     }
 
     @Override
-    public void a(n_2 carrierError) {
+    public void a(n_2 error) {
 
     }
 

@@ -21,8 +21,8 @@ public class VpnStartCallback implements g3.a_2<Boolean> {
 
     public final Exercise_MainConnect.ConnectCallback owner;
 
-    @Override public void b(Boolean isRunning) {
-        if(isRunning){
+    @Override public void b(Boolean loggedIn) {
+        if(loggedIn){
             // Transports in order: hydra, then openvpn_tcp, then openvpn_udp. builder.o is cleared
             // before they are added, so the list holds only these three.
             ArrayList<String> fallbacks = new ArrayList<>();
@@ -32,9 +32,9 @@ public class VpnStartCallback implements g3.a_2<Boolean> {
 
 
             // Domain patterns with a leading wildcard, passed on through the transport parameters.
-            LinkedList<String> exclTrafficApps = new LinkedList<>();
-            exclTrafficApps.add("*facebook.com");
-            exclTrafficApps.add("*wtfismyip.com");
+            LinkedList<String> bypassDomains = new LinkedList<>();
+            bypassDomains.add("*facebook.com");
+            bypassDomains.add("*wtfismyip.com");
 
 
             u2_2 vpn = g0_2.c().b();
@@ -47,11 +47,11 @@ public class VpnStartCallback implements g3.a_2<Boolean> {
                      builder.b(owner.outer.selectedCountry);
                      builder.i = "hydra";
              }
-            x2.a_2 transportSpecificParams;
-            transportSpecificParams = x2.a_2.c_2.a()
-                    .b(exclTrafficApps);
+            x2.a_2 bypassRule;
+            bypassRule = x2.a_2.c_2.a()
+                    .b(bypassDomains);
 
-            builder.b.add(transportSpecificParams);
+            builder.b.add(bypassRule);
             SessionConfig sessionConfig = builder.a();
 
 
@@ -82,11 +82,11 @@ public class VpnStartCallback implements g3.a_2<Boolean> {
 
                 // Flags are cleared and the state refreshed before the error is handled, so the UI
                 // reflects the failed attempt.
-                @Override public void b(n_2 carrierError) {
+                @Override public void b(n_2 error) {
                     owner.outer.busy = false;
                     owner.outer.connectPending = false;
                     owner.outer.refreshConnectionState();
-                    owner.outer.handleError(carrierError);
+                    owner.outer.handleError(error);
                 }
             });
         }
@@ -95,7 +95,7 @@ public class VpnStartCallback implements g3.a_2<Boolean> {
     /**
      * Only busy is cleared here; connectPending keeps its value.
      */
-    @Override public void a(n_2 carrierError) {
+    @Override public void a(n_2 error) {
         owner.outer.busy = false;
     }
 

@@ -149,7 +149,7 @@ public class Exercise_SplashMainTest {
         Exercise_SplashMain splash = startedWithoutNetwork();
         splash.packageName = "example.unknown";
         splash.progressHelper.n();
-        splash.new AppConfigutation_master().execute();
+        splash.new AppConfigTask().execute();
 
         until(() -> ShadowToast.showedToast("Something Wrong") ? true : null);
         assertFalse("the loader is gone", splash.progressHelper.isShowing());
