@@ -17,7 +17,7 @@ public class StartAdRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // The manager dialog is dismissed before any ad is shown.
-        this.activity.vpnManager.dismiss();
+        this.activity.loadingDialog.dismiss();
         Exercise_ContiStart activity = this.activity;
         // Without an interstitial id, this goes directly to the storage permission check.
         if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {

@@ -28,7 +28,7 @@ public class StartExitDialogClick implements View.OnClickListener {
                     // If connected, connectVpn runs. Otherwise finishAffinity closes this task's
                     // activities.
                     if (state.booleanValue()) {
-                        StartExitDialogClick.this.activity.connectVpn();
+                        StartExitDialogClick.this.activity.disconnectVpn();
                     } else {
                         StartExitDialogClick.this.activity.finishAffinity();
                     }

@@ -49,14 +49,14 @@ import org.json.JSONObject;
 public class Exercise_ContiFive extends AppCompatActivity {
     public Context context;
     public AppSettings prefs;
-    public Button startbtn, qq;
+    public Button startButton, qqButton;
 
     public RelativeLayout nativeAdLayout1, nativeAdLayout2;
-    public NativeAdLoader countdownHelper;
-    public l_2 sdkHelper;
-    public FullscreenAdDialog interstitialHelper;
-    public BannerAdHelper bannerHelper;
-    public AdDialogHelper adHelper;
+    public NativeAdLoader nativeAdLoader;
+    public l_2 loadingDialog;
+    public FullscreenAdDialog exitAdHelper;
+    public BannerAdHelper promoHelper;
+    public AdDialogHelper navigator;
 
     public String pendingAction="";
     public static final int DEFAULT_MODE = 0;
@@ -73,17 +73,17 @@ public class Exercise_ContiFive extends AppCompatActivity {
         setContentView(R.layout.exercise_contifive);
         context = this;
 
-        startbtn = (Button) findViewById(R.id.btn_startthird);
-        qq = (Button) findViewById(R.id.btn_qq);
+        startButton = (Button) findViewById(R.id.btn_startthird);
+        qqButton = (Button) findViewById(R.id.btn_qq);
         prefs=new AppSettings(context);
 
-        sdkHelper=new l_2(context);
-        interstitialHelper = new FullscreenAdDialog(context);
-        bannerHelper=new BannerAdHelper(context);
-        adHelper=new AdDialogHelper(context);
-        countdownHelper=new NativeAdLoader(this);
+        loadingDialog=new l_2(context);
+        exitAdHelper = new FullscreenAdDialog(context);
+        promoHelper=new BannerAdHelper(context);
+        navigator=new AdDialogHelper(context);
+        nativeAdLoader=new NativeAdLoader(this);
 
-        bannerHelper.attachClick(qq);
+        promoHelper.attachClick(qqButton);
 
         moreAppsRecycler = (RecyclerView) findViewById(R.id.moreapprec);
         // moreApps is filled by this task. The click listener below indexes it by position, so
@@ -116,15 +116,15 @@ public class Exercise_ContiFive extends AppCompatActivity {
             nativeAdLayout1.setVisibility(View.VISIBLE);
             nativeAdLayout2.setVisibility(View.VISIBLE);
 
-            countdownHelper.loadNativeAd(adPlaceholder1);
-            countdownHelper.loadSecondNativeAd(adPlaceholder2);
+            nativeAdLoader.loadNativeAd(adPlaceholder1);
+            nativeAdLoader.loadSecondNativeAd(adPlaceholder2);
 
         } else {
             nativeAdLayout1.setVisibility(View.GONE);
             nativeAdLayout2.setVisibility(View.GONE);
         }
 
-        startbtn.setOnClickListener(new View.OnClickListener() {
+        startButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public class Exercise_ContiFive extends AppCompatActivity {
                 if(prefs.isClickCountAtLimit()) {
                     if(prefs.getDisplayAdType().equalsIgnoreCase("0")){
                         if (!prefs.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
-                            adHelper.showDialogThenStart(Exercise_OptionMainVideo.class);
+                            navigator.showDialogThenStart(Exercise_OptionMainVideo.class);
                         }else {
                             goToOptions();
                         }
@@ -174,7 +174,7 @@ public class Exercise_ContiFive extends AppCompatActivity {
             // the interstitial. Any other value just finishes.
             if(prefs.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
                 if (!prefs.getPackageQurekaId().equalsIgnoreCase("")) {
-                   interstitialHelper.showFullscreenAd(this);
+                   exitAdHelper.showFullscreenAd(this);
                 }else {
                     finish();
                 }
@@ -196,10 +196,10 @@ public class Exercise_ContiFive extends AppCompatActivity {
         if(pendingAction.equalsIgnoreCase("nxt")) {
             // For "nxt", n() runs, then after 2000 ms g() runs and the ad is shown. For "back" the
             // ad is shown at once.
-            sdkHelper.n();
+            loadingDialog.n();
 
             new Handler(getMainLooper()).postDelayed(() -> {
-                sdkHelper.g();
+                loadingDialog.g();
                 showInterstitial();
             }, 2000);
         }else if(pendingAction.equalsIgnoreCase("back")){

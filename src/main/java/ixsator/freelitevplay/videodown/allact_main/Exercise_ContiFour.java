@@ -59,9 +59,9 @@ public class Exercise_ContiFour extends AppCompatActivity {
 
     public RelativeLayout nativeAdContainer, nativeAdContainerSecond;
 
-    public BannerAdHelper clickTracker;
+    public BannerAdHelper promoHelper;
     public FrameLayout adPlaceholder, adPlaceholderSecond;
-    public NativeAdLoader adHelper;
+    public NativeAdLoader nativeAdLoader;
     public static final int DEFAULT_CODE = 0;
     public String pendingAction = "";
 
@@ -80,12 +80,12 @@ public class Exercise_ContiFour extends AppCompatActivity {
 
         progressHelper = new l_2(context);
         exitAdHelper = new FullscreenAdDialog(context);
-        clickTracker = new BannerAdHelper(context);
+        promoHelper = new BannerAdHelper(context);
         navigator = new AdDialogHelper(context);
-        adHelper = new NativeAdLoader(this);
+        nativeAdLoader = new NativeAdLoader(this);
 
 
-        clickTracker.attachClick(qqButton);
+        promoHelper.attachClick(qqButton);
 
         //loads the more-apps list from stored settings
         moreAppsList = findViewById(R.id.moreapprec);
@@ -122,8 +122,8 @@ public class Exercise_ContiFour extends AppCompatActivity {
             nativeAdContainer.setVisibility(View.VISIBLE);
             nativeAdContainerSecond.setVisibility(View.VISIBLE);
 
-            adHelper.loadNativeAd(adPlaceholder);
-            adHelper.loadSecondNativeAd(adPlaceholderSecond);
+            nativeAdLoader.loadNativeAd(adPlaceholder);
+            nativeAdLoader.loadSecondNativeAd(adPlaceholderSecond);
         } else {
             nativeAdContainer.setVisibility(View.GONE);
             nativeAdContainerSecond.setVisibility(View.GONE);
@@ -217,7 +217,6 @@ public class Exercise_ContiFour extends AppCompatActivity {
             InterstitialAd ad = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
                 @Override
                 public boolean canRequestAds() {
-                    int code = DEFAULT_CODE;
                     navigateNext();
                     return false;
                 }

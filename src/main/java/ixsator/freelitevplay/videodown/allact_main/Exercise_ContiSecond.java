@@ -59,10 +59,10 @@ public class Exercise_ContiSecond extends AppCompatActivity {
 
     public RelativeLayout nativeAdContainer, nativeAdContainerSecond;
 
-    public BannerAdHelper clickTracker;
+    public BannerAdHelper promoHelper;
 
     public FrameLayout adPlaceholder, adPlaceholderSecond;
-    public NativeAdLoader adHelper;
+    public NativeAdLoader nativeAdLoader;
     public static final int DEFAULT_CODE = 0;
     public String pendingAction = "";
 
@@ -79,15 +79,15 @@ public class Exercise_ContiSecond extends AppCompatActivity {
 
         prefs = new AppSettings(context);
         progressHelper = new l_2(context);
-        clickTracker = new BannerAdHelper(context);
+        promoHelper = new BannerAdHelper(context);
         navigator = new AdDialogHelper(context);
 
         exitAdHelper = new FullscreenAdDialog(context);
 
 
-        adHelper = new NativeAdLoader(this);
+        nativeAdLoader = new NativeAdLoader(this);
 
-        clickTracker.attachClick(qqButton);
+        promoHelper.attachClick(qqButton);
 
         //loads the more-apps list from stored settings
         moreAppsList = findViewById(R.id.moreapprec);
@@ -124,8 +124,8 @@ public class Exercise_ContiSecond extends AppCompatActivity {
             nativeAdContainer.setVisibility(View.VISIBLE);
             nativeAdContainerSecond.setVisibility(View.VISIBLE);
 
-            adHelper.loadNativeAd(adPlaceholder);
-            adHelper.loadSecondNativeAd(adPlaceholderSecond);
+            nativeAdLoader.loadNativeAd(adPlaceholder);
+            nativeAdLoader.loadSecondNativeAd(adPlaceholderSecond);
         } else {
             nativeAdContainer.setVisibility(View.GONE);
             nativeAdContainerSecond.setVisibility(View.GONE);
@@ -220,7 +220,6 @@ public class Exercise_ContiSecond extends AppCompatActivity {
             InterstitialAd ad = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
                 @Override
                 public boolean canRequestAds() {
-                    int code = DEFAULT_CODE;
                     navigateNext();
                     return false;
                 }

@@ -73,7 +73,6 @@ import java.util.Random;
 
 import transport.TransportException;
 
-import app.sdk.tasks.u2_2;
 
 public class Exercise_ContiStart extends AppCompatActivity {
     /**
@@ -95,7 +94,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
     public FrameLayout adPlaceholder;
 
-    public l_2 vpnManager;
+    public l_2 loadingDialog;
 
     public BannerAdHelper qqHelper;
 
@@ -111,14 +110,9 @@ public class Exercise_ContiStart extends AppCompatActivity {
         // The context has to be assigned before the objects below, which are built from it.
         context = this;
         settings = new AppSettings(this);
-        vpnManager = new l_2(context);
+        loadingDialog = new l_2(context);
         qqHelper = new BannerAdHelper(context);
 
-        // The lists and preferences obtained here are not used further
-        Context preferencesContext = this.context;
-        new ArrayList<>();
-        new ArrayList<>();
-        preferencesContext.getSharedPreferences(preferencesContext.getPackageName(), 0);
         adLoader = new NativeAdLoader(this);
         InterstitialLoader.loadAd();
         NextInterstitialLoader.loadAd();
@@ -142,8 +136,8 @@ public class Exercise_ContiStart extends AppCompatActivity {
                     new View.OnClickListener() {
                         public void onClick(View v) {
 
-                            Intent privacyActivity = new Intent(context, Exercise_TermsPolicy.class);
-                            startActivity(privacyActivity);
+                            Intent termsIntent = new Intent(context, Exercise_TermsPolicy.class);
+                            startActivity(termsIntent);
                         }
                     }
             );
@@ -161,8 +155,8 @@ public class Exercise_ContiStart extends AppCompatActivity {
         this.moreImage.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {
-                        Intent aboutActivity = new Intent(context, Exercise_MoreApp.class);
-                        startActivity(aboutActivity);
+                        Intent moreAppsIntent = new Intent(context, Exercise_MoreApp.class);
+                        startActivity(moreAppsIntent);
                     }
                 }
         );
@@ -254,7 +248,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
                         if (settings.isClickCountAtLimit()) {
                             if (!settings.getDisplayAdType().equalsIgnoreCase("0") && !settings.getDisplayAdType().equalsIgnoreCase("2")) {
                                 if (settings.getDisplayAdType().equalsIgnoreCase("1") && !settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                                    vpnManager.n();
+                                    loadingDialog.n();
                                     final Handler handler = new Handler(getMainLooper());
                                     final Runnable r = new StartAdRunnable(Exercise_ContiStart.this);
 
@@ -268,16 +262,16 @@ public class Exercise_ContiStart extends AppCompatActivity {
                                 try {
                                     // The full-screen theme makes the dialog cover the whole
                                     // activity.
-                                    final Dialog dialog2 = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                    dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                                    final Dialog promoDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                                    promoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                    promoDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                     // Back cannot dismiss this dialog, so the close button set up
                                     // below is the only way out.
-                                    dialog2.setCancelable(false);
-                                    dialog2.setContentView(R.layout.dialogqq);
+                                    promoDialog.setCancelable(false);
+                                    promoDialog.setContentView(R.layout.dialogqq);
 
-                                    RelativeLayout rl_mainquereka = dialog2.findViewById(R.id.relmain);
-                                    ImageView gfbig = dialog2.findViewById(R.id.gbfull);
+                                    RelativeLayout rl_mainquereka = promoDialog.findViewById(R.id.relmain);
+                                    ImageView gfbig = promoDialog.findViewById(R.id.gbfull);
 
                                     qfullItems = settings.getModelList("qfull");
                                     // A null or empty list skips the dialog and goes directly to
@@ -286,13 +280,13 @@ public class Exercise_ContiStart extends AppCompatActivity {
                                         int size = qfullItems.size();
                                         // The index must stay between 0 and size - 1, because it
                                         // goes straight into qfullItems.get.
-                                        int ranum = RandomUtil.randomInRange(size - 1, 0, 1, new Random()) + 0;
+                                        int index = RandomUtil.randomInRange(size - 1, 0, 1, new Random());
                                         // The image at the chosen index is loaded into the
                                         // full-size view.
-                                        Glide.with(context).load(qfullItems.get(ranum).getValue()).into(gfbig);
+                                        Glide.with(context).load(qfullItems.get(index).getValue()).into(gfbig);
 
-                                        final Button btnClose = dialog2.findViewById(R.id.btnclose);
-                                        final TextView txt_num = dialog2.findViewById(R.id.txt_num);
+                                        final Button btnClose = promoDialog.findViewById(R.id.btnclose);
+                                        final TextView txt_num = promoDialog.findViewById(R.id.txt_num);
                                         // The afs2 setting holds milliseconds, and the counter
                                         // shows whole seconds, so "5000" displays 5. A value that
                                         // is not a number throws here, and the catch below
@@ -303,8 +297,8 @@ public class Exercise_ContiStart extends AppCompatActivity {
                                         // close button.
                                         new StartCountdownTimer(Exercise_ContiStart.this, Integer.parseInt(settings.getAfs2()), 1000L, txt_num, btnClose).start();
                                         rl_mainquereka.setOnClickListener(new DialogLayoutClickListener(Exercise_ContiStart.this));
-                                        btnClose.setOnClickListener(new StartDialogClick(Exercise_ContiStart.this, dialog2));
-                                        dialog2.show();
+                                        btnClose.setOnClickListener(new StartDialogClick(Exercise_ContiStart.this, promoDialog));
+                                        promoDialog.show();
                                     } else {
                                         checkStoragePermission();
                                     }
@@ -328,8 +322,8 @@ public class Exercise_ContiStart extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         final Dialog dialog = new Dialog(context, R.style.TransparentBackground);
-        // The value 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();
         // This throws NullPointerException if the dialog has no window, rather than failing later.
         Objects.requireNonNull(window).setBackgroundDrawableResource(android.R.color.transparent);
@@ -349,8 +343,8 @@ public class Exercise_ContiStart extends AppCompatActivity {
      */
     public final void checkStoragePermission() {
         // From API 30 only read access is checked. Below that, both read and write are checked.
-        if (Build.VERSION.SDK_INT >= 30) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 openNextScreen();
@@ -358,7 +352,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
 
         } else {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != 0 || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 openNextScreen();
@@ -368,17 +362,17 @@ public class Exercise_ContiStart extends AppCompatActivity {
     }
 
     public void requestStoragePermission() {
-        int ReadCheckSelfPermission = ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
-        int WriteCheckSelfPermission = ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE);
         // VERSION_CODES.R is API 30, which matches the split in checkStoragePermission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (ReadCheckSelfPermission == PackageManager.PERMISSION_GRANTED) {
+            if (readPermission == PackageManager.PERMISSION_GRANTED) {
                 openNextScreen();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST1);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ReadCheckSelfPermission != PackageManager.PERMISSION_GRANTED || WriteCheckSelfPermission != PackageManager.PERMISSION_GRANTED) {
+            if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
             } else {
                 openNextScreen();
@@ -392,14 +386,14 @@ public class Exercise_ContiStart extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This re-reads the live permission state instead of grantResults. A cancelled request,
         // which delivers an empty array, is therefore handled the same as a denial.
-        int WriteCheckSelfPermission = ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE);
-        int ReadCheckSelfPermission = ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE);
         // Code 1011 comes from the read-only request made on API 30 and above. Code 1001 comes
         // from the read-and-write request made below that.
         if (requestCode != MY_PERMISSIONS_REQUEST1) {
             if (requestCode == MY_PERMISSIONS_REQUEST) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (ReadCheckSelfPermission == PackageManager.PERMISSION_GRANTED && WriteCheckSelfPermission == PackageManager.PERMISSION_GRANTED) {
+                    if (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
                         openNextScreen();
                     } else {
                         showPermissionDialog();
@@ -407,7 +401,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
                 }
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ReadCheckSelfPermission == PackageManager.PERMISSION_GRANTED) {
+            if (readPermission == PackageManager.PERMISSION_GRANTED) {
                 openNextScreen();
             } else {
                 showPermissionDialog();
@@ -469,30 +463,29 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
 
     // Ends the VPN session, shows a message for any error, then closes the app
-    public void connectVpn() {
-        u2_2 sdk = g0_2.c().b();
-        com.anchorfree.sdk.f_2 controller_ext = (com.anchorfree.sdk.f_2) sdk;
-        b_2 loginToServer = new b_2() {
+    public void disconnectVpn() {
+        com.anchorfree.sdk.f_2 vpn = (com.anchorfree.sdk.f_2) g0_2.c().b();
+        b_2 stopCallback = new b_2() {
             @Override
-            public void b(n_2 trackingPartnerError) {
+            public void b(n_2 error) {
 
                 // NetworkError is tested first; the next test takes every other VpnError but the
                 // PartnerApiException, which has its own branch.
-                if (trackingPartnerError instanceof NetworkError) {
+                if (error instanceof NetworkError) {
                     showToast("Check internet connection");
-                } else if (!(trackingPartnerError instanceof PartnerApiException)) {
-                    if (trackingPartnerError instanceof PermissionRevokedException) {
+                } else if (!(error instanceof PartnerApiException)) {
+                    if (error instanceof PermissionRevokedException) {
                         showToast("User revoked vpn permissions");
-                    } else if (trackingPartnerError instanceof PermissionDeniedException) {
+                    } else if (error instanceof PermissionDeniedException) {
                         showToast("User canceled to grant vpn permissions");
-                    } else if (trackingPartnerError instanceof TransportException) {
-                        final int code = ((TransportException) trackingPartnerError).code;
+                    } else if (error instanceof TransportException) {
+                        final int code = ((TransportException) error).code;
                         // Only codes 181 and 191 get their own message. Any other transport code
                         // gets the generic one.
                         showToast(code == 181 ? "Connection with vpn server was lost" : code == 191 ? "Client traffic exceeded" : "Error in VPN transport");
                     }
-                } else if (trackingPartnerError instanceof PartnerApiException) {
-                    PartnerApiException partnerApiException = (PartnerApiException) trackingPartnerError;
+                } else if (error instanceof PartnerApiException) {
+                    PartnerApiException partnerApiException = (PartnerApiException) error;
                     switch (partnerApiException.getContent()) {
                         case "TRAFFIC_EXCEED":
                             showToast("Server unavailable");
@@ -514,7 +507,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
                 finishAffinity();
             }
         };
-        controller_ext.b("m_ui", loginToServer);
+        vpn.b("m_ui", stopCallback);
 
     }
 

@@ -58,19 +58,19 @@ public class Exercise_ContiThird extends AppCompatActivity {
     public Button startButton;
     public Button qqButton;
     public FrameLayout adPlaceholder;
-    public NativeAdLoader adManager;
+    public NativeAdLoader nativeAdLoader;
     public RecyclerView moreAppsList;
     public FrameLayout adPlaceholder2;
     public RelativeLayout nativeAdLayout;
     public RelativeLayout nativeAdLayout2;
 
     public FullscreenAdDialog exitAdHelper;
-    public l_2 interstitialManager;
+    public l_2 loadingDialog;
     public String navAction = "";
 
     public ArrayList<MoreModel> moreApps = new ArrayList<>();
 
-    public BannerAdHelper uiHelper;
+    public BannerAdHelper promoHelper;
 
     public ArrayList<ModelQrkfull> fullscreenAds = new ArrayList<>();
 
@@ -83,15 +83,12 @@ public class Exercise_ContiThird extends AppCompatActivity {
         startButton = findViewById(R.id.btn_startthird);
         qqButton = findViewById(R.id.btn_qq);
         prefs = new AppSettings(hostContext);
-        interstitialManager = new l_2(hostContext);
+        loadingDialog = new l_2(hostContext);
         exitAdHelper = new FullscreenAdDialog(hostContext);
-        uiHelper = new BannerAdHelper(hostContext);
-        new ArrayList<>();
-        new ArrayList<>();
-        new AppSettings(hostContext);
+        promoHelper = new BannerAdHelper(hostContext);
         // ===== Native Ads =====
-        adManager = new NativeAdLoader(this);
-        uiHelper.attachClick(qqButton);
+        nativeAdLoader = new NativeAdLoader(this);
+        promoHelper.attachClick(qqButton);
         // ===== MoreApps =====
         moreAppsList = findViewById(R.id.moreapprec);
         // The click listener reads moreApps at click time, so it may be attached before the task
@@ -120,8 +117,8 @@ public class Exercise_ContiThird extends AppCompatActivity {
             if (!prefs.getNativeAd().equalsIgnoreCase("")) {
                 nativeAdLayout.setVisibility(View.VISIBLE);
                 nativeAdLayout2.setVisibility(View.VISIBLE);
-                adManager.loadNativeAd(adPlaceholder);
-                adManager.loadSecondNativeAd(adPlaceholder2);
+                nativeAdLoader.loadNativeAd(adPlaceholder);
+                nativeAdLoader.loadSecondNativeAd(adPlaceholder2);
             } else {
                 nativeAdLayout.setVisibility(View.GONE);
                 nativeAdLayout2.setVisibility(View.GONE);
@@ -223,14 +220,14 @@ public class Exercise_ContiThird extends AppCompatActivity {
     }
 
     /**
-     * "nxt" waits 2000 ms between the two interstitialManager calls before loading the ad. "back"
+     * "nxt" waits 2000 ms between the two loadingDialog calls before loading the ad. "back"
      * loads at once. Any other value does nothing.
      */
     public final void showAdThenProceed() {
         if (navAction.equalsIgnoreCase("nxt")) {
-            interstitialManager.n();
+            loadingDialog.n();
             new Handler(getMainLooper()).postDelayed(() -> {
-                interstitialManager.g();
+                loadingDialog.g();
                 loadAndShowAd();
             }, 2000);
         } else if (navAction.equalsIgnoreCase("back")) {

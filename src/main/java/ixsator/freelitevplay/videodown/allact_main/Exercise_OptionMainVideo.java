@@ -93,9 +93,6 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
         setContentView(R.layout.exercise_optionmainvideo);
         context = this;
         imageAdHelper = new BannerAdHelper(this);
-        ArrayList<String> dataList_pos = new ArrayList<>();
-        ArrayList<String> dataList_img = new ArrayList<>();
-        context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE);
         settings = new AppSettings(context);
         exitDialogHelper = new FullscreenAdDialog(context);
         loadingDialog = new l_2(context);

@@ -35,7 +35,6 @@ import i3.n_2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import model.CountriesResponse;
 
@@ -80,7 +79,6 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
                         for (int i = 0; i < countries.size(); i++) {
                             ConsentHolder item = new ConsentHolder();
                             i2.d_2 country = countries.get(i);
-                            Objects.toString(country);
                             item.country = country;
                             // keeps every entry with a positive count
                             if (countries.get(i).getServers() > 0) {
@@ -95,7 +93,7 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
 
 
                     @Override
-                    public void a(n_2 carrierError) {
+                    public void a(n_2 error) {
                         // On error the list is shown again with whatever the adapter already held,
                         // and no message is given.
                         progressBar.setVisibility(View.GONE);
