@@ -46,7 +46,7 @@ import callbacks.NextScreenChecker;
 public class Exercise_MainStartDpStatus extends AppCompatActivity {
 
     public AppSettings prefs;
-    public FullscreenAdDialog adHelper;
+    public FullscreenAdDialog exitAdHelper;
 
     public LinearLayout adsBottomLayout;
     public BannerAdLoader bannerAd;
@@ -54,13 +54,12 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
     public l_2 loadingDialog;
     public Context context;
     /**
-     * s_action and s_nxtcls record where to go next. openNextScreen and the ad callbacks read them
+     * navAction and nextScreen record where to go next. openNextScreen and the ad callbacks read them
      * later, so they must be set before any ad call.
      */
-    public String s_action = "";
-    public String s_nxtcls = "";
+    public String navAction = "";
+    public String nextScreen = "";
     public Class<?> navigateClass;
-    public static final int POSITION = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,8 +87,8 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
         ((ImageView) findViewById(R.id.down)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s_action = "nxt";
-                s_nxtcls = "down";
+                navAction = "nxt";
+                nextScreen = "down";
                 navigateClass = Exercise_MainCreationDp.class;
 
                 // Ad type "0" uses the dialog and "1" the interstitial. Any other type, or an
@@ -170,28 +169,28 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
 
 
     /**
-     * Back takes priority. Forward navigation only happens when s_nxtcls is "down".
+     * Back takes priority. Forward navigation only happens when nextScreen is "down".
      */
     public final void openNextScreen() {
-        if (s_action.equalsIgnoreCase("back")) {
+        if (navAction.equalsIgnoreCase("back")) {
             getOnBackPressedDispatcher().onBackPressed();
-        } else if (s_nxtcls.equalsIgnoreCase("down")) {
+        } else if (nextScreen.equalsIgnoreCase("down")) {
             startActivity(new Intent(Exercise_MainStartDpStatus.this, Exercise_MainCreationDp.class));
         }
     }
 
     @Override
     public void onBackPressed() {
-        // Clearing s_nxtcls and setting "back" makes any later openNextScreen take the back
+        // Clearing nextScreen and setting "back" makes any later openNextScreen take the back
         // branch.
-        s_nxtcls = "";
-        s_action = "back";
-        adHelper = new FullscreenAdDialog(context);
+        nextScreen = "";
+        navAction = "back";
+        exitAdHelper = new FullscreenAdDialog(context);
         prefs.maybeIncrementClick(true);
         if (prefs.isBackClickAtLimit()) {
             if (prefs.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
                 if (!prefs.getPackageQurekaId().equalsIgnoreCase("")) {
-                    adHelper.showFullscreenAd(Exercise_MainStartDpStatus.this);
+                    exitAdHelper.showFullscreenAd(Exercise_MainStartDpStatus.this);
                 } else {
                     finish();
                 }
@@ -211,13 +210,13 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
     public final void runAdThenNavigate() {
         // Forward navigation shows the loading dialog for 2000 ms before requesting the ad. Back
         // requests it at once.
-        if (s_action.equalsIgnoreCase("nxt")) {
+        if (navAction.equalsIgnoreCase("nxt")) {
             loadingDialog.n();
             new Handler(getMainLooper()).postDelayed(() -> {
                 loadingDialog.g();
                 loadInterstitial();
             }, 2000);
-        } else if (s_action.equalsIgnoreCase("back")) {
+        } else if (navAction.equalsIgnoreCase("back")) {
             loadInterstitial();
         }
     }
@@ -225,7 +224,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
     public final void loadInterstitial() {
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd(
-                    s_action,
+                    navAction,
                     new ConsentChecker() {
                         @Override
                         public boolean canRequestAds() {
@@ -238,7 +237,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
                         public boolean isPrivacyOptionsRequired() {
                             // Forward navigation tries the second interstitial and goes straight
                             // on when its id is empty. For back nothing happens here.
-                            if (s_action.equalsIgnoreCase("nxt")) {
+                            if (navAction.equalsIgnoreCase("nxt")) {
                                 if (!prefs.getFbInterstitial().equalsIgnoreCase("")) {
                                     InterstitialAd ad1 = NextInterstitialLoader.showAd(new NextScreenChecker(Exercise_MainStartDpStatus.this));
                                     if (ad1 != null) {

@@ -62,14 +62,13 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
     public RecyclerView recyclerView;
     public androidx.recyclerview.widget.DefaultItemAnimator itemAnimator = new androidx.recyclerview.widget.DefaultItemAnimator();
     public RelatedStatusAdapter adapter;
-    public static final int DEFAULT_VALUE = 0;
     public Customview_Vi txtData;
 
     public Customview_Vi txtMessage;
     public ImageView favourite;
     public Customview_Vi txtDownCount;
 
-    public FavoriteDbHelper mDatabase;
+    public FavoriteDbHelper favoriteDb;
 
     public ImageView imgAd1, imgAd2;
     public RelativeLayout relAd1, relAd2;
@@ -77,8 +76,8 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
     public Context context;
 
     public LinearLayout adsBottomLayout;
-    public FullscreenAdDialog ad_dialog;
-    public BannerAdHelper nativeAd;
+    public FullscreenAdDialog exitAdHelper;
+    public BannerAdHelper promoHelper;
     public BannerAdLoader bannerAd;
 
     /**
@@ -89,7 +88,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
     public void showRelatedStatuses(Status_details_Dp statusDetails) {
         if (adapter == null) {
             this.items.addAll(statusDetails.getData().getStatusList());
-            this.adapter = new RelatedStatusAdapter(this.items, this, this.mDatabase, this);
+            this.adapter = new RelatedStatusAdapter(this.items, this, this.favoriteDb, this);
             this.recyclerView.setAdapter(this.adapter);
         } else {
             this.items.addAll(statusDetails.getData().getStatusList());
@@ -107,7 +106,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
 
     @Override
     public void onBackPressed() {
-        ad_dialog = new FullscreenAdDialog(context);
+        exitAdHelper = new FullscreenAdDialog(context);
         prefs.maybeIncrementClick(true);
         // Type "0" with a dialog id shows the fullscreen dialog. Type "1" with an interstitial id
         // shows it with DetailStatusRefresher as callback, and with an empty id goes back. Every
@@ -115,7 +114,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
         if (prefs.isBackClickAtLimit()) {
             if (prefs.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
                 if (!prefs.getPackageQurekaId().equalsIgnoreCase("")) {
-                    ad_dialog.showFullscreenAd(Exercise_DetailStatusMain.this);
+                    exitAdHelper.showFullscreenAd(Exercise_DetailStatusMain.this);
                 } else {
                     finish();
                 }
@@ -146,7 +145,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
 
         context = this;
         prefs = new AppSettings(this);
-        nativeAd = new BannerAdHelper(context);
+        promoHelper = new BannerAdHelper(context);
         bannerAd = new BannerAdLoader(context);
 
         imgAd1 = findViewById(R.id.img_qq1);
@@ -157,11 +156,11 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
         // The second native slot loads only when the next ad type is "0". The first slot always
         // loads.
         if (prefs.getDisplayAdType().equalsIgnoreCase("0")) {
-            nativeAd.showSecondAd(imgAd2, relAd2);
+            promoHelper.showSecondAd(imgAd2, relAd2);
         } else {
             relAd2.setVisibility(View.GONE);
         }
-        nativeAd.showFirstAd(imgAd1, relAd1);
+        promoHelper.showFirstAd(imgAd1, relAd1);
 
 
         adsBottomLayout = findViewById(R.id.adsbottom);
@@ -176,7 +175,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
             }
         }
 
-        mDatabase = new FavoriteDbHelper(this);
+        favoriteDb = new FavoriteDbHelper(this);
         copy = findViewById(R.id.status_detail_iv_copy);
 
         findViewById(R.id.status_detail_iv_share).setOnClickListener(new View.OnClickListener() {
@@ -210,12 +209,12 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
             public void onClick(View view) {
                 // Favourites are keyed by the status id as a string in "Favorite_Status", column
                 // "status_id". This needs statusItem to have been set from the intent.
-                if (mDatabase.hasRecord(String.valueOf(statusItem.getId()), "Favorite_Status", "status_id")) {
-                    mDatabase.deleteRecord(String.valueOf(statusItem.getId()), "Favorite_Status", "status_id");
+                if (favoriteDb.hasRecord(String.valueOf(statusItem.getId()), "Favorite_Status", "status_id")) {
+                    favoriteDb.deleteRecord(String.valueOf(statusItem.getId()), "Favorite_Status", "status_id");
                     Toast.makeText(Exercise_DetailStatusMain.this, "Removed From Favorite !!", Toast.LENGTH_SHORT).show();
                     favourite.setImageResource(R.drawable.icn_fav_blank);
                 } else {
-                    mDatabase.insertStatus(statusItem);
+                    favoriteDb.insertStatus(statusItem);
                     favourite.setImageResource(R.drawable.icn_fav_fill);
                     Toast.makeText(Exercise_DetailStatusMain.this, "Added To Favorite !!", Toast.LENGTH_SHORT).show();
                 }
@@ -385,7 +384,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
 
             categoryId = statusItem.getId();
 
-            if (mDatabase.hasRecord(String.valueOf(statusItem.getId()), "Favorite_Status", "status_id")) {
+            if (favoriteDb.hasRecord(String.valueOf(statusItem.getId()), "Favorite_Status", "status_id")) {
                 favourite.setImageResource(R.drawable.icn_fav_fill);
 
             } else {
@@ -401,15 +400,15 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
      */
     public void handleFavoriteAction(Status_Dp_items item, String action) {
         if (action.equals("ADD")) {
-            mDatabase.insertStatus(item);
+            favoriteDb.insertStatus(item);
         } else if (action.equals("REMOVE")) {
-            mDatabase.deleteRecord(String.valueOf(item.getId()), "Favorite_Status", "status_id");
+            favoriteDb.deleteRecord(String.valueOf(item.getId()), "Favorite_Status", "status_id");
         }
         else if (action.equals("ADD-D")) {
-            mDatabase.insertStatusDownload(item);
+            favoriteDb.insertStatusDownload(item);
         }
         else if (action.equals("REMOVE-D")) {
-            mDatabase.deleteRecord(String.valueOf(item.getId()), "Favorite_Status_Download", "status_id");
+            favoriteDb.deleteRecord(String.valueOf(item.getId()), "Favorite_Status_Download", "status_id");
         }
     }
 }

@@ -101,7 +101,6 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
 
     public androidx.appcompat.widget.l_2 loadingDialog;
     public FullscreenAdDialog exitAdHelper;
-    public static final int DEFAULT_POSITION = 0;
     public ArrayList<StatusResult> tagItems = new ArrayList<>();
     public ArrayList<ModelQrkfull> fullAdItems = new ArrayList<>();
     public Customview_Vi randomText,popularText,messageText,latestText;
@@ -412,7 +411,6 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
             ConsentChecker consentCheck = new ConsentChecker() {
                 @Override
                 public boolean canRequestAds() {
-                    int defaultPosition = Exercise_MainListStatus.DEFAULT_POSITION;
                     openNextScreen();
                     return false;
                 }

@@ -2,6 +2,7 @@ package ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -59,7 +60,7 @@ public class StatusItemClickListener implements View.OnClickListener {
                     if (!screen.appPrefs.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
                         try {
                             Dialog dialoge = new Dialog(screen.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                            dialoge.requestWindowFeature(1);
+                            dialoge.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialoge.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialoge.setCancelable(false);
                             dialoge.setContentView(R.layout.dialogqq);
@@ -70,7 +71,7 @@ public class StatusItemClickListener implements View.OnClickListener {
                             if (adItems != null && adItems.size() != 0) {
                                 // The index passed to get must fall within 0 to size-1 of the
                                 // stored images.
-                                int index = RandomUtil.randomInRange(screen.fullAdItems.size() - 1, 0, 1, new Random()) + 0;
+                                int index = RandomUtil.randomInRange(screen.fullAdItems.size() - 1, 0, 1, new Random());
                                 Glide.with(screen.context).asBitmap().load(screen.fullAdItems.get(index).getValue()).into(fullimage);
                                 Button btnclose = (Button) dialoge.findViewById(R.id.btnclose);
                                 TextView closetxt = (TextView) dialoge.findViewById(R.id.txt_num);

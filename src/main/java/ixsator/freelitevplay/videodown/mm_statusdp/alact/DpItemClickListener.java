@@ -2,6 +2,7 @@ package ixsator.freelitevplay.videodown.mm_statusdp.alact;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -44,7 +45,7 @@ public class DpItemClickListener implements View.OnClickListener {
                         try {
                             Exercise_StatusListDp exercise = ((DpActionHandler) actions).activity;
                             final Dialog dialog = new Dialog(exercise.activityContext, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             // 17170445 is android.R.color.transparent.
                             dialog.getWindow().setBackgroundDrawableResource(17170445);
                             // Not cancelable, so only the close button dismisses it, not back.

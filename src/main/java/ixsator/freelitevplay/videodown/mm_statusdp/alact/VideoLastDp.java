@@ -77,17 +77,15 @@ import java.util.HashMap;
  */
 public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver {
 
-    public static final int zero = 0;
-
     public Context activityContext;
-    public BannerAdHelper adsHelper;
-    public BannerAdLoader adsBannerHelper;
+    public BannerAdHelper promoHelper;
+    public BannerAdLoader bannerAd;
     public LinearLayout adsBottomLayout;
     public ImageView qqImageOne;
     public ImageView qqImageTwo;
     public RelativeLayout qqLayoutOne;
     public RelativeLayout qqLayoutTwo;
-    public FullscreenAdDialog dialogHelper;
+    public FullscreenAdDialog exitAdHelper;
     public ImageView downloadButton;
     public ImageView favoriteButton;
     public RecyclerView relatedRecycler;
@@ -132,8 +130,6 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
             return;
         }
 
-        int categoryId = getIntent().getIntExtra("CategoryId", zero);
-        getIntent().getStringExtra("CategoryName");
 
         dpId = dpData.getId();
         Glide.with(getApplicationContext())
@@ -203,7 +199,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
         HashMap<String, DownloadManager.DownloadRequest> activeRequests =
                 DownloadManager.activeRequests;
 
-        if (activeRequests != null && activeRequests.size() != zero) {
+        if (activeRequests != null && activeRequests.size() != 0) {
             if (activeRequests.containsKey(
                     String.valueOf(dpData.getId()))) {
                 progressLayout.setVisibility(View.VISIBLE);
@@ -242,7 +238,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
 
         // Checked after the append, so the message shows only when no response so far has brought
         // items.
-        if (relatedItems.size() <= zero) {
+        if (relatedItems.size() <= 0) {
             emptyMessageView.setVisibility(View.VISIBLE);
             emptyMessageView.setText("No Related Dp Found !!");
         } else {
@@ -256,7 +252,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
     // ===== Back press =====
     @Override
     public void onBackPressed() {
-        dialogHelper = new FullscreenAdDialog(activityContext);
+        exitAdHelper = new FullscreenAdDialog(activityContext);
         // Below the limit a press only bumps the back counter and closes. At the limit, setting
         // "0" shows the fullscreen dialog when a Qureka id is set, and "1" shows the interstitial
         // when an ad id is set.
@@ -265,7 +261,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
 
             if (settings.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
                 if (!settings.getPackageQurekaId().equalsIgnoreCase("")) {
-                    dialogHelper.showFullscreenAd(this);
+                    exitAdHelper.showFullscreenAd(this);
                     // Returns without finish(), so the screen stays open behind the dialog.
                     return;
                 }
@@ -298,8 +294,8 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
         setContentView(R.layout.videolast_dp);
         activityContext = VideoLastDp.this;
         settings = new AppSettings(this);
-        adsHelper = new BannerAdHelper(activityContext);
-        adsBannerHelper = new BannerAdLoader(activityContext);
+        promoHelper = new BannerAdHelper(activityContext);
+        bannerAd = new BannerAdLoader(activityContext);
 
         adsBottomLayout = findViewById(R.id.adsbottom);
         qqImageOne = findViewById(R.id.img_qq1);
@@ -309,17 +305,17 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
 
 
         if (settings.getDisplayAdType().equalsIgnoreCase("0")) {
-            adsHelper.showFirstAd(qqImageOne, qqLayoutOne);
+            promoHelper.showFirstAd(qqImageOne, qqLayoutOne);
         } else {
             qqLayoutOne.setVisibility(View.GONE);
         }
 
-        adsHelper.showSecondAd(qqImageTwo, qqLayoutTwo);
+        promoHelper.showSecondAd(qqImageTwo, qqLayoutTwo);
 
         if (settings.getIsBanner().equalsIgnoreCase("0") || settings.getIsBanner().equalsIgnoreCase("2")) {
             if (!settings.getBannerAdsCode().equalsIgnoreCase("")) {
                 adsBottomLayout.setVisibility(View.VISIBLE);
-                adsBannerHelper.loadBanner(adsBottomLayout);
+                bannerAd.loadBanner(adsBottomLayout);
             } else {
                 adsBottomLayout.setVisibility(View.GONE);
             }
@@ -465,7 +461,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
         // A share asked for before the download (actions 1-6) happens when the download ends.
         completeReceiver = new DownloadReceiver(this);
         IntentFilter filter = new IntentFilter(DownloadReceiver.ACTION_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(completeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(completeReceiver, filter);
@@ -542,7 +538,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
 
             // Channels exist only from API 26. This one is low importance with no sound or
             // vibration, so progress updates stay silent.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(
                         "default",
                         "Download",

@@ -66,7 +66,7 @@ public class Exercise_DetailStatusMainTest {
     @Test
     public void favouriteTogglesItsRow() {
         detail.findViewById(R.id.status_detail_iv_fav).performClick();
-        assertTrue(detail.mDatabase.hasRecord("1", "Favorite_Status", "status_id"));
+        assertTrue(detail.favoriteDb.hasRecord("1", "Favorite_Status", "status_id"));
         assertEquals("Added To Favorite !!", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.status_detail_iv_fav).performClick();
         assertEquals("Removed From Favorite !!", ShadowToast.getTextOfLatestToast());
