@@ -323,7 +323,7 @@ public class Exercise_ContiThird extends AppCompatActivity {
             super.onPostExecute(aVoid);
             if (moreApps.size() != 0) {
                 // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-                moreAppsList.setLayoutManager(new LinearLayoutManager(hostContext, 0, false));
+                moreAppsList.setLayoutManager(new LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false));
                 MoreAppsAdapter moreAppsAdapter = new MoreAppsAdapter(hostContext, moreApps);
                 moreAppsList.setAdapter(moreAppsAdapter);
             } else {

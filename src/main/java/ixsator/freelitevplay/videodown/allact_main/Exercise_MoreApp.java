@@ -28,13 +28,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lists apps from apiHelper's result and opens each one's link when tapped.
+ * Lists apps from the stored more-apps result and opens each one's link when tapped.
  */
 public class Exercise_MoreApp extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList<MoreModel> moreApps = new ArrayList<MoreModel>();
     public TextView dataText;
-    public AppSettings apiHelper;
+    public AppSettings settings;
     public Context context;
 
     @Override
@@ -42,7 +42,7 @@ public class Exercise_MoreApp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exercise_moreapp);
         context = this;
-        apiHelper = new AppSettings(this);
+        settings = new AppSettings(this);
         dataText = (TextView) findViewById(R.id.txtdata);
         recyclerView = (RecyclerView) findViewById(R.id.moreapprec);
         new MoreAppLoader().execute();
@@ -79,7 +79,7 @@ public class Exercise_MoreApp extends AppCompatActivity {
 
         @Override
         public Void doInBackground(Void... arg0) {
-            response = apiHelper.getMyResult();
+            response = settings.getMyResult();
 
             // A null or empty response skips parsing and leaves the list empty.
             if (response != null && !response.equalsIgnoreCase("")) {

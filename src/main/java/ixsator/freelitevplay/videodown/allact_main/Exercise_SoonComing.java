@@ -33,9 +33,9 @@ public class Exercise_SoonComing extends AppCompatActivity {
         settings = new AppSettings(this);
         shareButton = findViewById(R.id.img_share);
         rateButton =  findViewById(R.id.img_rate);
-        ImageView img_poilicy = findViewById(R.id.img_poli);
+        ImageView policyButton = findViewById(R.id.img_poli);
 
-        img_poilicy.setOnClickListener(new View.OnClickListener() {
+        policyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With an empty policy link the tap does nothing.

@@ -237,10 +237,8 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra("android.intent.extra.SUBJECT", "Download Videos for WhatsApp status");
                     shareIntent.putExtra("android.intent.extra.TEXT", (txtData.getText().toString() + "\n\n" + "https://play.google.com/store/apps/details?id=ixsator.freelitevplay.videodown"));
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK and 1 is
-                    // Intent.FLAG_GRANT_READ_URI_PERMISSION.
-                    shareIntent.setFlags(268435456);
-                    shareIntent.addFlags(1);
+                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // With the package pinned, a missing Instagram activity throws
                     // ActivityNotFoundException, which is turned into a toast.
                     try {
@@ -259,9 +257,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
             @Override
             public void onClick(View view) {
                 if (ShareHelper.ensureAppInstalled(Exercise_DetailStatusMain.this, 3)) {
-                    String txt = txtData.getText().toString();
-
-                    String Text = txtData.getText().toString();
+                    String text = txtData.getText().toString();
                     List<Intent> targets = new ArrayList<>();
                     if (ShareHelper.isPackageInstalled(Exercise_DetailStatusMain.this, "com.facebook.katana")) {
                         PackageManager pm = getPackageManager();
@@ -279,7 +275,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
                                 intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                                 intent.setAction(Intent.ACTION_SEND);
                                 intent.setType("image/*");
-                                intent.putExtra(Intent.EXTRA_TEXT, Text);
+                                intent.putExtra(Intent.EXTRA_TEXT, text);
                                 intent.putExtra(Intent.EXTRA_SUBJECT, "Download Videos for WhatsApp status");
                                 intent.putExtra(Intent.EXTRA_STREAM, "");
                                 intent.setPackage(packageName);
@@ -327,14 +323,12 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
             }
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setDrawingCacheEnabled(true);
-        recyclerView.setDrawingCacheQuality(1048576);
+        recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setLayoutManager(layoutManager);
-        getIntent().getStringExtra("CategoryName");
-        getIntent().getIntExtra("CategoryId", 0);
         // Without this extra, statusItem is null. bindStatusDetails then changes nothing and
         // categoryId stays 0.
         statusItem = (Status_Dp_items) getIntent().getSerializableExtra("StatusListData");
@@ -353,9 +347,8 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
         }
 
         DetailsHolder holder = DetailsHolder.instance;
-        int statusId = this.categoryId;
         holder.callback = this;
-        holder.count = statusId;
+        holder.count = this.categoryId;
 
         ApiClient.getClient().create(ApiService.class)
                 .getRelatedStatuses("E)[i;p9&PMpx", "YOUR_APP_ID", holder.count)
@@ -364,8 +357,8 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar up button, handled like a back press.
-        if (menuItem.getItemId() == 16908332) {
+        // The toolbar up button is handled like a back press.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);

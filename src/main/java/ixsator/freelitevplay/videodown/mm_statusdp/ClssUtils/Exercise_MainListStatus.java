@@ -35,7 +35,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import app.download.FavoriteDbHelper;
-import app.download.ShareHelper;
 import app.download.StatusResult;
 
 import app.statusui.CategoryClickListener;
@@ -249,11 +248,9 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
 
         }
 
-        int itemCount = tagItems.size();
-
         tagAdapter = new TagAdapter(tagItems,this);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the tags scroll sideways.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        // The tags scroll sideways.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         tagList.setLayoutManager(linearLayoutManager);
         tagList.setAdapter(tagAdapter);
         tagAdapter.categoryListener = new CategoryClickListener(this);
@@ -290,19 +287,16 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
             ConfigHolder.instance = new ConfigHolder();
         }
         ConfigHolder config = ConfigHolder.instance;
-        int countronger = categoryId;
-        int pageroger = pageNumber;
-        String titleroger = tag;
         config.callback = this;
-        config.count = countronger;
+        config.count = categoryId;
         config.label = sort;
         config.value = "";
-        config.index = pageroger;
-        config.title = titleroger;
-        ApiService rayCast = ApiClient.getInstance().create(ApiService.class);
+        config.index = pageNumber;
+        config.title = tag;
+        ApiService api = ApiClient.getInstance().create(ApiService.class);
         // Arguments follow the order count, index, value, label, title: category, page, empty
         // value, sort and tag.
-        rayCast.getStatusList("E)[i;p9&PMpx","com.way2status.allstatus",config.count,config.index,config.value,config.label,config.title)
+        api.getStatusList("E)[i;p9&PMpx","com.way2status.allstatus",config.count,config.index,config.value,config.label,config.title)
                 .enqueue(new StatusListCallback2(config));
     }
 
@@ -310,7 +304,6 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
     public void onRefresh() {
         // The spinner is stopped at once; the reload itself shows no progress indicator.
         refreshLayout.setRefreshing(false);
-        int statusHolder = ShareHelper.NONE;
         ConnectivityManager connectivityManager = (ConnectivityManager)
                 getSystemService(CONNECTIVITY_SERVICE);
 

@@ -447,8 +447,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
                 new GridLayoutManager(this, 2));
         relatedRecycler.setHasFixedSize(true);
         relatedRecycler.setDrawingCacheEnabled(true);
-        // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-        relatedRecycler.setDrawingCacheQuality(1048576);
+        relatedRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         relatedRecycler.setItemAnimator(itemAnimator);
 
         // dpData must be read before bindDetails. bindDetails must run before fetchRelatedDp,
@@ -575,9 +574,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
                     Exercise_DpStatusdetail.class
             );
 
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, and 33554432 below is
-            // PendingIntent.FLAG_MUTABLE.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("video_id", request.item);
 
             // A time-based request code gives each notification its own PendingIntent instead of
@@ -587,7 +584,7 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
                             request.context,
                             (int) System.currentTimeMillis(),
                             intent,
-                            33554432
+                            PendingIntent.FLAG_MUTABLE
                     ));
 
             request.builder.setProgress(
