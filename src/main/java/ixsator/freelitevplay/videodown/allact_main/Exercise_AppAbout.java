@@ -24,7 +24,7 @@ public class Exercise_AppAbout extends AppCompatActivity {
         setContentView(R.layout.exercise_appabout);
         context = this;
 
-        txt = (TextView) findViewById(R.id.txtversion);
+        txt = findViewById(R.id.txtversion);
 
         try {
             // The app's own package is always installed, so the empty catch only satisfies the

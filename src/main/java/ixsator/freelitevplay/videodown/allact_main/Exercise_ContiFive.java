@@ -73,8 +73,8 @@ public class Exercise_ContiFive extends AppCompatActivity {
         setContentView(R.layout.exercise_contifive);
         context = this;
 
-        startButton = (Button) findViewById(R.id.btn_startthird);
-        qqButton = (Button) findViewById(R.id.btn_qq);
+        startButton = findViewById(R.id.btn_startthird);
+        qqButton = findViewById(R.id.btn_qq);
         prefs=new AppSettings(context);
 
         loadingDialog=new l_2(context);
@@ -85,7 +85,7 @@ public class Exercise_ContiFive extends AppCompatActivity {
 
         promoHelper.attachClick(qqButton);
 
-        moreAppsRecycler = (RecyclerView) findViewById(R.id.moreapprec);
+        moreAppsRecycler = findViewById(R.id.moreapprec);
         // moreApps is filled by this task. The click listener below indexes it by position, so
         // clicks only make sense once it is bound.
         new LoadMoreAppsTask().execute();
@@ -104,11 +104,11 @@ public class Exercise_ContiFive extends AppCompatActivity {
                 })
         );
 
-        nativeAdLayout1 = (RelativeLayout) findViewById(R.id.relntv);
-        nativeAdLayout2 = (RelativeLayout) findViewById(R.id.relntv2);
+        nativeAdLayout1 = findViewById(R.id.relntv);
+        nativeAdLayout2 = findViewById(R.id.relntv2);
 
-        adPlaceholder1 = (FrameLayout) findViewById(R.id.fl_adplaceholder_sec);
-        adPlaceholder2 = (FrameLayout) findViewById(R.id.fl_adplaceholder_sec2);
+        adPlaceholder1 = findViewById(R.id.fl_adplaceholder_sec);
+        adPlaceholder2 = findViewById(R.id.fl_adplaceholder_sec2);
         // Native ads show only when the mode is "0" or "1" and a native ad id is set. Otherwise
         // both containers are hidden.
         if ((prefs.getIsNative().equalsIgnoreCase("0") || prefs.getIsNative().equalsIgnoreCase("1")) && !prefs.getNativeAd().equalsIgnoreCase("")) {

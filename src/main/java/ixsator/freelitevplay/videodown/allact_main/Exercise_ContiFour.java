@@ -73,8 +73,8 @@ public class Exercise_ContiFour extends AppCompatActivity {
         // Set before any helper is built, because every helper below receives it.
         context = this;
 
-        startButton = (Button) findViewById(R.id.btn_startthird);
-        qqButton = (Button) findViewById(R.id.btn_qq);
+        startButton = findViewById(R.id.btn_startthird);
+        qqButton = findViewById(R.id.btn_qq);
 
         prefs = new AppSettings(context);
 

@@ -75,7 +75,7 @@ public class Exercise_ContiSecond extends AppCompatActivity {
         context = this;
 
         startButton = findViewById(R.id.btn_startsec);
-        qqButton = (Button) findViewById(R.id.btn_qq);
+        qqButton = findViewById(R.id.btn_qq);
 
         prefs = new AppSettings(context);
         progressHelper = new l_2(context);

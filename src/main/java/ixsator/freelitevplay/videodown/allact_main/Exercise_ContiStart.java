@@ -116,10 +116,10 @@ public class Exercise_ContiStart extends AppCompatActivity {
         adLoader = new NativeAdLoader(this);
         InterstitialLoader.loadAd();
         NextInterstitialLoader.loadAd();
-        termsImage = (ImageView) findViewById(R.id.img_terms);
-        aboutImage = (ImageView) findViewById(R.id.img_about);
-        startButton = (Button) findViewById(R.id.btn_start);
-        moreImage = (ImageView) findViewById(R.id.img_more);
+        termsImage = findViewById(R.id.img_terms);
+        aboutImage = findViewById(R.id.img_about);
+        startButton = findViewById(R.id.btn_start);
+        moreImage = findViewById(R.id.img_more);
 
         // A missing "afs_4" key reads as "", so the button stays hidden unless the value is
         // exactly "0".

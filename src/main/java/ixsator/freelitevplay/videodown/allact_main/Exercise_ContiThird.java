@@ -145,16 +145,16 @@ public class Exercise_ContiThird extends AppCompatActivity {
                                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 dialog.setCancelable(false);
                                 dialog.setContentView(R.layout.dialogqq);
-                                RelativeLayout relmain = (RelativeLayout) dialog.findViewById(R.id.relmain);
-                                ImageView imgqreka = (ImageView) dialog.findViewById(R.id.gbfull);
+                                RelativeLayout relmain = dialog.findViewById(R.id.relmain);
+                                ImageView imgqreka = dialog.findViewById(R.id.gbfull);
                                 fullscreenAds = prefs.getModelList("qfull");
                                 if (fullscreenAds != null && fullscreenAds.size() != 0) {
                                     // The list is known to be non-empty here, so size() - 1 is at
                                     // least 0.
                                     int index = RandomUtil.randomInRange(fullscreenAds.size() - 1, 0, 1, new Random());
                                     com.bumptech.glide.Glide.with(hostContext).load(fullscreenAds.get(0 + index).getValue()).into(imgqreka);
-                                    final Button btnClose = (Button) dialog.findViewById(R.id.btnclose);
-                                    TextView txtclose = (TextView) dialog.findViewById(R.id.txt_num);
+                                    final Button btnClose = dialog.findViewById(R.id.btnclose);
+                                    TextView txtclose = dialog.findViewById(R.id.txt_num);
                                     // getAfs2() is read as milliseconds, and the label shows whole
                                     // seconds; for example, "5000" shows 5 and "2500" shows 2. A
                                     // value that is not a number throws, and the catch below then

@@ -43,8 +43,8 @@ public class Exercise_MoreApp extends AppCompatActivity {
         setContentView(R.layout.exercise_moreapp);
         context = this;
         settings = new AppSettings(this);
-        dataText = (TextView) findViewById(R.id.txtdata);
-        recyclerView = (RecyclerView) findViewById(R.id.moreapprec);
+        dataText = findViewById(R.id.txtdata);
+        recyclerView = findViewById(R.id.moreapprec);
         new MoreAppLoader().execute();
         // Opens the tapped app's link
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(

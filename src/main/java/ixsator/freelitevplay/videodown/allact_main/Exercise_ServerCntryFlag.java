@@ -108,10 +108,10 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exercise_servercntryflag);
         appContext = Exercise_ServerCntryFlag.this;
-        titleText=(TextView) findViewById(R.id.activity_name);
-        finishButton=(ImageView) findViewById(R.id.finish_activity);
-        progressBar=(ProgressBar) findViewById(R.id.regions_progress);
-        regionsRecycler=(RecyclerView)findViewById(R.id.regions_recycler_view);
+        titleText = findViewById(R.id.activity_name);
+        finishButton = findViewById(R.id.finish_activity);
+        progressBar = findViewById(R.id.regions_progress);
+        regionsRecycler = findViewById(R.id.regions_recycler_view);
         titleText.setText("Servers");
 
         appPreferences = new AppSettings(appContext);

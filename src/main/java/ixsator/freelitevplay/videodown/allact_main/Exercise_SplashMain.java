@@ -242,8 +242,8 @@ public class Exercise_SplashMain extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialogqq);
 
-            RelativeLayout relmain = (RelativeLayout) dialog.findViewById(R.id.relmain);
-            ImageView banimg = (ImageView) dialog.findViewById(R.id.gbfull);
+            RelativeLayout relmain = dialog.findViewById(R.id.relmain);
+            ImageView banimg = dialog.findViewById(R.id.gbfull);
             fullImages = appPrefs.getModelList("qfull");
             if (fullImages == null || fullImages.size() == 0) {
                 openNextActivity();
@@ -251,8 +251,8 @@ public class Exercise_SplashMain extends AppCompatActivity {
                 int index = RandomUtil.randomInRange(fullImages.size() - 1, 0, 1, new Random());
 
                 com.bumptech.glide.Glide.with(context).load(fullImages.get(index).getValue()).into(banimg);
-                final Button gbtn = (Button) dialog.findViewById(R.id.btnclose);
-                final TextView txt = (TextView) dialog.findViewById(R.id.txt_num);
+                final Button gbtn = dialog.findViewById(R.id.btnclose);
+                final TextView txt = dialog.findViewById(R.id.txt_num);
                 int i1 = Integer.parseInt(appPrefs.getAfs2());
                 txt.setText(String.valueOf(i1 / 1000));
                 new CountDownTimer(Integer.parseInt(appPrefs.getAfs2()), 1000) {

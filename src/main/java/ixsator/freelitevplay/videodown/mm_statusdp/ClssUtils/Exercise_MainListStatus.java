@@ -114,7 +114,7 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
         bannerHelper = new BannerAdHelper(this.context);
         loadingDialog = new androidx.appcompat.widget.l_2(this.context);
         nativeAdLoader = new NativeAdLoader(this);
-        topImage = (ImageView) findViewById(R.id.img_qq2);
+        topImage = findViewById(R.id.img_qq2);
         RelativeLayout bannerContainer = findViewById(R.id.relqq2);
         bannerHelper.showSecondAd(topImage, bannerContainer);
 
@@ -146,9 +146,9 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
 
         favoriteDb = new FavoriteDbHelper(this);
 
-        randomButton = (LinearLayout)findViewById(R.id.btnRandom);
-        popularButton = (LinearLayout)findViewById(R.id.btnPopular);
-        latestButton = (LinearLayout)findViewById(R.id.btnLatest);
+        randomButton = findViewById(R.id.btnRandom);
+        popularButton = findViewById(R.id.btnPopular);
+        latestButton = findViewById(R.id.btnLatest);
         statusList = findViewById(R.id.rcvListStatus);
         refreshLayout = findViewById(R.id.refresh_layout);
         tagList = findViewById(R.id.trending_tags);

@@ -64,8 +64,8 @@ public class StatusItemClickListener implements View.OnClickListener {
                             dialoge.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialoge.setCancelable(false);
                             dialoge.setContentView(R.layout.dialogqq);
-                            RelativeLayout str_relmain = (RelativeLayout) dialoge.findViewById(R.id.relmain);
-                            ImageView fullimage = (ImageView) dialoge.findViewById(R.id.gbfull);
+                            RelativeLayout str_relmain = dialoge.findViewById(R.id.relmain);
+                            ImageView fullimage = dialoge.findViewById(R.id.gbfull);
                             ArrayList<ModelQrkfull> adItems = screen.appPrefs.getModelList("qfull");
                             screen.fullAdItems = adItems;
                             if (adItems != null && adItems.size() != 0) {
@@ -73,8 +73,8 @@ public class StatusItemClickListener implements View.OnClickListener {
                                 // stored images.
                                 int index = RandomUtil.randomInRange(screen.fullAdItems.size() - 1, 0, 1, new Random());
                                 Glide.with(screen.context).asBitmap().load(screen.fullAdItems.get(index).getValue()).into(fullimage);
-                                Button btnclose = (Button) dialoge.findViewById(R.id.btnclose);
-                                TextView closetxt = (TextView) dialoge.findViewById(R.id.txt_num);
+                                Button btnclose = dialoge.findViewById(R.id.btnclose);
+                                TextView closetxt = dialoge.findViewById(R.id.txt_num);
                                 // The countdown setting is in milliseconds and the label shows
                                 // whole seconds, so "5000" displays 5.
                                 closetxt.setText(String.valueOf(Integer.parseInt(screen.appPrefs.getAfs2()) / 1000));

@@ -61,8 +61,8 @@ public class DpItemClickListener implements View.OnClickListener {
                                 int min = 0;
                                 int iq = RandomUtil.randomInRange(((DpActionHandler) actions).activity.fullAdList.size() - 1, min, max, new Random()) + min;
                                 com.bumptech.glide.Glide.with(exercise.activityContext).asBitmap().load(((DpActionHandler) actions).activity.fullAdList.get(iq).getValue()).into(imageView);
-                                Button button = (Button) dialog.findViewById(R.id.btnclose);
-                                TextView textView = (TextView) dialog.findViewById(R.id.txt_num);
+                                Button button = dialog.findViewById(R.id.btnclose);
+                                TextView textView = dialog.findViewById(R.id.txt_num);
 
                                 // getAfs2 is in milliseconds and shown in seconds; for example
                                 // 5000 shows 5. A non-numeric value throws and the catch below

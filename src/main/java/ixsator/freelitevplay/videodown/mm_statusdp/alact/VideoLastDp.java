@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.media.AudioAttributes;
 import android.os.Build;
@@ -331,9 +332,8 @@ public class VideoLastDp extends AppCompatActivity implements RelatedDpReceiver 
                     values.put("thumb", dpData.getImage());
                     values.put("image", dpData.getImage());
                     values.put("download_counter", dpData.getDownloadCounter());
-                    // Conflict code 4 is SQLiteDatabase.CONFLICT_IGNORE, so an existing row with
-                    // the same key is kept.
-                    FavoriteDbHelper.database.insertWithOnConflict("Favorite_DP", null, values, 4);
+                    // An existing row with the same key is kept.
+                    FavoriteDbHelper.database.insertWithOnConflict("Favorite_DP", null, values, SQLiteDatabase.CONFLICT_IGNORE);
                     favoriteButton.setImageResource(R.drawable.icn_fav_fill);
                     Toast.makeText(VideoLastDp.this, "Added To Favorite !!", Toast.LENGTH_SHORT).show();
                 } else {
