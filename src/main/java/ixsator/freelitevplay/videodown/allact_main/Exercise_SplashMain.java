@@ -243,28 +243,28 @@ public class Exercise_SplashMain extends AppCompatActivity {
             dialog.setContentView(R.layout.dialogqq);
 
             RelativeLayout relmain = dialog.findViewById(R.id.relmain);
-            ImageView banimg = dialog.findViewById(R.id.gbfull);
+            ImageView promoImage = dialog.findViewById(R.id.gbfull);
             fullImages = appPrefs.getModelList("qfull");
             if (fullImages == null || fullImages.size() == 0) {
                 openNextActivity();
             } else {
                 int index = RandomUtil.randomInRange(fullImages.size() - 1, 0, 1, new Random());
 
-                com.bumptech.glide.Glide.with(context).load(fullImages.get(index).getValue()).into(banimg);
-                final Button gbtn = dialog.findViewById(R.id.btnclose);
-                final TextView txt = dialog.findViewById(R.id.txt_num);
-                int i1 = Integer.parseInt(appPrefs.getAfs2());
-                txt.setText(String.valueOf(i1 / 1000));
+                com.bumptech.glide.Glide.with(context).load(fullImages.get(index).getValue()).into(promoImage);
+                final Button closeButton = dialog.findViewById(R.id.btnclose);
+                final TextView countText = dialog.findViewById(R.id.txt_num);
+                int closeDelayMillis = Integer.parseInt(appPrefs.getAfs2());
+                countText.setText(String.valueOf(closeDelayMillis / 1000));
                 new CountDownTimer(Integer.parseInt(appPrefs.getAfs2()), 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        CountdownFormatter.setCountdownText("", millisUntilFinished / 1000, txt);
+                        CountdownFormatter.setCountdownText("", millisUntilFinished / 1000, countText);
                     }
 
                     @Override
                     public void onFinish() {
-                        gbtn.setVisibility(View.VISIBLE);
-                        txt.setVisibility(View.GONE);
+                        closeButton.setVisibility(View.VISIBLE);
+                        countText.setVisibility(View.GONE);
                         cancel();
                     }
 
@@ -279,15 +279,15 @@ public class Exercise_SplashMain extends AppCompatActivity {
                         extras.putBinder("android.support.customtabs.extra.SESSION", null);
                         customTabIntent.putExtras(extras);
                         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        CustomTabsIntent builder = new CustomTabsIntent.Builder().build();
-                        builder.intent.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabs = new CustomTabsIntent.Builder().build();
+                        customTabs.intent.setPackage("com.android.chrome");
                         ColorExtras.putColorExtra(context, R.color.black, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
-                        builder.intent.putExtras(customTabIntent);
-                        builder.launchUrl(context, Uri.parse(appPrefs.getPackageQurekaInterstitial()));
+                        customTabs.intent.putExtras(customTabIntent);
+                        customTabs.launchUrl(context, Uri.parse(appPrefs.getPackageQurekaInterstitial()));
                     }
                 });
 
-                gbtn.setOnClickListener(new View.OnClickListener() {
+                closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

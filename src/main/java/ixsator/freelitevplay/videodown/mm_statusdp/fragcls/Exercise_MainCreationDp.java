@@ -53,7 +53,6 @@ public class Exercise_MainCreationDp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exercise_maincreationdp);
         context = this;
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         settings = new AppSettings(this);
         bannerAdHelper = new BannerAdHelper(context);
         nativeAdHelper = new NativeAdLoader(this);
@@ -83,10 +82,10 @@ public class Exercise_MainCreationDp extends AppCompatActivity {
         // Tab order follows the addFrag calls: position 0 is DP and position 1 is STATUS.
         final ViewPager viewPager = findViewById(R.id.viewpager);
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
-        DpFavoriteFragment tab1 = new DpFavoriteFragment();
-        adapter.addFrag(tab1, "DP");
-        StatusFavoriteFragment tab2 = new StatusFavoriteFragment();
-        adapter.addFrag(tab2, "STATUS");
+        DpFavoriteFragment dpTab = new DpFavoriteFragment();
+        adapter.addFrag(dpTab, "DP");
+        StatusFavoriteFragment statusTab = new StatusFavoriteFragment();
+        adapter.addFrag(statusTab, "STATUS");
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
