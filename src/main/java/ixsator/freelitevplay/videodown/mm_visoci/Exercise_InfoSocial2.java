@@ -39,18 +39,18 @@ import app.dialog.RandomUtil;
  */
 public class Exercise_InfoSocial2 extends AppCompatActivity {
     public l_2 loadingDialog;
-    public NativeAdLoader ObjLoader;
-    public ImageView imsec, nxt_btn;
-    public TextView txt_name;
+    public NativeAdLoader nativeAdLoader;
+    public ImageView appImage, nextButton;
+    public TextView titleText;
 
     public String name;
-    public RelativeLayout relntv;
-    public FrameLayout fl_adplaceholder_sec;
+    public RelativeLayout nativeAdLayout;
+    public FrameLayout nativeAdContainer;
 
     public AppSettings settings;
     public Context context;
 
-    public ArrayList<ModelQrkfull> qfull = new ArrayList<>();
+    public ArrayList<ModelQrkfull> qfullList = new ArrayList<>();
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -65,46 +65,46 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
         setContentView((int) R.layout.exrcise_infosocial2);
 
         context = this;
-        ObjLoader = new NativeAdLoader(this);
+        nativeAdLoader = new NativeAdLoader(this);
         settings = new AppSettings(context);
         loadingDialog = new l_2(context);
 
-        imsec = (ImageView) findViewById(R.id.imsec);
-        txt_name = (TextView) findViewById(R.id.txt_name);
+        appImage = (ImageView) findViewById(R.id.imsec);
+        titleText = (TextView) findViewById(R.id.txt_name);
 
-        nxt_btn = (ImageView) findViewById(R.id.nxt_btn);
+        nextButton = (ImageView) findViewById(R.id.nxt_btn);
 
 
         // Only "twitter", "chingari" and "moj" (in any case) set a label and an image. Any other
         // name leaves the layout's defaults in place.
         name = getIntent().getStringExtra("name");
         if (name.equalsIgnoreCase("twitter")) {
-            txt_name.setText("Open Twitter");
-            imsec.setImageResource(R.drawable.dd_twitter);
+            titleText.setText("Open Twitter");
+            appImage.setImageResource(R.drawable.dd_twitter);
         } else if (name.equalsIgnoreCase("chingari")) {
-            txt_name.setText("Open Chingari");
-            imsec.setImageResource(R.drawable.dd_chingari);
+            titleText.setText("Open Chingari");
+            appImage.setImageResource(R.drawable.dd_chingari);
         } else if (name.equalsIgnoreCase("moj")) {
-            txt_name.setText("Open Moj");
-            imsec.setImageResource(R.drawable.dd_moj);
+            titleText.setText("Open Moj");
+            appImage.setImageResource(R.drawable.dd_moj);
         }
 
-        relntv = (RelativeLayout) findViewById(R.id.relntv);
-        fl_adplaceholder_sec = (FrameLayout) findViewById(R.id.fl_adplaceholder_sec);
+        nativeAdLayout = (RelativeLayout) findViewById(R.id.relntv);
+        nativeAdContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder_sec);
         // The native ad block shows only when the native flag is "0" and a native ad id is set.
         // Otherwise the container is hidden, so no empty space is left.
         if (settings.getIsNative().equalsIgnoreCase("0")) {
             if (!settings.getNativeAd().equalsIgnoreCase("")) {
-                relntv.setVisibility(View.VISIBLE);
-                ObjLoader.loadNativeAd(fl_adplaceholder_sec);
+                nativeAdLayout.setVisibility(View.VISIBLE);
+                nativeAdLoader.loadNativeAd(nativeAdContainer);
             } else {
-                relntv.setVisibility(View.GONE);
+                nativeAdLayout.setVisibility(View.GONE);
             }
         } else {
-            relntv.setVisibility(View.GONE);
+            nativeAdLayout.setVisibility(View.GONE);
         }
 
-        nxt_btn.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Below the click limit no ad is shown. The counter is advanced and the screen
@@ -125,31 +125,31 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
                                 ImageView gbfull = (ImageView) dialog.findViewById(R.id.gbfull);
                                 // The image list is read again on each click. A null or empty list
                                 // closes the screen without showing a dialog.
-                                qfull = settings.getModelList("qfull");
-                                if (qfull != null) {
-                                    if (qfull.size() != 0) {
+                                qfullList = settings.getModelList("qfull");
+                                if (qfullList != null) {
+                                    if (qfullList.size() != 0) {
                                         // max is the last valid index, for example 3 for a
                                         // four-image list. The pick stays in bounds only while
                                         // randomInRange returns a value between min and max.
-                                        int max = qfull.size() - 1;
+                                        int max = qfullList.size() - 1;
                                         int min = 0;
                                         Random rand = new Random();
-                                        int randomWallpaper = RandomUtil.randomInRange(max, min, 1, rand) + min;
+                                        int randomIndex = RandomUtil.randomInRange(max, min, 1, rand) + min;
 
-                                        Glide.with(context).load(qfull.get(randomWallpaper).getValue()).into(gbfull);
-                                        final Button btnclose = (Button) dialog.findViewById(R.id.btnclose);
-                                        final TextView txt_num = (TextView) dialog.findViewById(R.id.txt_num);
+                                        Glide.with(context).load(qfullList.get(randomIndex).getValue()).into(gbfull);
+                                        final Button closeButton = (Button) dialog.findViewById(R.id.btnclose);
+                                        final TextView timerText = (TextView) dialog.findViewById(R.id.txt_num);
                                         // getAfs2 is the countdown in milliseconds and must parse
                                         // as an integer. After integer division, "5000" shows 5
                                         // and "1500" shows 1.
-                                        txt_num.setText(String.valueOf(Integer.parseInt(settings.getAfs2()) / 1000));
+                                        timerText.setText(String.valueOf(Integer.parseInt(settings.getAfs2()) / 1000));
 
-                                        new InfoCountdownTimer(Exercise_InfoSocial2.this, Integer.parseInt(settings.getAfs2()), 1000, txt_num, btnclose).start();
+                                        new InfoCountdownTimer(Exercise_InfoSocial2.this, Integer.parseInt(settings.getAfs2()), 1000, timerText, closeButton).start();
 
 
                                         relmain.setOnClickListener(new InfoAdClickListener(Exercise_InfoSocial2.this));
 
-                                        btnclose.setOnClickListener((new InfoCloseClickListener(Exercise_InfoSocial2.this, dialog)));
+                                        closeButton.setOnClickListener((new InfoCloseClickListener(Exercise_InfoSocial2.this, dialog)));
 
                                         dialog.show();
                                     } else {
