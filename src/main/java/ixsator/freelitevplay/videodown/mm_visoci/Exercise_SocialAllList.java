@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,23 +56,23 @@ import app.dialog.RandomUtil;
  * the matching video screen, passing along any shared text.
  */
 public class Exercise_SocialAllList extends AppCompatActivity {
-    public ImageView qq2, qq1, twitter, chingari, moj;
-    public RelativeLayout relqq2, relqq1;
+    public ImageView secondAdImage, firstAdImage, twitter, chingari, moj;
+    public RelativeLayout secondAdLayout, firstAdLayout;
 
     public AppSettings settings;
     public Context context;
-    public BannerAdHelper ObjBanner_qq;
-    public LinearLayout adsbottom;
+    public BannerAdHelper bannerHelper;
+    public LinearLayout adContainer;
 
-    public BannerAdLoader ObjBannerLoader;
-    public FullscreenAdDialog ObjVideo_Ad;
+    public BannerAdLoader bannerLoader;
+    public FullscreenAdDialog exitAdHelper;
     public l_2 loadingDialog;
     public ClipboardManager clipboard;
     public ClipboardManager.OnPrimaryClipChangedListener clipListener;
-    public String copy_txt = "";
+    public String sharedText = "";
     public String extraKey = "";
-    public String action = "", op_name = "";
-    public ArrayList<ModelQrkfull> qfull = new ArrayList<>();
+    public String action = "", optionName = "";
+    public ArrayList<ModelQrkfull> qfullList = new ArrayList<>();
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -81,48 +82,46 @@ public class Exercise_SocialAllList extends AppCompatActivity {
 
         context = this;
 
-        ObjBanner_qq = new BannerAdHelper(this);
+        bannerHelper = new BannerAdHelper(this);
         settings = new AppSettings(context);
-        ObjVideo_Ad = new FullscreenAdDialog(context);
+        exitAdHelper = new FullscreenAdDialog(context);
         loadingDialog = new l_2(context);
 
         twitter = (ImageView) findViewById(R.id.opt_twitter);
         chingari = (ImageView) findViewById(R.id.opt_chingari);
         moj = (ImageView) findViewById(R.id.opt_moj);
 
-        adsbottom = (LinearLayout) findViewById(R.id.adsbottom);
+        adContainer = (LinearLayout) findViewById(R.id.adsbottom);
 
-        ObjBannerLoader = new BannerAdLoader(context);
+        bannerLoader = new BannerAdLoader(context);
 
         // The large banner loads for banner flag "0" or "1", and only when a banner ad code is
-        // set. Otherwise adsbottom keeps its layout visibility.
+        // set. Otherwise adContainer keeps its layout visibility.
         if (settings.getIsBanner().equalsIgnoreCase("0") || settings.getIsBanner().equalsIgnoreCase("1")) {
             if (!settings.getBannerAdsCode().equalsIgnoreCase("")) {
-                adsbottom.setVisibility(View.VISIBLE);
-                ObjBannerLoader.loadLargeBanner(adsbottom);
+                adContainer.setVisibility(View.VISIBLE);
+                bannerLoader.loadLargeBanner(adContainer);
             }
         }
 
-        qq2 = (ImageView) findViewById(R.id.img_qq2);
-        relqq2 = (RelativeLayout) findViewById(R.id.relqq2);
+        secondAdImage = (ImageView) findViewById(R.id.img_qq2);
+        secondAdLayout = (RelativeLayout) findViewById(R.id.relqq2);
 
-        qq1 = (ImageView) findViewById(R.id.img_qq1);
-        relqq1 = (RelativeLayout) findViewById(R.id.relqq1);
-
-        BannerAdHelper bannerHelper = this.ObjBanner_qq;
-        bannerHelper.showFirstAd(qq1, relqq1);
-        bannerHelper.showSecondAd(qq2, relqq2);
+        firstAdImage = (ImageView) findViewById(R.id.img_qq1);
+        firstAdLayout = (RelativeLayout) findViewById(R.id.relqq1);
+        bannerHelper.showFirstAd(firstAdImage, firstAdLayout);
+        bannerHelper.showSecondAd(secondAdImage, secondAdLayout);
 
         clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         if (getIntent().getExtras() != null) {
-            // copy_txt holds the value of android.intent.extra.TEXT; other keys, in whatever order
+            // sharedText holds the value of android.intent.extra.TEXT; other keys, in whatever order
             // the Bundle gives them, leave it as it is.
             for (String key : getIntent().getExtras().keySet()) {
                 extraKey = key;
                 String value = getIntent().getExtras().getString(extraKey);
                 if (extraKey.equals("android.intent.extra.TEXT")) {
-                    copy_txt = getIntent().getExtras().getString(extraKey);
+                    sharedText = getIntent().getExtras().getString(extraKey);
                 } else {
                     continue;
                 }
@@ -211,13 +210,13 @@ public class Exercise_SocialAllList extends AppCompatActivity {
             moj.setVisibility(View.VISIBLE);
         }
 
-        // Each button sets action and op_name before handleAction runs. op3, op4 and op5 map to
+        // Each button sets action and optionName before handleAction runs. op3, op4 and op5 map to
         // the Twitter, Chingari and Moj video screens.
         twitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 action = "nxt";
-                op_name = "op3";
+                optionName = "op3";
                 handleAction(Exercise_SocialAllList.this);
             }
         });
@@ -225,7 +224,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 action = "nxt";
-                op_name = "op4";
+                optionName = "op4";
                 handleAction(Exercise_SocialAllList.this);
             }
         });
@@ -233,7 +232,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 action = "nxt";
-                op_name = "op5";
+                optionName = "op5";
                 handleAction(Exercise_SocialAllList.this);
             }
         });
@@ -257,20 +256,19 @@ public class Exercise_SocialAllList extends AppCompatActivity {
                 if (!activity.settings.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
                     try {
                         final Dialog dialog = new Dialog(activity.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.setCancelable(false);
                         dialog.setContentView(R.layout.dialogqq);
                         RelativeLayout rl = (RelativeLayout) dialog.findViewById(R.id.relmain);
                         ImageView im = (ImageView) dialog.findViewById(R.id.gbfull);
-                        activity.qfull = activity.settings.getModelList("qfull");
-                        ArrayList<ModelQrkfull> arrayList = activity.qfull;
-                        if (arrayList != null) {
-                            if (arrayList.size() != 0) {
+                        activity.qfullList = activity.settings.getModelList("qfull");
+                        if (activity.qfullList != null) {
+                            if (activity.qfullList.size() != 0) {
                                 // The index is meant to fall within 0 to size - 1. For a one-image
                                 // list both bounds are 0.
-                                int index = 0 + RandomUtil.randomInRange(activity.qfull.size() - 1, 0, 1, new Random());
-                                Glide.with(activity.context).load(activity.qfull.get(index).getValue()).into(im);
+                                int index = 0 + RandomUtil.randomInRange(activity.qfullList.size() - 1, 0, 1, new Random());
+                                Glide.with(activity.context).load(activity.qfullList.get(index).getValue()).into(im);
                                 final Button btn = (Button) dialog.findViewById(R.id.btnclose);
                                 final TextView txt = (TextView) dialog.findViewById(R.id.txt_num);
                                 txt.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
@@ -310,16 +308,16 @@ public class Exercise_SocialAllList extends AppCompatActivity {
     }
 
     /**
-     * An empty or unknown op_name means there is no target. The activity then finishes only when
+     * An empty or unknown optionName means there is no target. The activity then finishes only when
      * action is "back"; otherwise nothing happens.
      */
     public final void openSelectedApp() {
         Intent intent;
-        if (op_name.equalsIgnoreCase("op3")) {
+        if (optionName.equalsIgnoreCase("op3")) {
             intent = new Intent(context, Exercise_VideoTwitter.class);
-        } else if (op_name.equalsIgnoreCase("op4")) {
+        } else if (optionName.equalsIgnoreCase("op4")) {
             intent = new Intent(context, Exercise_VideoChingari.class);
-        } else if (op_name.equalsIgnoreCase("op5")) {
+        } else if (optionName.equalsIgnoreCase("op5")) {
             intent = new Intent(context, Exercise_VideoMoj.class);
         } else {
             if (action.equalsIgnoreCase("back")) {
@@ -328,15 +326,15 @@ public class Exercise_SocialAllList extends AppCompatActivity {
             return;
         }
 
-        intent.putExtra("CopyIntent", copy_txt);
+        intent.putExtra("CopyIntent", sharedText);
         startActivity(intent);
     }
 
     @Override
     public void onBackPressed() {
-        // op_name is cleared first so that any openSelectedApp call reached from the ad callbacks
+        // optionName is cleared first so that any openSelectedApp call reached from the ad callbacks
         // finishes the activity rather than opening a video screen.
-        op_name = "";
+        optionName = "";
 
         action = "back";
         settings.maybeIncrementClick(true);
@@ -346,7 +344,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
             // anything else simply closes.
             if (settings.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
                 if (!settings.getPackageQurekaId().equalsIgnoreCase("")) {
-                    ObjVideo_Ad.showFullscreenAd(this);
+                    exitAdHelper.showFullscreenAd(this);
                 } else {
                     finish();
                 }
@@ -385,7 +383,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
         // Without an interstitial id the ad is skipped and openSelectedApp runs directly, which on
         // back finishes the activity.
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd InterstitialAd = InterstitialLoader.showAd(action, new ConsentChecker() {
+            InterstitialAd ad = InterstitialLoader.showAd(action, new ConsentChecker() {
                 @Override
                 public boolean canRequestAds() {
                     // This callback always continues to openSelectedApp and returns false.
@@ -400,9 +398,9 @@ public class Exercise_SocialAllList extends AppCompatActivity {
                     // nothing.
                     if (action.equalsIgnoreCase("nxt")) {
                         if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
-                            InterstitialAd InterstitialAd = NextInterstitialLoader.showAd(new ListNextAdCallback(Exercise_SocialAllList.this));
-                            if (InterstitialAd != null) {
-                                InterstitialAd.show(Exercise_SocialAllList.this);
+                            InterstitialAd nextAd = NextInterstitialLoader.showAd(new ListNextAdCallback(Exercise_SocialAllList.this));
+                            if (nextAd != null) {
+                                nextAd.show(Exercise_SocialAllList.this);
                             }
                         } else {
                             openSelectedApp();
@@ -411,28 +409,28 @@ public class Exercise_SocialAllList extends AppCompatActivity {
                     return false;
                 }
             });
-            if (InterstitialAd != null) {
-                InterstitialAd.show(this);
+            if (ad != null) {
+                ad.show(this);
             }
         } else {
             openSelectedApp();
         }
     }
 
-    public void showCopiedLinkNotification(String str) {
+    public void showCopiedLinkNotification(String copiedText) {
         // Only text containing one of these markers raises a notification; other copied text is
         // ignored. Matching is by substring and is case-sensitive.
-        if (str.contains("instagram.com") || str.contains("facebook.com") || str.contains("tiktok.com") || str.contains("twitter.com") || str.contains("likee") || str.contains("sharechat") || str.contains("roposo") || str.contains("snackvideo") || str.contains("sck.io")) {
+        if (copiedText.contains("instagram.com") || copiedText.contains("facebook.com") || copiedText.contains("tiktok.com") || copiedText.contains("twitter.com") || copiedText.contains("likee") || copiedText.contains("sharechat") || copiedText.contains("roposo") || copiedText.contains("snackvideo") || copiedText.contains("sck.io")) {
             Intent intent = new Intent(context, Exercise_ContiStart.class);
-            intent.putExtra("Notification", str);
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 33554432);
-            NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-            if (Build.VERSION.SDK_INT >= 26) {
+            intent.putExtra("Notification", copiedText);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The channel id and name are both app_name, which must match the channel id given
                 // to the builder below. Channels exist only from API 26, hence the version check.
-                NotificationChannel notificationChannel = new NotificationChannel(getResources().getString(R.string.app_name), getResources().getString(R.string.app_name), 4);
+                NotificationChannel notificationChannel = new NotificationChannel(getResources().getString(R.string.app_name), getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.enableLights(true);
-                notificationChannel.setLockscreenVisibility(1);
+                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
@@ -445,9 +443,9 @@ public class Exercise_SocialAllList extends AppCompatActivity {
             notificationCompatBuilder.setDefaults(Notification.DEFAULT_ALL);
             notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationCompatBuilder.setContentTitle("Copied text");
-            notificationCompatBuilder.setContentText(str);
+            notificationCompatBuilder.setContentText(copiedText);
             notificationCompatBuilder.setSubText(getResources().getString(R.string.app_name));
-            notificationCompatBuilder.setContentIntent(activity);
+            notificationCompatBuilder.setContentIntent(contentIntent);
             // Because the id is always 1, each new copied link replaces the previous notification
             // instead of stacking.
             notificationManager.notify(1, notificationCompatBuilder.build());
