@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Patterns;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -88,12 +89,12 @@ public class Exercise_VideoMoj extends AppCompatActivity {
     public class VideoUrlTask extends AsyncTask<String, Void, Document> {
         public Document document;
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onPreExecute() {
             super.onPreExecute();
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public Document doInBackground(String... urls) {
             try {
                 this.document = Jsoup.connect(urls[0]).get();
@@ -103,7 +104,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
             return this.document;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onPostExecute(Document result) {
             try {
                 ArrayList<Element> elements =
@@ -116,7 +117,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                 // An empty content attribute means there is no video to fetch.
                 if (Exercise_VideoMoj.this.videoUrl.equals("")) {
                     LoadingDialog.dismiss();
-                    Toast.makeText(MainYourApp.appContext, "Enter Valid URL", 1).show();
+                    Toast.makeText(MainYourApp.appContext, "Enter Valid URL", Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -129,10 +130,10 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } catch (NullPointerException e3) {
-                e3.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
                 LoadingDialog.dismiss();
-                Toast.makeText(MainYourApp.appContext, "Enter Valid URL", 1).show();
+                Toast.makeText(MainYourApp.appContext, "Enter Valid URL", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -167,7 +168,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
         if (this.navTarget.equalsIgnoreCase("nxt")) {
             this.loadingHelper.n();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     Exercise_VideoMoj.this.loadingHelper.g();
                     Exercise_VideoMoj.this.showInterstitialAd();
@@ -182,76 +183,76 @@ public class Exercise_VideoMoj extends AppCompatActivity {
      * This is the shared entry for the info and download buttons. Callers must set navTarget and
      * pendingAction first, because handleAction reads both.
      */
-    public static void handleNextClick(Exercise_VideoMoj exercise_VideoMoj) {
+    public static void handleNextClick(Exercise_VideoMoj activity) {
         // Below the click limit, the counter is bumped and the action runs with no ad. At the
         // limit, an empty ad id or an unknown display type also falls through to handleAction.
-        if (exercise_VideoMoj.settings.isClickCountAtLimit()) {
-            if (exercise_VideoMoj.settings.getDisplayAdType().equalsIgnoreCase("0")) {
-                if (!exercise_VideoMoj.settings.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
+        if (activity.settings.isClickCountAtLimit()) {
+            if (activity.settings.getDisplayAdType().equalsIgnoreCase("0")) {
+                if (!activity.settings.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
                     try {
-                        Dialog dialog = new Dialog(exercise_VideoMoj.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                        dialog.requestWindowFeature(1);
+                        Dialog dialog = new Dialog(activity.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.setCancelable(false);
                         dialog.setContentView(R.layout.dialogqq);
                         RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.relmain);
                         ImageView imageView = (ImageView) dialog.findViewById(R.id.gbfull);
-                        exercise_VideoMoj.items = exercise_VideoMoj.settings.getModelList("qfull");
+                        activity.items = activity.settings.getModelList("qfull");
                         // A null or empty list skips the dialog and runs the action directly.
-                        if (exercise_VideoMoj.items != null && exercise_VideoMoj.items.size() != 0) {
-                            Glide.with(exercise_VideoMoj.context).load(exercise_VideoMoj.items.get(defaultIndex + RandomUtil.randomInRange(exercise_VideoMoj.items.size() - 1, 0, 1, new Random())).getValue()).into(imageView);
+                        if (activity.items != null && activity.items.size() != 0) {
+                            Glide.with(activity.context).load(activity.items.get(defaultIndex + RandomUtil.randomInRange(activity.items.size() - 1, 0, 1, new Random())).getValue()).into(imageView);
                             Button button = (Button) dialog.findViewById(R.id.btnclose);
                             TextView textView = (TextView) dialog.findViewById(R.id.txt_num);
                             // The setting is read as milliseconds: "5000" shows 5, and the
                             // countdown ticks every 1000 ms. A non-numeric value throws inside the
                             // try, and the catch runs the action without the dialog.
-                            textView.setText(String.valueOf(Integer.parseInt(exercise_VideoMoj.settings.getAfs2()) / 1000));
-                            new VideoMojCountdownTimer(exercise_VideoMoj, Integer.parseInt(exercise_VideoMoj.settings.getAfs2()), 1000L, textView, button).start();
-                            relativeLayout.setOnClickListener(new VideoMojAdClickListener(exercise_VideoMoj));
-                            button.setOnClickListener(new VideoMojDialogListener(exercise_VideoMoj, dialog));
+                            textView.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
+                            new VideoMojCountdownTimer(activity, Integer.parseInt(activity.settings.getAfs2()), 1000L, textView, button).start();
+                            relativeLayout.setOnClickListener(new VideoMojAdClickListener(activity));
+                            button.setOnClickListener(new VideoMojDialogListener(activity, dialog));
                             dialog.show();
                             return;
                         }
-                        exercise_VideoMoj.handleAction();
+                        activity.handleAction();
                         return;
                     } catch (Exception unused) {
-                        exercise_VideoMoj.handleAction();
+                        activity.handleAction();
                         return;
                     }
                 }
-            } else if ((exercise_VideoMoj.settings.getDisplayAdType().equalsIgnoreCase("1") || exercise_VideoMoj.settings.getDisplayAdType().equalsIgnoreCase("2"))
-                    && !exercise_VideoMoj.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                exercise_VideoMoj.showLoadingThenAd();
+            } else if ((activity.settings.getDisplayAdType().equalsIgnoreCase("1") || activity.settings.getDisplayAdType().equalsIgnoreCase("2"))
+                    && !activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
+                activity.showLoadingThenAd();
                 return;
             }
         } else {
-            exercise_VideoMoj.settings.maybeIncrementClick(false);
+            activity.settings.maybeIncrementClick(false);
         }
-        exercise_VideoMoj.handleAction();
+        activity.handleAction();
     }
 
     public final void showInterstitialAd() {
         // With no interstitial id, the action runs straight away and no ad is shown.
         if (!this.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd showAd = InterstitialLoader.showAd(this.navTarget, new ConsentChecker() {
-                @Override // app.ads.ConsentChecker
+            InterstitialAd ad = InterstitialLoader.showAd(this.navTarget, new ConsentChecker() {
+                @Override
                 public boolean canRequestAds() {
                     // This callback runs the pending action, whatever the loader does next.
                     Exercise_VideoMoj.this.handleAction();
                     return false;
                 }
 
-                @Override // app.ads.ConsentChecker
+                @Override
                 public boolean isPrivacyOptionsRequired() {
                     // For "nxt", a second interstitial is tried when its id is set, and otherwise
                     // the action runs here. For "back", this callback does nothing.
                     if (Exercise_VideoMoj.this.navTarget.equalsIgnoreCase("nxt")) {
                         if (!Exercise_VideoMoj.this.settings.getFbInterstitial().equalsIgnoreCase("")) {
-                            InterstitialAd showAd2 = NextInterstitialLoader.showAd(new VideoMojRetryHandler(Exercise_VideoMoj.this));
-                            if (showAd2 == null) {
+                            InterstitialAd nextAd = NextInterstitialLoader.showAd(new VideoMojRetryHandler(Exercise_VideoMoj.this));
+                            if (nextAd == null) {
                                 return false;
                             }
-                            showAd2.show(Exercise_VideoMoj.this);
+                            nextAd.show(Exercise_VideoMoj.this);
                             return false;
                         }
                         Exercise_VideoMoj.this.handleAction();
@@ -259,10 +260,10 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                     return false;
                 }
             });
-            if (showAd == null) {
+            if (ad == null) {
                 return;
             }
-            showAd.show(this);
+            ad.show(this);
             return;
         }
         handleAction();
@@ -272,22 +273,22 @@ public class Exercise_VideoMoj extends AppCompatActivity {
         // A download needs non-empty text that matches Patterns.WEB_URL and contains "mojapp". A
         // web URL without "mojapp" also clears the input.
         if (this.pendingAction.equalsIgnoreCase("ddown")) {
-            String obj = this.urlInput.getText().toString().trim();
-            if (obj.equals("")) {
-                Toast.makeText(this.context, "Enter URL", 1).show();
+            String link = this.urlInput.getText().toString().trim();
+            if (link.equals("")) {
+                Toast.makeText(this.context, "Enter URL", Toast.LENGTH_LONG).show();
                 return;
-            } else if (Patterns.WEB_URL.matcher(obj).matches()) {
-                if (obj.contains("mojapp")) {
+            } else if (Patterns.WEB_URL.matcher(link).matches()) {
+                if (link.contains("mojapp")) {
                     // The loading dialog is shown before the fetch starts.
                     LoadingDialog.show(this);
-                    new VideoUrlTask().execute(obj);
+                    new VideoUrlTask().execute(link);
                     return;
                 }
                 this.urlInput.setText("");
-                Toast.makeText(MainYourApp.appContext, "Enter Valid URL", 1).show();
+                Toast.makeText(MainYourApp.appContext, "Enter Valid URL", Toast.LENGTH_LONG).show();
                 return;
             } else {
-                Toast.makeText(this.context, "Enter Valid URL", 1).show();
+                Toast.makeText(this.context, "Enter Valid URL", Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -309,7 +310,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
         this.settings = new AppSettings(this.context);
         this.backHelper = new FullscreenAdDialog(this.context);
         this.loadingHelper = new l_2(this.context);
-adLoader = new NativeAdLoader(this);
+        adLoader = new NativeAdLoader(this);
         nativeAdView = findViewById(R.id.my_template);
 
         // The native template loads only when the flag is "0".
@@ -333,19 +334,18 @@ adLoader = new NativeAdLoader(this);
         }
         this.pasteButton = (ImageView) findViewById(R.id.pasteButton);
         this.downloadButton = findViewById(R.id.download);
-        ((ImageView) findViewById(R.id.btninfo)).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+        findViewById(R.id.btninfo).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
-                Exercise_VideoMoj exercise_VideoMoj = Exercise_VideoMoj.this;
                 // The state must be set before handleNextClick, which may show an ad and run
                 // handleAction later.
-                exercise_VideoMoj.navTarget = "nxt";
-                exercise_VideoMoj.pendingAction = "info";
-                Exercise_VideoMoj.handleNextClick(exercise_VideoMoj);
+                navTarget = "nxt";
+                pendingAction = "info";
+                Exercise_VideoMoj.handleNextClick(Exercise_VideoMoj.this);
             }
         });
         this.pasteButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 try {
                     // The input is cleared first, so a rejected clip leaves it empty.
@@ -360,7 +360,7 @@ adLoader = new NativeAdLoader(this);
                                 Exercise_VideoMoj.this.urlInput.setText(itemAt.getText().toString());
                                 return;
                             } else {
-                                Toast.makeText(Exercise_VideoMoj.this.context, "Enter Valid Url", 0).show();
+                                Toast.makeText(Exercise_VideoMoj.this.context, "Enter Valid Url", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         } else if (Exercise_VideoMoj.this.clipboardManager.getPrimaryClip().getItemAt(Exercise_VideoMoj.defaultIndex).getText().toString().contains("mojapp")) {
@@ -378,13 +378,12 @@ adLoader = new NativeAdLoader(this);
             }
         });
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
-                Exercise_VideoMoj exercise_VideoMoj = Exercise_VideoMoj.this;
                 // As with the info button, both fields must be set before handleNextClick runs.
-                exercise_VideoMoj.navTarget = "nxt";
-                exercise_VideoMoj.pendingAction = "ddown";
-                Exercise_VideoMoj.handleNextClick(exercise_VideoMoj);
+                navTarget = "nxt";
+                pendingAction = "ddown";
+                Exercise_VideoMoj.handleNextClick(Exercise_VideoMoj.this);
             }
         });
     }
