@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Patterns;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -91,7 +92,7 @@ public class Exercise_VideoChingari extends AppCompatActivity {
                 if (!activity.prefs.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
                     try {
                         final Dialog dialog = new Dialog(activity.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.setCancelable(false);
                         dialog.setContentView(R.layout.dialogqq);
@@ -382,7 +383,7 @@ public class Exercise_VideoChingari extends AppCompatActivity {
     public final void showInterstitial() {
         // With no interstitial id configured, the action continues without any ad.
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd reference = InterstitialLoader
+            InterstitialAd ad = InterstitialLoader
                     .showAd(nextAction, new ConsentChecker() {
                         // This callback always continues with the pending action.
                         @Override
@@ -412,8 +413,8 @@ public class Exercise_VideoChingari extends AppCompatActivity {
                     });
 
             // An ad is shown here only when the loader returned one.
-            if (reference != null) {
-                reference.show(this);
+            if (ad != null) {
+                ad.show(this);
             }
         } else {
             runPendingAction();
