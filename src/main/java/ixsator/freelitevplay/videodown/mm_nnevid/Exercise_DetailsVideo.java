@@ -106,9 +106,8 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        ExoPlayer playerWrapper = this.player;
-        if (playerWrapper != null) {
-            playerWrapper.release();
+        if (this.player != null) {
+            this.player.release();
         }
         // The click counter is bumped first. Only once the back-click limit is reached does the
         // interstitial setting ("0" or "1") choose the ad.
@@ -125,9 +124,9 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
                 // Setting "1" shows the interstitial when an id is set. Without an id it finishes
                 // at once; any other setting falls through to finish().
                 if (!this.appSettings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                    InterstitialAd interstitialAdMod = InterstitialLoader.showAd("back", new DetailsVideoBackCallback(this));
-                    if (interstitialAdMod != null) {
-                        interstitialAdMod.show(this);
+                    InterstitialAd ad = InterstitialLoader.showAd("back", new DetailsVideoBackCallback(this));
+                    if (ad != null) {
+                        ad.show(this);
                     }
                     return;
                 } else {
@@ -149,10 +148,9 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
         this.context = this;
 
         this.appSettings = new AppSettings(this);
-        new AppSettings(this.context);
         this.fullscreenAdDialog = new FullscreenAdDialog(this.context);
         this.httpHelper = new HttpHelper(this.context);
-        this.adsContainer = (LinearLayout) findViewById(R.id.adsbottom);
+        this.adsContainer = findViewById(R.id.adsbottom);
         this.bannerAdLoader = new BannerAdLoader(this.context);
         // The banner loads only when the flag is "0" and a banner code is present. Otherwise the
         // container keeps its layout visibility.
@@ -167,18 +165,17 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
         this.videoPath = extras.getString("path");
         this.viewCount = extras.getString("view");
         this.videoTitle = extras.getString("title");
-        extras.getString("language");
-        this.playerView = (PlayerView) findViewById(R.id.videoplayer);
-        this.videoLoader = (ProgressBar) findViewById(R.id.videoLoader);
-        this.titleText = (TextView) findViewById(R.id.aDetails_txtVideoTitleDetails);
-        this.viewCountText = (TextView) findViewById(R.id.aDetails_txtCategoryAndViewCountDetails);
-        this.relatedList = (RecyclerView) findViewById(R.id.aDetails_rvRelatedList);
-        this.relatedLoader = (ProgressBar)findViewById(R.id.progressBarRelated);
-        this.shareWhatsappButton = (ImageView) findViewById(R.id.aDetails_ivShareWhatsapp);
-        this.shareButton = (ImageView) findViewById(R.id.aDetails_ivShare);
-        this.downloadButton = (ImageView) findViewById(R.id.aDetails_ivDownloadVideoDetails);
-        this.downloadProgressLayout = (LinearLayout) findViewById(R.id.aDetails_llProgress);
-        this.downloadProgressBar = (NumberProgressBar) findViewById(R.id.progressBarDownloadNumber);
+        this.playerView = findViewById(R.id.videoplayer);
+        this.videoLoader = findViewById(R.id.videoLoader);
+        this.titleText = findViewById(R.id.aDetails_txtVideoTitleDetails);
+        this.viewCountText = findViewById(R.id.aDetails_txtCategoryAndViewCountDetails);
+        this.relatedList = findViewById(R.id.aDetails_rvRelatedList);
+        this.relatedLoader = findViewById(R.id.progressBarRelated);
+        this.shareWhatsappButton = findViewById(R.id.aDetails_ivShareWhatsapp);
+        this.shareButton = findViewById(R.id.aDetails_ivShare);
+        this.downloadButton = findViewById(R.id.aDetails_ivDownloadVideoDetails);
+        this.downloadProgressLayout = findViewById(R.id.aDetails_llProgress);
+        this.downloadProgressBar = findViewById(R.id.progressBarDownloadNumber);
         this.shareWhatsappButton.setOnClickListener(new WhatsAppShareClickListener(this));
         this.shareButton.setOnClickListener(new ShareClickListener(this));
         this.downloadButton.setOnClickListener(new DownloadClickListener(this));
@@ -188,7 +185,7 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
         this.relatedLoader.setVisibility(View.VISIBLE);
 
         // Two columns, vertical orientation.
-        this.relatedList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.relatedList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.relatedAdapter = new VideoListAdapter(this.relatedVideos, new DetailsVideoHolder(this), this);
         this.relatedList.setAdapter(this.relatedAdapter);
         this.relatedList.addOnScrollListener(new RelatedScrollListener(this));
@@ -210,9 +207,8 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ExoPlayer playerWrapper = this.player;
-        if (playerWrapper != null) {
-            playerWrapper.setPlayWhenReady(false);
+        if (this.player != null) {
+            this.player.setPlayWhenReady(false);
         }
     }
 
@@ -227,9 +223,8 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        ExoPlayer playerWrapper = this.player;
-        if (playerWrapper != null) {
-            playerWrapper.setPlayWhenReady(false);
+        if (this.player != null) {
+            this.player.setPlayWhenReady(false);
         }
     }
 
@@ -237,40 +232,38 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
      * Called from onCreate, and again from the player listener when playback ends. Each call
      * builds a new player and overwrites the current video fields.
      */
-    public final void loadVideo(String str, String str2, String str3, String str4) {
+    public final void loadVideo(String id, String path, String title, String views) {
         // A replay builds a new player, so the previous one is freed first
         if (this.player != null) {
             this.player.release();
         }
-        this.videoId = str;
-        this.videoPath = str2;
-        this.videoTitle = str3;
-        this.viewCount = str4;
-        this.titleText.setText(str3);
-        this.viewCountText.setText(str4 + " views");
+        this.videoId = id;
+        this.videoPath = path;
+        this.videoTitle = title;
+        this.viewCount = views;
+        this.titleText.setText(title);
+        this.viewCountText.setText(views + " views");
         this.videoLoader.setVisibility(View.VISIBLE);
         this.player = new ExoPlayer.Builder(this).build();
-        this.player.setMediaItem(MediaItem.fromUri(str2));
+        this.player.setMediaItem(MediaItem.fromUri(path));
         // The view is attached before prepare() so the first frames have a surface.
         this.playerView.setPlayer(this.player);
-        this.playerView.getResizeMode();
         this.playerView.setKeepScreenOn(true);
         this.player.prepare();
         // Playback starts once prepared; onResume/onPause toggle this same flag later.
         this.player.setPlayWhenReady(true);
-        ExoPlayer playerWrapper2 = this.player;
-        Player.Listener player_listener = new Player.Listener() {
+        Player.Listener listener = new Player.Listener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                // State 3 hides the loader and state 2 shows it. Any state other than 4 stops
+                // Ready hides the loader and buffering shows it. Any state other than ended stops
                 // here.
-                if (playbackState == 3) {
+                if (playbackState == Player.STATE_READY) {
                     Exercise_DetailsVideo.this.videoLoader.setVisibility(View.GONE);
                 }
-                if (playbackState == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     Exercise_DetailsVideo.this.videoLoader.setVisibility(View.VISIBLE);
                 }
-                if (playbackState != 4) {
+                if (playbackState != Player.STATE_ENDED) {
                     return;
                 }
                 // Playback ended: start the same video again
@@ -280,7 +273,7 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
                 activity.loadVideo(activity.videoId, activity.videoPath, activity.videoTitle, activity.viewCount);
             }
         };
-        playerWrapper2.addListener(player_listener);
+        this.player.addListener(listener);
     }
 
 
@@ -294,21 +287,20 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... voidArr) {
             // Keys and values are parallel lists; the single pair sends the current page number.
-            ArrayList<String> arrayList = new ArrayList<>();
-            ArrayList<String> arrayList2 = new ArrayList<>();
-            arrayList.add("page");
-            arrayList2.add(String.valueOf(Exercise_DetailsVideo.this.page));
-            this.response = Exercise_DetailsVideo.this.httpHelper.postRequest(ApiConfig.apiUrl, arrayList, arrayList2);
+            ArrayList<String> keys = new ArrayList<>();
+            ArrayList<String> values = new ArrayList<>();
+            keys.add("page");
+            values.add(String.valueOf(Exercise_DetailsVideo.this.page));
+            this.response = Exercise_DetailsVideo.this.httpHelper.postRequest(ApiConfig.apiUrl, keys, values);
             return null;
         }
 
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            String str = this.response;
             // On a null or empty response nothing changes: the list stays hidden and its loader
             // keeps showing.
-            if (str != null && !str.equalsIgnoreCase("")) {
+            if (this.response != null && !this.response.equalsIgnoreCase("")) {
                 // More pages are allowed only after one response has come back with content.
                 Exercise_DetailsVideo.this.canLoadMore = true;
                 Exercise_DetailsVideo.this.relatedList.setVisibility(View.VISIBLE);
@@ -316,24 +308,21 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
                 // A parse failure stops the loop but keeps the items already added; the exception
                 // is swallowed.
                 try {
-                    JSONArray jSONArray = new JSONObject(this.response).getJSONArray("video");
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        String string = jSONObject.getString("id");
-                        String string2 = "https://videos.example/Video_Status/public/videos/image/" + jSONObject.getString("thumbnail");
-                        String string3 = "https://videos.example/Video_Status/public/videos/" + jSONObject.getString("path");
-                        String string4 = jSONObject.getString("view");
-                        String string5 = jSONObject.getString("category_id");
-                        String string6 = jSONObject.getString("title");
-                        String string7 = jSONObject.getString("language");
-                        String equals = ApiConfig.apiUrl;
+                    JSONArray videos = new JSONObject(this.response).getJSONArray("video");
+                    for (int i = 0; i < videos.length(); i++) {
+                        JSONObject video = videos.getJSONObject(i);
+                        String id = video.getString("id");
+                        String thumbnailUrl = "https://videos.example/Video_Status/public/videos/image/" + video.getString("thumbnail");
+                        String videoUrl = "https://videos.example/Video_Status/public/videos/" + video.getString("path");
+                        String views = video.getString("view");
+                        String categoryId = video.getString("category_id");
+                        String title = video.getString("title");
+                        String language = video.getString("language");
                         // The video that is playing is left out of the related list
-                        if (!Exercise_DetailsVideo.this.videoPath.endsWith("/Video_Status/public/videos/" + jSONObject.getString("path"))) {
-                            Exercise_DetailsVideo exerciseDetailsVideo = Exercise_DetailsVideo.this;
-                            exerciseDetailsVideo.relatedVideos.add(new RelatedVideo(string, string2, string3, string4, string5, string6, string7));
-                            VideoListAdapter adapter = exerciseDetailsVideo.relatedAdapter;
+                        if (!Exercise_DetailsVideo.this.videoPath.endsWith("/Video_Status/public/videos/" + video.getString("path"))) {
+                            Exercise_DetailsVideo.this.relatedVideos.add(new RelatedVideo(id, thumbnailUrl, videoUrl, views, categoryId, title, language));
                             // The adapter is notified after every added item, not once per page.
-                            adapter.notifyDataSetChanged();
+                            Exercise_DetailsVideo.this.relatedAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e) {
@@ -362,30 +351,30 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
 
 
         @SuppressLint("WrongConstant")
-        public void shareVideo(String str, String str2, String str3) {
+        public void shareVideo(String mimeType, String path, String target) {
             // Any target containing "wa" goes to the messaging app's package. Everything else uses
             // a plain chooser.
-            if (str3.contains("wa")) {
+            if (target.contains("wa")) {
                 try {
                     // Used only to check that the package is installed; a missing package lands in
                     // the catch and shows a toast.
-                    this.activity.getPackageManager().getPackageInfo("com.whatsapp", 128);
-                    // On API 30 and up read permission is granted (flag 1) on the FileProvider URI.
+                    this.activity.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
+                    // On API 30 and up read permission is granted on the FileProvider URI.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        Uri parse = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", new File(str2));
+                        Uri uri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", new File(path));
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.SEND");
-                        intent.putExtra("android.intent.extra.TEXT", "Video Downloaded From  https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
-                        intent.putExtra("android.intent.extra.STREAM", parse);
-                        intent.setType(str);
+                        intent.setAction(Intent.ACTION_SEND);
+                        intent.putExtra(Intent.EXTRA_TEXT, "Video Downloaded From  https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
+                        intent.setType(mimeType);
                         intent.setPackage("com.whatsapp");
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         this.activity.startActivity(Intent.createChooser(intent, "Share Via"));
                         return;
                     }
                     Intent intent2 = new Intent(Intent.ACTION_SEND);
-                    intent2.setType(str);
-                    File file = new File(str2);
+                    intent2.setType(mimeType);
+                    File file = new File(path);
                     // The authority is the app package plus ".provider" and must match the
                     // provider declared for the app.
                     Uri uri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", file);
@@ -398,8 +387,8 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
                 }
             } else {
                 Intent intent3 = new Intent(Intent.ACTION_SEND);
-                intent3.setType(str);
-                File file2 = new File(str2);
+                intent3.setType(mimeType);
+                File file2 = new File(path);
                 Uri uri2 = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", file2);
                 intent3.putExtra(Intent.EXTRA_STREAM, uri2);
                 intent3.putExtra(Intent.EXTRA_TEXT, "Video Downloaded From  https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
@@ -408,44 +397,44 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... urls) {
             File written = null; // the file being written, removed when the download fails
             try {
-                URL url = new URL(strArr[0]);
-                URLConnection openConnection = url.openConnection();
-                openConnection.connect();
-                int contentLength = openConnection.getContentLength();
+                URL url = new URL(urls[0]);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                int contentLength = connection.getContentLength();
                 // The stream is opened from the URL again, separate from the connection used to
                 // read the length.
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
-                String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/vinewwmodnine/";
-                File file = new File(str);
-                if (!file.exists()) {
-                    file.mkdirs();
+                String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/vinewwmodnine/";
+                File folder = new File(folderPath);
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                File file2 = new File(str + this.fileName + ".mp4");
+                File videoFile = new File(folderPath + this.fileName + ".mp4");
                 // An existing file of the full length is not downloaded again (a shorter one is
                 // what a broken-off download left). The runnable is posted to the main thread, and
                 // onPostExecute still shares the old file.
-                if (file2.exists() && file2.length() == contentLength) {
+                if (videoFile.exists() && videoFile.length() == contentLength) {
                     new Handler(this.activity.getMainLooper()).post(new MediaScanRunnable(this));
                 } else {
-                    written = file2;
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                    if (!file2.exists()) {
-                        fileOutputStream = new FileOutputStream(file2);
+                    written = videoFile;
+                    FileOutputStream fileOutputStream = new FileOutputStream(videoFile);
+                    if (!videoFile.exists()) {
+                        fileOutputStream = new FileOutputStream(videoFile);
                     }
-                    byte[] bArr = new byte[1024];
-                    long j = 0;
+                    byte[] buffer = new byte[1024];
+                    long total = 0;
                     while (true) {
-                        int read = bufferedInputStream.read(bArr);
+                        int read = bufferedInputStream.read(buffer);
                         if (read != -1) {
                             // Progress is a whole percentage of the reported length. With 512000
                             // of 2048000 bytes read, 100*512000/2048000 = 25. The long math keeps
-                            // 100*j from overflowing int.
-                            j += (long) read;
-                            publishProgress("" + ((int) ((100 * j) / ((long) contentLength))));
-                            fileOutputStream.write(bArr, 0, read);
+                            // 100*total from overflowing int.
+                            total += read;
+                            publishProgress("" + ((int) ((100 * total) / ((long) contentLength))));
+                            fileOutputStream.write(buffer, 0, read);
                         } else {
                             fileOutputStream.flush();
                             fileOutputStream.close();
@@ -467,49 +456,49 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
         }
 
         @Override
-        public void onProgressUpdate(String... strArr) {
+        public void onProgressUpdate(String... progress) {
             // Progress arrives as the decimal string built in doInBackground.
-            this.progressBar.setProgress(Integer.parseInt(strArr[0]));
+            this.progressBar.setProgress(Integer.parseInt(progress[0]));
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String error) {
             this.progressLayout.setVisibility(View.GONE);
             this.progressBar.setProgress(0);
-            if (str != null) {
-                // The download failed (str is its error): nothing to share.
+            if (error != null) {
+                // The download failed: nothing to share.
                 Toast.makeText(this.activity, "Download failed", Toast.LENGTH_SHORT).show();
                 Exercise_DetailsVideo.this.player.setPlayWhenReady(true);
                 return;
             }
-            File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             // "share" is checked first, so a mode containing both words shares through the plain
             // chooser. A mode with neither only shows the done message.
             if (this.mode.contains("share")) {
-                shareVideo("video/mp4", PathJoiner.join(new StringBuilder().append(externalStoragePublicDirectory).append("/vinewwmodnine/"), this.fileName, ".mp4"), "share");
+                shareVideo("video/mp4", PathJoiner.join(new StringBuilder().append(downloadsDir).append("/vinewwmodnine/"), this.fileName, ".mp4"), "share");
             } else if (this.mode.contains("wa")) {
-                shareVideo("video/mp4", PathJoiner.join(new StringBuilder().append(externalStoragePublicDirectory).append("/vinewwmodnine/"), this.fileName, ".mp4"), "wa");
+                shareVideo("video/mp4", PathJoiner.join(new StringBuilder().append(downloadsDir).append("/vinewwmodnine/"), this.fileName, ".mp4"), "wa");
             }
             new Handler(this.activity.getMainLooper()).post(new DownloadedToastRunnable(this));
             // Resumes playback that the download's start is expected to have paused.
             Exercise_DetailsVideo.this.player.setPlayWhenReady(true);
             scanMedia();
-            super.onPostExecute(str);
+            super.onPostExecute(error);
         }
 
         public void scanMedia() {
             // The scan broadcast names the folder, not the downloaded file.
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/vinewwmodnine/");
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(file));
             this.activity.sendBroadcast(intent);
         }
 
-        public DownloadTask(String str, String str2, NumberProgressBar numberProgressBar, LinearLayout linearLayout, Activity activity) {
-            this.mode = str;
-            this.fileName = str2;
-            this.progressBar = numberProgressBar;
-            this.progressLayout = linearLayout;
+        public DownloadTask(String mode, String fileName, NumberProgressBar progressBar, LinearLayout progressLayout, Activity activity) {
+            this.mode = mode;
+            this.fileName = fileName;
+            this.progressBar = progressBar;
+            this.progressLayout = progressLayout;
             this.activity = activity;
         }
     }

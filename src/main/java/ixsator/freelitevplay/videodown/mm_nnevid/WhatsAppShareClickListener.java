@@ -3,8 +3,8 @@ package ixsator.freelitevplay.videodown.mm_nnevid;
 import android.view.View;
 
 /**
- * Starts a download with target "wa" and file name "dpstatus-<title>-vid", then calls
- * player.v(false).
+ * Starts a download with target "wa" and file name "dpstatus-<title>-vid", then pauses the
+ * player.
  */
 public class WhatsAppShareClickListener implements View.OnClickListener {
 
