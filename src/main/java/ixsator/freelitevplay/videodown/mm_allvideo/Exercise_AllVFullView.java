@@ -96,11 +96,10 @@ public class Exercise_AllVFullView extends AppCompatActivity {
         settings = new AppSettings(this);
         adManager = new FullscreenAdDialog(this);
 
-        videoView = (VideoView) findViewById(R.id.myvideoview);
-        downloadButton = (ImageView) findViewById(R.id.ivDow);
-        shareButton = (ImageView) findViewById(R.id.ivShare);
+        videoView = findViewById(R.id.myvideoview);
+        downloadButton = findViewById(R.id.ivDow);
+        shareButton = findViewById(R.id.ivShare);
 
-        AppSettings settings = new AppSettings(context);
         videoUrl = getIntent().getStringExtra("mylink");
         // "yyyyMMdd_HHmmss" gives the date and the time to the second. Both tasks write this same
         // name, so a second save in one session overwrites the first file.
@@ -155,9 +154,8 @@ public class Exercise_AllVFullView extends AppCompatActivity {
         public Object doInBackground(Object[] objects) {
             // The failure text stays unless the whole copy loop completes.
             String filePath = "Somthing went...";
-            String videoUrlString = videoUrl;
             try {
-                URL url = new URL(videoUrlString);
+                URL url = new URL(videoUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 urlConnection.connect();
@@ -227,10 +225,9 @@ public class Exercise_AllVFullView extends AppCompatActivity {
         public Object doInBackground(Object[] objects) {
 
             String filePath = "Somthing went...";
-            String videoUrlString = videoUrl;
 
             try {
-                URL url = new URL(videoUrlString);
+                URL url = new URL(videoUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 urlConnection.connect();

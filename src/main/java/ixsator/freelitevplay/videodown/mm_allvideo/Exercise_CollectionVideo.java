@@ -5,7 +5,6 @@ import static android.view.View.VISIBLE;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -84,9 +83,6 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
         slideshow = new l_2(context);
         exitAd = new FullscreenAdDialog(context);
         imageAds = new BannerAdHelper(context);
-        ArrayList<String> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        SharedPreferences mPrefs = context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE);
 
         bannerContainer = findViewById(R.id.adsbottom);
         bannerAd = new BannerAdLoader(context);
@@ -122,7 +118,6 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
         folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "/videcolltnine/";
         folder = new File(folderPath);
 
-        File folder = this.folder;
         ArrayList<File> all = new ArrayList<>();
 
         try {
@@ -151,7 +146,7 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
             noResultText.setVisibility(VISIBLE);
         } else {
             noResultText.setVisibility(GONE);
-            videolist.LocalVideoAdapter adapter = new LocalVideoAdapter(this, context, MediaFiles.files);
+            LocalVideoAdapter adapter = new LocalVideoAdapter(this, context, MediaFiles.files);
             recyclerView.setAdapter(adapter);
         }
 

@@ -3,7 +3,6 @@ package ixsator.freelitevplay.videodown.mm_allvideo;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -101,9 +100,6 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
         loader = new l_2(context);
         exitHelper = new FullscreenAdDialog(context);
         bannerHelper = new BannerAdHelper(context);
-        ArrayList<Object> creatives_exitForm = new ArrayList<>();
-        ArrayList<Object> creative_av1 = new ArrayList<>();
-        SharedPreferences mPrefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 
 
         nativeAdLoader = new NativeAdLoader(this);
@@ -149,16 +145,16 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
             if (prefs.getDisplayAdType().equalsIgnoreCase("0")) {
                 if (!prefs.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
                         try {
-                            Dialog dialog2 = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                            dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                            Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             // Back key and outside taps cannot dismiss this dialog; closing is
                             // left to the listeners attached below.
-                            dialog2.setCancelable(false);
-                            dialog2.setContentView(R.layout.dialogqq);
+                            dialog.setCancelable(false);
+                            dialog.setContentView(R.layout.dialogqq);
 
-                            RelativeLayout rl = dialog2.findViewById(R.id.relmain);
-                            ImageView im = dialog2.findViewById(R.id.gbfull);
+                            RelativeLayout rl = dialog.findViewById(R.id.relmain);
+                            ImageView im = dialog.findViewById(R.id.gbfull);
 
                             qfullList = prefs.getModelList("qfull");
                             // A null or empty list skips the dialog and opens the target directly.
@@ -171,16 +167,16 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
                                 x = x + start;
 
                                 Glide.with(context).load(qfullList.get(x).getValue()).into(im);
-                                Button dialogButton = dialog2.findViewById(R.id.btnclose);
-                                TextView tvnum = dialog2.findViewById(R.id.txt_num);
+                                Button dialogButton = dialog.findViewById(R.id.btnclose);
+                                TextView tvnum = dialog.findViewById(R.id.txt_num);
                                 // afs2 is read as milliseconds and shown as whole seconds, e.g.
                                 // "5000" shows 5. A non-numeric value throws, and the catch opens
                                 // the target without the dialog.
                                 tvnum.setText(String.valueOf(Integer.parseInt(prefs.getAfs2()) / 1000));
                                 new AdCountDownTimer(Exercise_ListDownVideo.this, Integer.parseInt(prefs.getAfs2()), 1000, tvnum, dialogButton).start();
                                 rl.setOnClickListener(new FullScreenClickListener(Exercise_ListDownVideo.this));
-                                dialogButton.setOnClickListener(new DialogCloseListener(Exercise_ListDownVideo.this, dialog2));
-                                dialog2.show();
+                                dialogButton.setOnClickListener(new DialogCloseListener(Exercise_ListDownVideo.this, dialog));
+                                dialog.show();
                             } else {
                                 openTarget();
                             }
@@ -279,8 +275,8 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
 
     public final void showInterstitial() {
         // An empty interstitial id skips the ad and opens the target directly.
-        boolean showOnConsentError = !prefs.getInterstitialAdsId().equalsIgnoreCase("");
-        if (showOnConsentError) {
+        boolean hasInterstitialId = !prefs.getInterstitialAdsId().equalsIgnoreCase("");
+        if (hasInterstitialId) {
             InterstitialAd interstitial = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
                 @Override
                 public boolean canRequestAds() {

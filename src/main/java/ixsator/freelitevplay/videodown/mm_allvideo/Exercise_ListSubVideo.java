@@ -189,14 +189,14 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
                             // This follows the same dialog flow as the list screen: random image,
                             // countdown from afs2 in milliseconds, and an empty list opening the
                             // video directly.
-                            Dialog dialog2 = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                            dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                            dialog2.setCancelable(false);
-                            dialog2.setContentView(R.layout.dialogqq);
+                            Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                            dialog.setCancelable(false);
+                            dialog.setContentView(R.layout.dialogqq);
 
-                            RelativeLayout rl = dialog2.findViewById(R.id.relmain);
-                            ImageView im = dialog2.findViewById(R.id.gbfull);
+                            RelativeLayout rl = dialog.findViewById(R.id.relmain);
+                            ImageView im = dialog.findViewById(R.id.gbfull);
 
                             qfullList = prefs.getModelList("qfull");
                             if (qfullList != null && qfullList.size() != 0) {
@@ -206,13 +206,13 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
                                 x = x + start;
 
                                 Glide.with(context).load(qfullList.get(x).getValue()).into(im);
-                                Button dialogButton = dialog2.findViewById(R.id.btnclose);
-                                TextView tvnum = dialog2.findViewById(R.id.txt_num);
+                                Button dialogButton = dialog.findViewById(R.id.btnclose);
+                                TextView tvnum = dialog.findViewById(R.id.txt_num);
                                 tvnum.setText(String.valueOf(Integer.parseInt(prefs.getAfs2()) / 1000));
                                 new SubAdCountDownTimer(Exercise_ListSubVideo.this, Integer.parseInt(prefs.getAfs2()), 1000, tvnum, dialogButton).start();
                                 rl.setOnClickListener(new SubFullScreenClickListener(Exercise_ListSubVideo.this));
-                                dialogButton.setOnClickListener(new SubDialogCloseListener(Exercise_ListSubVideo.this, dialog2));
-                                dialog2.show();
+                                dialogButton.setOnClickListener(new SubDialogCloseListener(Exercise_ListSubVideo.this, dialog));
+                                dialog.show();
                             } else {
                                 startVideo();
                             }
@@ -298,8 +298,8 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
     }
 
     public final void showInterstitial() {
-        boolean showOnConsentError = !prefs.getInterstitialAdsId().equalsIgnoreCase("");
-        if (showOnConsentError) {
+        boolean hasInterstitialId = !prefs.getInterstitialAdsId().equalsIgnoreCase("");
+        if (hasInterstitialId) {
             InterstitialAd interstitial = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
                 @Override
                 public boolean canRequestAds() {
