@@ -109,7 +109,7 @@ public class Exercise_HistoryVideo extends AppCompatActivity
                             // to size - 1.
                             int randomPosition = RandomUtil.randomInRange(models.size() - 1, 0, 1, new Random());
                             com.bumptech.glide.Glide.with(context).load(models.get(randomPosition).getValue()).into(gbfull);
-                            final Button button = (Button) dialog.findViewById(R.id.btnclose);
+                            final Button button = dialog.findViewById(R.id.btnclose);
                             TextView timertext = dialog.findViewById(R.id.txt_num);
                             // Afs2 holds milliseconds; "5000" starts the visible count at 5. A
                             // non-numeric value throws and lands in the catch below.
@@ -156,8 +156,6 @@ public class Exercise_HistoryVideo extends AppCompatActivity
         adHelper = new BannerAdHelper(context);
         fileList = new ArrayList<>();
         models = new ArrayList<>();
-        // Only the second AppSettings instance is kept in settings.
-        new AppSettings(context);
         settings = new AppSettings(context);
         fullscreenAdDialog = new FullscreenAdDialog(context);
         adLoader = new l_2(this);
@@ -175,7 +173,7 @@ public class Exercise_HistoryVideo extends AppCompatActivity
         }
         adHelper.showSecondAd(imageQq2, layoutQq2);
 
-        templateView = (TemplateView) findViewById(R.id.my_template);
+        templateView = findViewById(R.id.my_template);
         nativeAdLoader = new NativeAdLoader(this);
         // The native template loads only when this flag is "0".
         if (settings.getIsNativeBanner().equalsIgnoreCase("0")) {

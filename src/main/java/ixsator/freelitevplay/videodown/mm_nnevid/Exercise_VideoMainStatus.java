@@ -97,7 +97,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
         adLoader = new l_2(context);
         httpHelper = new HttpHelper(context);
 
-        ImageView imagebtnBack = (ImageView) findViewById(R.id.btnback);
+        ImageView imagebtnBack = findViewById(R.id.btnback);
         imagebtnBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();

@@ -67,7 +67,7 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
     public String action = "", nextAction = "";
     public ArrayList<File> files;
     public SwipeRefreshLayout swipeRefresh;
-    public androidx.recyclerview.widget.RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     public ImageView qqImage1, qqImage2;
     public NativeAdLoader nativeAdHelper;
     public TemplateView nativeTemplate;
@@ -83,7 +83,6 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
         swipeRefresh = findViewById(R.id.swiperefresh);
         recyclerView = findViewById(R.id.rv_fileList);
         bannerAdHelper = new BannerAdHelper(context);
-        new AppSettings(context);
         settings = new AppSettings(context);
 
         exitAdHelper=new FullscreenAdDialog(context);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -62,17 +63,17 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.exrcise_infosocial2);
+        setContentView(R.layout.exrcise_infosocial2);
 
         context = this;
         nativeAdLoader = new NativeAdLoader(this);
         settings = new AppSettings(context);
         loadingDialog = new l_2(context);
 
-        appImage = (ImageView) findViewById(R.id.imsec);
-        titleText = (TextView) findViewById(R.id.txt_name);
+        appImage = findViewById(R.id.imsec);
+        titleText = findViewById(R.id.txt_name);
 
-        nextButton = (ImageView) findViewById(R.id.nxt_btn);
+        nextButton = findViewById(R.id.nxt_btn);
 
 
         // Only "twitter", "chingari" and "moj" (in any case) set a label and an image. Any other
@@ -89,8 +90,8 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
             appImage.setImageResource(R.drawable.dd_moj);
         }
 
-        nativeAdLayout = (RelativeLayout) findViewById(R.id.relntv);
-        nativeAdContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder_sec);
+        nativeAdLayout = findViewById(R.id.relntv);
+        nativeAdContainer = findViewById(R.id.fl_adplaceholder_sec);
         // The native ad block shows only when the native flag is "0" and a native ad id is set.
         // Otherwise the container is hidden, so no empty space is left.
         if (settings.getIsNative().equalsIgnoreCase("0")) {
@@ -117,12 +118,12 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
                                 // cancelable, so back cannot dismiss it and only the close button
                                 // handler can.
                                 final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                                dialog.requestWindowFeature(1);
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 dialog.setCancelable(false);
                                 dialog.setContentView(R.layout.dialogqq);
-                                RelativeLayout relmain = (RelativeLayout) dialog.findViewById(R.id.relmain);
-                                ImageView gbfull = (ImageView) dialog.findViewById(R.id.gbfull);
+                                RelativeLayout relmain = dialog.findViewById(R.id.relmain);
+                                ImageView gbfull = dialog.findViewById(R.id.gbfull);
                                 // The image list is read again on each click. A null or empty list
                                 // closes the screen without showing a dialog.
                                 qfullList = settings.getModelList("qfull");
@@ -137,8 +138,8 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
                                         int randomIndex = RandomUtil.randomInRange(max, min, 1, rand) + min;
 
                                         Glide.with(context).load(qfullList.get(randomIndex).getValue()).into(gbfull);
-                                        final Button closeButton = (Button) dialog.findViewById(R.id.btnclose);
-                                        final TextView timerText = (TextView) dialog.findViewById(R.id.txt_num);
+                                        final Button closeButton = dialog.findViewById(R.id.btnclose);
+                                        final TextView timerText = dialog.findViewById(R.id.txt_num);
                                         // getAfs2 is the countdown in milliseconds and must parse
                                         // as an integer. After integer division, "5000" shows 5
                                         // and "1500" shows 1.

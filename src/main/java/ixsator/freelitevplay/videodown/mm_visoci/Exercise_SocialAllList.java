@@ -78,7 +78,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.exercise_socialalllist);
+        setContentView(R.layout.exercise_socialalllist);
 
         context = this;
 
@@ -87,11 +87,11 @@ public class Exercise_SocialAllList extends AppCompatActivity {
         exitAdHelper = new FullscreenAdDialog(context);
         loadingDialog = new l_2(context);
 
-        twitter = (ImageView) findViewById(R.id.opt_twitter);
-        chingari = (ImageView) findViewById(R.id.opt_chingari);
-        moj = (ImageView) findViewById(R.id.opt_moj);
+        twitter = findViewById(R.id.opt_twitter);
+        chingari = findViewById(R.id.opt_chingari);
+        moj = findViewById(R.id.opt_moj);
 
-        adContainer = (LinearLayout) findViewById(R.id.adsbottom);
+        adContainer = findViewById(R.id.adsbottom);
 
         bannerLoader = new BannerAdLoader(context);
 
@@ -104,11 +104,11 @@ public class Exercise_SocialAllList extends AppCompatActivity {
             }
         }
 
-        secondAdImage = (ImageView) findViewById(R.id.img_qq2);
-        secondAdLayout = (RelativeLayout) findViewById(R.id.relqq2);
+        secondAdImage = findViewById(R.id.img_qq2);
+        secondAdLayout = findViewById(R.id.relqq2);
 
-        firstAdImage = (ImageView) findViewById(R.id.img_qq1);
-        firstAdLayout = (RelativeLayout) findViewById(R.id.relqq1);
+        firstAdImage = findViewById(R.id.img_qq1);
+        firstAdLayout = findViewById(R.id.relqq1);
         bannerHelper.showFirstAd(firstAdImage, firstAdLayout);
         bannerHelper.showSecondAd(secondAdImage, secondAdLayout);
 
@@ -260,8 +260,8 @@ public class Exercise_SocialAllList extends AppCompatActivity {
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.setCancelable(false);
                         dialog.setContentView(R.layout.dialogqq);
-                        RelativeLayout rl = (RelativeLayout) dialog.findViewById(R.id.relmain);
-                        ImageView im = (ImageView) dialog.findViewById(R.id.gbfull);
+                        RelativeLayout rl = dialog.findViewById(R.id.relmain);
+                        ImageView im = dialog.findViewById(R.id.gbfull);
                         activity.qfullList = activity.settings.getModelList("qfull");
                         if (activity.qfullList != null) {
                             if (activity.qfullList.size() != 0) {
@@ -269,8 +269,8 @@ public class Exercise_SocialAllList extends AppCompatActivity {
                                 // list both bounds are 0.
                                 int index = 0 + RandomUtil.randomInRange(activity.qfullList.size() - 1, 0, 1, new Random());
                                 Glide.with(activity.context).load(activity.qfullList.get(index).getValue()).into(im);
-                                final Button btn = (Button) dialog.findViewById(R.id.btnclose);
-                                final TextView txt = (TextView) dialog.findViewById(R.id.txt_num);
+                                final Button btn = dialog.findViewById(R.id.btnclose);
+                                final TextView txt = dialog.findViewById(R.id.txt_num);
                                 txt.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
                                 // The countdown uses getAfs2 in milliseconds with a 1000 ms tick.
                                 // A value like "5000" shows 5 before the countdown starts.

@@ -28,9 +28,9 @@ public class Exercise_SocialFullVideo extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.exercise_socialfullvideo);
+        setContentView(R.layout.exercise_socialfullvideo);
 
-        myvideo = (VideoView) findViewById(R.id.myvideo);
+        myvideo = findViewById(R.id.myvideo);
 
         vurl = getIntent().getStringExtra("vurl");
 

@@ -195,14 +195,14 @@ public class Exercise_VideoMoj extends AppCompatActivity {
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.setCancelable(false);
                         dialog.setContentView(R.layout.dialogqq);
-                        RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.relmain);
-                        ImageView imageView = (ImageView) dialog.findViewById(R.id.gbfull);
+                        RelativeLayout relativeLayout = dialog.findViewById(R.id.relmain);
+                        ImageView imageView = dialog.findViewById(R.id.gbfull);
                         activity.items = activity.settings.getModelList("qfull");
                         // A null or empty list skips the dialog and runs the action directly.
                         if (activity.items != null && activity.items.size() != 0) {
                             Glide.with(activity.context).load(activity.items.get(defaultIndex + RandomUtil.randomInRange(activity.items.size() - 1, 0, 1, new Random())).getValue()).into(imageView);
-                            Button button = (Button) dialog.findViewById(R.id.btnclose);
-                            TextView textView = (TextView) dialog.findViewById(R.id.txt_num);
+                            Button button = dialog.findViewById(R.id.btnclose);
+                            TextView textView = dialog.findViewById(R.id.txt_num);
                             // The setting is read as milliseconds: "5000" shows 5, and the
                             // countdown ticks every 1000 ms. A non-numeric value throws inside the
                             // try, and the catch runs the action without the dialog.
@@ -326,13 +326,13 @@ public class Exercise_VideoMoj extends AppCompatActivity {
         bannerHelper.showSecondAd(secondBannerImage, secondBannerLayout);
         LoadingDialog.dismiss();
         this.clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        this.urlInput = (EditText) findViewById(R.id.urlText);
+        this.urlInput = findViewById(R.id.urlText);
         // A Moj link shared into the picker arrives as "CopyIntent" and is filled in.
         String sharedLink = getIntent().getStringExtra("CopyIntent");
         if (sharedLink != null && sharedLink.contains("mojapp")) {
             this.urlInput.setText(sharedLink);
         }
-        this.pasteButton = (ImageView) findViewById(R.id.pasteButton);
+        this.pasteButton = findViewById(R.id.pasteButton);
         this.downloadButton = findViewById(R.id.download);
         findViewById(R.id.btninfo).setOnClickListener(new View.OnClickListener() {
             @Override
