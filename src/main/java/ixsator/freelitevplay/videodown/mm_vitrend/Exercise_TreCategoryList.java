@@ -110,15 +110,11 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
         exitAdHelper = new FullscreenAdDialog(context);
         bannerAdHelper = new BannerAdHelper(context);
 
-        new ArrayList<>();
-        new ArrayList<>();
-        context.getSharedPreferences(context.getPackageName(), 0);
-
-        bottomAdContainer = (LinearLayout) findViewById(R.id.adsbottom);
+        bottomAdContainer = findViewById(R.id.adsbottom);
         bottomAdHelper = new BannerAdLoader(context);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        recyclerView = (RecyclerView) findViewById(R.id.Recycle_Status);
-        titleText = (TextView) findViewById(R.id.mylist);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
+        recyclerView = findViewById(R.id.Recycle_Status);
+        titleText = findViewById(R.id.mylist);
 
         Intent intent = getIntent();
         categoryName = intent.getStringExtra("catname");
@@ -133,10 +129,10 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
             }
         }
 
-        topAdImage = (ImageView) findViewById(R.id.img_qq1);
-        topAdLayout = (RelativeLayout) findViewById(R.id.relqq1);
-        bottomAdImage = (ImageView) findViewById(R.id.img_qq2);
-        RelativeLayout bottomAdLayout = (RelativeLayout) findViewById(R.id.relqq2);
+        topAdImage = findViewById(R.id.img_qq1);
+        topAdLayout = findViewById(R.id.relqq1);
+        bottomAdImage = findViewById(R.id.img_qq2);
+        RelativeLayout bottomAdLayout = findViewById(R.id.relqq2);
         bannerAdHelper.showSecondAd(bottomAdImage, bottomAdLayout);
 
         if (prefs.getDisplayAdType().equalsIgnoreCase("0")) {
@@ -254,8 +250,8 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
                         dialog.setCancelable(false);
                         dialog.setContentView(R.layout.dialogqq);
 
-                        RelativeLayout layout = (RelativeLayout) dialog.findViewById(R.id.relmain);
-                        ImageView adImage = (ImageView) dialog.findViewById(R.id.gbfull);
+                        RelativeLayout layout = dialog.findViewById(R.id.relmain);
+                        ImageView adImage = dialog.findViewById(R.id.gbfull);
                         fullItems = prefs.getModelList("qfull");
 
                         if (fullItems == null || fullItems.size() == 0) {
@@ -268,8 +264,8 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
                         int index = RandomUtil.randomInRange(max, min, 1, new Random()) + min;
                         com.bumptech.glide.Glide.with(context).load(fullItems.get(index).getValue()).into(adImage);
 
-                        Button closeButton = (Button) dialog.findViewById(R.id.btnclose);
-                        TextView timerText = (TextView) dialog.findViewById(R.id.txt_num);
+                        Button closeButton = dialog.findViewById(R.id.btnclose);
+                        TextView timerText = dialog.findViewById(R.id.txt_num);
                         timerText.setText(String.valueOf(Integer.parseInt(prefs.getAfs2()) / 1000));
 
                         CloseCountdownTimer countdownTimer = new CloseCountdownTimer(this, Integer.parseInt(prefs.getAfs2()), 1000, timerText, closeButton);
@@ -329,7 +325,6 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
             InterstitialAd ad = InterstitialLoader.showAd(action, new ConsentChecker() {
                 @Override
                 public boolean canRequestAds() {
-                    int i = DEFAULT_POSITION;
                     navigateNext();
                     return false;
                 }

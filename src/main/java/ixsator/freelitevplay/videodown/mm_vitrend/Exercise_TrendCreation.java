@@ -72,19 +72,15 @@ public class Exercise_TrendCreation extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exercise_trendcreation);
         context = this;
-        recyclerView = (RecyclerView) findViewById(R.id.rv_Status);
-        emptyText = (TextView) findViewById(R.id.tv_NoResult);
+        recyclerView = findViewById(R.id.rv_Status);
+        emptyText = findViewById(R.id.tv_NoResult);
 
         prefs = new AppSettings(context);
         loadingHelper = new l_2(context);
         exitAdHelper = new FullscreenAdDialog(context);
         bannerAdHelper = new BannerAdHelper(context);
 
-        new ArrayList<>();
-        new ArrayList<>();
-        context.getSharedPreferences(context.getPackageName(), 0);
-
-        bottomAdContainer = (LinearLayout) findViewById(R.id.adsbottom);
+        bottomAdContainer = findViewById(R.id.adsbottom);
         bottomAdHelper = new BannerAdLoader(context);
 
         if (prefs.getIsBanner().equalsIgnoreCase("0") || prefs.getIsBanner().equalsIgnoreCase("1")) {
@@ -96,10 +92,10 @@ public class Exercise_TrendCreation extends AppCompatActivity {
             }
         }
 
-        topAdImage = (ImageView) findViewById(R.id.img_qq1);
-        topAdLayout = (RelativeLayout) findViewById(R.id.relqq1);
-        bottomAdImage = (ImageView) findViewById(R.id.img_qq2);
-        RelativeLayout bottomAdLayout = (RelativeLayout) findViewById(R.id.relqq2);
+        topAdImage = findViewById(R.id.img_qq1);
+        topAdLayout = findViewById(R.id.relqq1);
+        bottomAdImage = findViewById(R.id.img_qq2);
+        RelativeLayout bottomAdLayout = findViewById(R.id.relqq2);
         bannerAdHelper.showSecondAd(bottomAdImage, bottomAdLayout);
 
         if (prefs.getDisplayAdType().equalsIgnoreCase("0")) {
@@ -111,13 +107,12 @@ public class Exercise_TrendCreation extends AppCompatActivity {
         mediaPath = PathJoiner.join(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)), File.separator, "/vidowidownntnine/");
         mediaDir = new File(mediaPath);
         MediaFiles.files.clear();
-        File dir = mediaDir;
 
         ArrayList<File> mediaFiles = new ArrayList<>();
         try {
-            LinkedList queue = new LinkedList(Arrays.asList(dir.listFiles()));
+            LinkedList<File> queue = new LinkedList<>(Arrays.asList(mediaDir.listFiles()));
             while (!queue.isEmpty()) {
-                File current = (File) queue.remove();
+                File current = queue.remove();
                 if (current.isDirectory()) {
                     queue.addAll(Arrays.asList(current.listFiles()));
                 } else if (current.getName().endsWith(".jpg") || current.getName().endsWith(".gif") || current.getName().endsWith(".mp4")) {
@@ -158,7 +153,6 @@ public class Exercise_TrendCreation extends AppCompatActivity {
             InterstitialAd ad = InterstitialLoader.showAd(action, new ConsentChecker() {
                 @Override
                 public boolean canRequestAds() {
-                    int i = DEFAULT_POSITION;
                     openFullCollect();
                     return false;
                 }

@@ -82,9 +82,9 @@ public class Exercise_TrendFullCollect extends AppCompatActivity {
                 if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
                     // Navigation after the ad is handed to CollectBackAdListener. When no ad is
                     // loaded, showAd calls the listener at once, which opens Exercise_TrendCreation.
-                    com.google.android.gms.ads.interstitial.InterstitialAd ad2 = InterstitialLoader.showAd("back", new CollectBackAdListener(this));
-                    if (ad2 != null) {
-                        ad2.show(this);
+                    InterstitialAd ad = InterstitialLoader.showAd("back", new CollectBackAdListener(this));
+                    if (ad != null) {
+                        ad.show(this);
                     }
                 } else {
                     openCreation();
@@ -104,7 +104,6 @@ public class Exercise_TrendFullCollect extends AppCompatActivity {
         context = this;
         deleteButton = findViewById(R.id.imageView_Delete_imageShow);
         shareButton = findViewById(R.id.share_imageShow);
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         settings = new AppSettings(context);
         backAdHelper = new FullscreenAdDialog(context);
         adsContainer = findViewById(R.id.adsbottom);

@@ -76,9 +76,9 @@ public class Exercise_TrendFullVideo extends AppCompatActivity {
                 }
             } else if (settings.getPackageLovinBanner().equalsIgnoreCase("1")) {
                 if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                    InterstitialAd ad2 = InterstitialLoader.showAd("back", new VideoBackAdListener(this));
-                    if (ad2 != null) {
-                        ad2.show(this);
+                    InterstitialAd ad = InterstitialLoader.showAd("back", new VideoBackAdListener(this));
+                    if (ad != null) {
+                        ad.show(this);
                     }
                 } else {
                     finish();
@@ -190,12 +190,12 @@ public class Exercise_TrendFullVideo extends AppCompatActivity {
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.connect();
                 // The folder is created on first use.
-                File sdcard = new File((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "/vidowidownntnine/"));
-                if (!sdcard.exists()) {
-                    sdcard.mkdirs();
+                File folder = new File((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "/vidowidownntnine/"));
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                File file = new File(sdcard, fileName);
-                if (!sdcard.exists()) {
+                File file = new File(folder, fileName);
+                if (!folder.exists()) {
                     file.createNewFile();
                 }
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -243,12 +243,12 @@ public class Exercise_TrendFullVideo extends AppCompatActivity {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.connect();
-                File sdcard = new File((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "/vidowidownntnine/"));
-                if (!sdcard.exists()) {
-                    sdcard.mkdirs();
+                File folder = new File((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "/vidowidownntnine/"));
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                File file = new File(sdcard, fileName);
-                if (!sdcard.exists()) {
+                File file = new File(folder, fileName);
+                if (!folder.exists()) {
                     file.createNewFile();
                 }
                 FileOutputStream fileOutputStream = new FileOutputStream(file);

@@ -114,9 +114,6 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
         popupHelper = new l_2(context);
         backAdHelper = new FullscreenAdDialog(context);
         imageHelper = new BannerAdHelper(context);
-        ArrayList<String> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         adsContainer = findViewById(R.id.adsbottom);
         bannerHelper = new BannerAdLoader(context);
         noDataText = findViewById(R.id.txtnodata);
@@ -161,8 +158,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "No Internet !", 0).show();
+            Toast.makeText(context, "No Internet !", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -193,8 +189,8 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
                 // An empty array shows the no-data text instead of a list.
                 noDataText.setVisibility(View.VISIBLE);
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -221,9 +217,9 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
         // With an empty interstitial id, navigation happens straight away without an ad.
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialListener listener = new InterstitialListener();
-            InterstitialAd ad2 = InterstitialLoader.showAd(action, listener);
-            if (ad2 != null) {
-                ad2.show(this);
+            InterstitialAd ad = InterstitialLoader.showAd(action, listener);
+            if (ad != null) {
+                ad.show(this);
             }
         } else {
             navigateNext();
@@ -280,7 +276,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
         }
 
         @Override
-        public void onFailure(int statusCode, Header[] headers, byte[] bArr, Throwable th) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             loadingDialog.dismiss();
             Toast.makeText(context, "Fail to get response", Toast.LENGTH_SHORT).show();
         }
