@@ -52,13 +52,13 @@ public class CollectionNextClickListener implements View.OnClickListener {
                         dialog.setContentView(R.layout.dialogqq);
                         RelativeLayout rootLayout = (RelativeLayout) dialog.findViewById(R.id.relmain);
                         ImageView imageView = (ImageView) dialog.findViewById(R.id.gbfull);
-                        activity.qreka = activity.settings.getModelList("qfull");
-                        if (activity.qreka == null || activity.qreka.size() == 0) {
+                        activity.qfullList = activity.settings.getModelList("qfull");
+                        if (activity.qfullList == null || activity.qfullList.size() == 0) {
                             activity.openNextOrFinish();
                             return;
                         }
                         Random random = new Random();
-                        Glide.with(activity.context).load(activity.qreka.get(0 + RandomUtil.randomInRange(activity.qreka.size() - 1, 0, 1, random)).getValue()).into(imageView);
+                        Glide.with(activity.context).load(activity.qfullList.get(0 + RandomUtil.randomInRange(activity.qfullList.size() - 1, 0, 1, random)).getValue()).into(imageView);
                         Button btnclose = (Button) dialog.findViewById(R.id.btnclose);
                         TextView txt_num = (TextView) dialog.findViewById(R.id.txt_num);
                         // The close delay is in milliseconds and the label shows whole seconds, so

@@ -57,13 +57,13 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
     public FullscreenAdDialog exitAd;
     public LinearLayout bannerContainer;
     public BannerAdLoader bannerAd;
-    public l_2 slideshow;
+    public l_2 loader;
     public RelativeLayout firstLayout;
     public ImageView firstImage, secondImage;
     public BannerAdHelper imageAds;
     public String action = "";
 
-    public ArrayList<ModelQrkfull> qreka = new ArrayList<>();
+    public ArrayList<ModelQrkfull> qfullList = new ArrayList<>();
     public int selectedPosition;
     public File folder;
     public String folderPath;
@@ -80,7 +80,7 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
         noResultText = findViewById(R.id.tv_NoResult);
         settings = new AppSettings(context);
 
-        slideshow = new l_2(context);
+        loader = new l_2(context);
         exitAd = new FullscreenAdDialog(context);
         imageAds = new BannerAdHelper(context);
 
@@ -174,14 +174,14 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
     }
 
     public final void showNextOrBack() {
-        // For "nxt", slideshow.n() runs first. After 2000 ms on the main looper, slideshow.g()
+        // For "nxt", loader.n() runs first. After 2000 ms on the main looper, loader.g()
         // runs and then the interstitial.
         if (action.equalsIgnoreCase("nxt")) {
-            slideshow.n();
+            loader.n();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    slideshow.g();
+                    loader.g();
                     showInterstitial();
                 }
             }, 2000L);

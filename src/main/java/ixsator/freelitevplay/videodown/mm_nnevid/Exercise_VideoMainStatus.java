@@ -97,8 +97,8 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
         adLoader = new l_2(context);
         httpHelper = new HttpHelper(context);
 
-        ImageView imagebtnBack = findViewById(R.id.btnback);
-        imagebtnBack.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.btnback);
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }

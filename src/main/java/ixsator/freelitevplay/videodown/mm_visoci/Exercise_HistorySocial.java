@@ -145,10 +145,10 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
                                 Random random = new Random();
                                 // randomInRange receives the last valid index as its upper bound;
                                 // for example, 4 images pass 3.
-                                int totalCount = qfullList.size() - 1;
+                                int lastIndex = qfullList.size() - 1;
                                 int min = 0;
-                                int max = 1;
-                                int index = RandomUtil.randomInRange(totalCount, min, max, random);
+                                int offset = 1;
+                                int index = RandomUtil.randomInRange(lastIndex, min, offset, random);
                                 index = index + 0;
                                 Glide.with(context).load(qfullList.get(index).getValue()).into(imageView);
 

@@ -103,10 +103,10 @@ public class Exercise_InfoSocial1 extends AppCompatActivity {
                             if (qfullList != null) {
                                 if (qfullList.size() != 0) {
                                     Random random = new Random();
-                                    int totalCount = qfullList.size() - 1;
+                                    int lastIndex = qfullList.size() - 1;
                                     int min = 0;
-                                    int max = 1;
-                                    int index = RandomUtil.randomInRange(totalCount, min, max, random);
+                                    int offset = 1;
+                                    int index = RandomUtil.randomInRange(lastIndex, min, offset, random);
                                     index = index + 0;
                                     Glide.with(context).load(qfullList.get(index).getValue()).into(imageView);
                                     Button button = dialog.findViewById(R.id.btnclose);

@@ -13,15 +13,15 @@ import ixsator.freelitevplay.videodown.R;
  */
 public class Exercise_SocialFullVideo extends AppCompatActivity {
 
-    public VideoView myvideo;
-    public String vurl;
+    public VideoView videoView;
+    public String videoUrl;
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Back stops playback and closes the screen.
-        if (myvideo != null) {
-            myvideo.stopPlayback();
+        if (videoView != null) {
+            videoView.stopPlayback();
         }
     }
 
@@ -30,14 +30,14 @@ public class Exercise_SocialFullVideo extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.exercise_socialfullvideo);
 
-        myvideo = findViewById(R.id.myvideo);
+        videoView = findViewById(R.id.myvideo);
 
-        vurl = getIntent().getStringExtra("vurl");
+        videoUrl = getIntent().getStringExtra("vurl");
 
-        myvideo.setVisibility(View.VISIBLE);
-        myvideo.setVideoPath(vurl);
+        videoView.setVisibility(View.VISIBLE);
+        videoView.setVideoPath(videoUrl);
 
-        myvideo.requestFocus();
-        myvideo.start();
+        videoView.requestFocus();
+        videoView.start();
     }
 }
