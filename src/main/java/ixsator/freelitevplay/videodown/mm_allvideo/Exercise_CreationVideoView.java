@@ -177,16 +177,16 @@ public class Exercise_CreationVideoView extends AppCompatActivity {
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str = mediaFiles.get(position).getAbsolutePath();
+                String filePath = mediaFiles.get(position).getAbsolutePath();
                 // .jpg, .jpeg, .png and .gif are shared as images and .mp4 as video, so each
                 // file type the collection lists can be shared.
                 if (mediaFiles.get(position).getName().contains(".jpg") ||
                         mediaFiles.get(position).getName().contains(".gif") ||
                         mediaFiles.get(position).getName().contains(".jpeg") ||
                         mediaFiles.get(position).getName().contains(".png")) {
-                    fileActions.shareImage(Exercise_CreationVideoView.this, str);
+                    fileActions.shareImage(Exercise_CreationVideoView.this, filePath);
                 } else if (mediaFiles.get(position).getName().contains(".mp4")) {
-                    fileActions.shareVideo(Exercise_CreationVideoView.this, str);
+                    fileActions.shareVideo(Exercise_CreationVideoView.this, filePath);
                 }
             }
         });

@@ -333,7 +333,7 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
     }
 
     /**
-     * Downloads the URL in strArr[0] to Downloads/vinewwmodnine/<fileName>.mp4. On finish it
+     * Downloads the URL in urls[0] to Downloads/vinewwmodnine/<fileName>.mp4. On finish it
      * shares the file according to mode.
      */
     public class DownloadTask extends AsyncTask<String, String, String> {

@@ -303,9 +303,9 @@ public class Exercise_VideoChingari extends AppCompatActivity {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream));
                 StringBuilder sb = new StringBuilder();
                 try {
-                    String str;
-                    while ((str = bufferedReader.readLine()) != null) {
-                        sb.append(str).append('\n');
+                    String line;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line).append('\n');
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

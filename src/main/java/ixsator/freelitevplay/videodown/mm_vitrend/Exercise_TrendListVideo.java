@@ -68,7 +68,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
      * so it must be set before they run.
      */
     public String action = "";
-    public RelativeLayout layout1;
+    public RelativeLayout firstAdLayout;
     public FullscreenAdDialog backAdHelper;
     /**
      * Indexes into items after shuffling, so it refers to the order currently shown, not the
@@ -80,7 +80,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
     public BannerAdLoader bannerHelper;
     public l_2 popupHelper;
     public ArrayList<ModelQrkfull> modelList = new ArrayList<>();
-    public ImageView imageView1, imageView2;
+    public ImageView firstAdImage, secondAdImage;
     public LinearLayout adsContainer;
 
     @Override
@@ -127,17 +127,17 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
                 adsContainer.setVisibility(View.GONE);
             }
         }
-        imageView1 = findViewById(R.id.img_qq1);
-        layout1 = findViewById(R.id.relqq1);
-        imageView2 = findViewById(R.id.img_qq2);
-        RelativeLayout layout2 = findViewById(R.id.relqq2);
-        imageHelper.showSecondAd(imageView2, layout2);
+        firstAdImage = findViewById(R.id.img_qq1);
+        firstAdLayout = findViewById(R.id.relqq1);
+        secondAdImage = findViewById(R.id.img_qq2);
+        RelativeLayout secondAdLayout = findViewById(R.id.relqq2);
+        imageHelper.showSecondAd(secondAdImage, secondAdLayout);
         // With type "0", the first image slot becomes clickable; otherwise it is hidden. The
         // second slot always loads.
         if (settings.getDisplayAdType().equalsIgnoreCase("0")) {
-            imageHelper.showFirstAd(imageView1, layout1);
+            imageHelper.showFirstAd(firstAdImage, firstAdLayout);
         } else {
-            layout1.setVisibility(View.GONE);
+            firstAdLayout.setVisibility(View.GONE);
         }
         // Offline, only a toast is shown. The list stays empty and noDataText stays hidden.
         if (NetworkUtil.isNetworkAvailable(context)) {
