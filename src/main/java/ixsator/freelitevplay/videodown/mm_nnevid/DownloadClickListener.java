@@ -7,18 +7,18 @@ import android.view.View;
  */
 public class DownloadClickListener implements View.OnClickListener {
 
-    public final Exercise_DetailsVideo video;
+    public final Exercise_DetailsVideo activity;
 
-    public DownloadClickListener(Exercise_DetailsVideo video) {
-        this.video = video;
+    public DownloadClickListener(Exercise_DetailsVideo activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
 
-        video.new DownloadTask( "", "dpstatus-" + video.videoTitle + "-vid", video.downloadProgressBar, video.downloadProgressLayout,video).execute(video.videoPath);
+        activity.new DownloadTask( "", "dpstatus-" + activity.videoTitle + "-vid", activity.downloadProgressBar, activity.downloadProgressLayout,activity).execute(activity.videoPath);
 
-        video.player.setPlayWhenReady(false);
+        activity.player.setPlayWhenReady(false);
 
 
     }

@@ -110,13 +110,13 @@ public class Exercise_HistoryVideo extends AppCompatActivity
                             int randomPosition = RandomUtil.randomInRange(models.size() - 1, 0, 1, new Random());
                             com.bumptech.glide.Glide.with(context).load(models.get(randomPosition).getValue()).into(gbfull);
                             final Button button = dialog.findViewById(R.id.btnclose);
-                            TextView timertext = dialog.findViewById(R.id.txt_num);
+                            TextView timerText = dialog.findViewById(R.id.txt_num);
                             // Afs2 holds milliseconds; "5000" starts the visible count at 5. A
                             // non-numeric value throws and lands in the catch below.
-                            timertext.setText(String.valueOf(Integer.parseInt(settings.getAfs2()) / 1000));
+                            timerText.setText(String.valueOf(Integer.parseInt(settings.getAfs2()) / 1000));
 
                             // Counts down Afs2 milliseconds in one-second ticks.
-                            new ButtonCountdownTimer(this, Integer.parseInt(settings.getAfs2()), 1000L, timertext, button).start();
+                            new ButtonCountdownTimer(this, Integer.parseInt(settings.getAfs2()), 1000L, timerText, button).start();
                             main.setOnClickListener(new HistoryAdLayoutClickListener(this));
                             button.setOnClickListener(new HistoryDialogClickListener(this,dialog));
 

@@ -232,11 +232,11 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
             if (response != null && !response.equalsIgnoreCase("")) {
                 // Snapshot of the type this response belongs to, because listType is reassigned
                 // below before parsing.
-                String listTypes = listType;
+                String requestedType = listType;
                 String jsonStr = response;
 
                 // After the first list has loaded, the next list is requested as well.
-                if (listTypes.contains(ApiConfig.initialListType)) {
+                if (requestedType.contains(ApiConfig.initialListType)) {
                     listType = (ApiConfig.nextListType);
                     // The chained request uses the same pageIndex as the response that started it.
                     new LoadVideosTask().execute();
@@ -271,7 +271,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
                         String videoOfDay = jsonObject.getString("video_of_day");
                         // Items from the initial type are all kept. For the next type, items whose
                         // video_of_day contains "1" are skipped.
-                        if (!listTypes.contains(ApiConfig.nextListType)) {
+                        if (!requestedType.contains(ApiConfig.nextListType)) {
                             // Thumbnail and path are relative, so fixed base paths are prefixed to
                             // form full URLs.
                             videos.add(new VideoItem(id, "https://media.example/Video_Status/public/videos/image/" + thumbnail, "https://media.example/Video_Status/public/videos/" + path, view, categoryId, title, language, languageId, videoOfDay));

@@ -7,19 +7,19 @@ import androidx.recyclerview.widget.RecyclerView;
  * requests until it is set true again.
  */
 public class RelatedScrollListener extends RecyclerView.OnScrollListener {
-    public final Exercise_DetailsVideo video;
+    public final Exercise_DetailsVideo activity;
 
-    public RelatedScrollListener(Exercise_DetailsVideo video) {
-        this.video = video;
+    public RelatedScrollListener(Exercise_DetailsVideo activity) {
+        this.activity = activity;
     }
 
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        if (video.canLoadMore) {
-            video.page++;
-            video.new RelatedVideosTask().execute();
-            video.canLoadMore = false;
+        if (activity.canLoadMore) {
+            activity.page++;
+            activity.new RelatedVideosTask().execute();
+            activity.canLoadMore = false;
         }
     }
 }

@@ -7,16 +7,16 @@ import android.view.View;
  */
 public class ShareClickListener implements View.OnClickListener {
 
-    public final Exercise_DetailsVideo video;
+    public final Exercise_DetailsVideo activity;
 
-    public ShareClickListener(Exercise_DetailsVideo video) {
-        this.video = video;
+    public ShareClickListener(Exercise_DetailsVideo activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
 
-        video.new DownloadTask("share", "dpstatus-" + video.videoTitle + "-vid", video.downloadProgressBar, video.downloadProgressLayout,video).execute(video.videoPath);
-        video.player.setPlayWhenReady(false);
+        activity.new DownloadTask("share", "dpstatus-" + activity.videoTitle + "-vid", activity.downloadProgressBar, activity.downloadProgressLayout,activity).execute(activity.videoPath);
+        activity.player.setPlayWhenReady(false);
     }
 }

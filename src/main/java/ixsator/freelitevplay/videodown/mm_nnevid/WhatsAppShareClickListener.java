@@ -8,16 +8,16 @@ import android.view.View;
  */
 public class WhatsAppShareClickListener implements View.OnClickListener {
 
-    public final Exercise_DetailsVideo video;
+    public final Exercise_DetailsVideo activity;
 
-    public WhatsAppShareClickListener(Exercise_DetailsVideo video) {
-        this.video = video;
+    public WhatsAppShareClickListener(Exercise_DetailsVideo activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        video.new DownloadTask("wa", "dpstatus-" + video.videoTitle + "-vid", video.downloadProgressBar, video.downloadProgressLayout,video).execute(video.videoPath);
-        video.player.setPlayWhenReady(false);
+        activity.new DownloadTask("wa", "dpstatus-" + activity.videoTitle + "-vid", activity.downloadProgressBar, activity.downloadProgressLayout,activity).execute(activity.videoPath);
+        activity.player.setPlayWhenReady(false);
 
     }
 }
