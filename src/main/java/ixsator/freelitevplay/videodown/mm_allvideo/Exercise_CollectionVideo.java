@@ -5,7 +5,6 @@ import static android.view.View.VISIBLE;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -58,13 +57,13 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
     public FullscreenAdDialog exitAd;
     public LinearLayout bannerContainer;
     public BannerAdLoader bannerAd;
-    public l_2 slideshow;
+    public l_2 loader;
     public RelativeLayout firstLayout;
     public ImageView firstImage, secondImage;
     public BannerAdHelper imageAds;
     public String action = "";
 
-    public ArrayList<ModelQrkfull> qreka = new ArrayList<>();
+    public ArrayList<ModelQrkfull> qfullList = new ArrayList<>();
     public int selectedPosition;
     public File folder;
     public String folderPath;
@@ -81,12 +80,9 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
         noResultText = findViewById(R.id.tv_NoResult);
         settings = new AppSettings(context);
 
-        slideshow = new l_2(context);
+        loader = new l_2(context);
         exitAd = new FullscreenAdDialog(context);
         imageAds = new BannerAdHelper(context);
-        ArrayList<String> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        SharedPreferences mPrefs = context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE);
 
         bannerContainer = findViewById(R.id.adsbottom);
         bannerAd = new BannerAdLoader(context);
@@ -122,7 +118,6 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
         folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "/videcolltnine/";
         folder = new File(folderPath);
 
-        File folder = this.folder;
         ArrayList<File> all = new ArrayList<>();
 
         try {
@@ -151,7 +146,7 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
             noResultText.setVisibility(VISIBLE);
         } else {
             noResultText.setVisibility(GONE);
-            videolist.LocalVideoAdapter adapter = new LocalVideoAdapter(this, context, MediaFiles.files);
+            LocalVideoAdapter adapter = new LocalVideoAdapter(this, context, MediaFiles.files);
             recyclerView.setAdapter(adapter);
         }
 
@@ -179,14 +174,14 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
     }
 
     public final void showNextOrBack() {
-        // For "nxt", slideshow.n() runs first. After 2000 ms on the main looper, slideshow.g()
+        // For "nxt", loader.n() runs first. After 2000 ms on the main looper, loader.g()
         // runs and then the interstitial.
         if (action.equalsIgnoreCase("nxt")) {
-            slideshow.n();
+            loader.n();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    slideshow.g();
+                    loader.g();
                     showInterstitial();
                 }
             }, 2000L);

@@ -68,7 +68,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
      * so it must be set before they run.
      */
     public String action = "";
-    public RelativeLayout layout1;
+    public RelativeLayout firstAdLayout;
     public FullscreenAdDialog backAdHelper;
     /**
      * Indexes into items after shuffling, so it refers to the order currently shown, not the
@@ -80,7 +80,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
     public BannerAdLoader bannerHelper;
     public l_2 popupHelper;
     public ArrayList<ModelQrkfull> modelList = new ArrayList<>();
-    public ImageView imageView1, imageView2;
+    public ImageView firstAdImage, secondAdImage;
     public LinearLayout adsContainer;
 
     @Override
@@ -114,9 +114,6 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
         popupHelper = new l_2(context);
         backAdHelper = new FullscreenAdDialog(context);
         imageHelper = new BannerAdHelper(context);
-        ArrayList<String> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         adsContainer = findViewById(R.id.adsbottom);
         bannerHelper = new BannerAdLoader(context);
         noDataText = findViewById(R.id.txtnodata);
@@ -130,17 +127,17 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
                 adsContainer.setVisibility(View.GONE);
             }
         }
-        imageView1 = findViewById(R.id.img_qq1);
-        layout1 = findViewById(R.id.relqq1);
-        imageView2 = findViewById(R.id.img_qq2);
-        RelativeLayout layout2 = findViewById(R.id.relqq2);
-        imageHelper.showSecondAd(imageView2, layout2);
+        firstAdImage = findViewById(R.id.img_qq1);
+        firstAdLayout = findViewById(R.id.relqq1);
+        secondAdImage = findViewById(R.id.img_qq2);
+        RelativeLayout secondAdLayout = findViewById(R.id.relqq2);
+        imageHelper.showSecondAd(secondAdImage, secondAdLayout);
         // With type "0", the first image slot becomes clickable; otherwise it is hidden. The
         // second slot always loads.
         if (settings.getDisplayAdType().equalsIgnoreCase("0")) {
-            imageHelper.showFirstAd(imageView1, layout1);
+            imageHelper.showFirstAd(firstAdImage, firstAdLayout);
         } else {
-            layout1.setVisibility(View.GONE);
+            firstAdLayout.setVisibility(View.GONE);
         }
         // Offline, only a toast is shown. The list stays empty and noDataText stays hidden.
         if (NetworkUtil.isNetworkAvailable(context)) {
@@ -161,8 +158,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "No Internet !", 0).show();
+            Toast.makeText(context, "No Internet !", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -193,8 +189,8 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
                 // An empty array shows the no-data text instead of a list.
                 noDataText.setVisibility(View.VISIBLE);
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -221,9 +217,9 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
         // With an empty interstitial id, navigation happens straight away without an ad.
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialListener listener = new InterstitialListener();
-            InterstitialAd ad2 = InterstitialLoader.showAd(action, listener);
-            if (ad2 != null) {
-                ad2.show(this);
+            InterstitialAd ad = InterstitialLoader.showAd(action, listener);
+            if (ad != null) {
+                ad.show(this);
             }
         } else {
             navigateNext();
@@ -280,7 +276,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
         }
 
         @Override
-        public void onFailure(int statusCode, Header[] headers, byte[] bArr, Throwable th) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             loadingDialog.dismiss();
             Toast.makeText(context, "Fail to get response", Toast.LENGTH_SHORT).show();
         }
