@@ -21,7 +21,7 @@ public class InfoShowAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadingDialog.g();
+        activity.loadingDialog.dismissLoading();
         if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd("nxt", new ConsentChecker() {
                 @Override

@@ -70,7 +70,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
     public RelativeLayout flagLayout;
     public RelativeLayout animationLayout;
     public ArrayList<ModelQrkfull> fullAdList = new ArrayList();
-    public androidx.appcompat.widget.l_2 adManager;
+    public androidx.appcompat.widget.AdLoadingDialog adManager;
     public NativeAdLoader nativeAdLoader;
     public BannerAdHelper imageRotator;
     public PrefsEditor serverStore;
@@ -109,7 +109,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
         this.context = this;
         this.settings = new AppSettings(this.context);
         this.dataHelper = new FullscreenAdDialog(this.context);
-        this.adManager = new androidx.appcompat.widget.l_2(this.context);
+        this.adManager = new androidx.appcompat.widget.AdLoadingDialog(this.context);
         new ArrayList();
         new ArrayList();
         this.context.getSharedPreferences(this.context.getPackageName(), 0);
@@ -190,7 +190,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                         }
                     } else if ((AdFlowController.this.settings.getDisplayAdType().equalsIgnoreCase("1") || AdFlowController.this.settings.getDisplayAdType().equalsIgnoreCase("2"))
                             && !AdFlowController.this.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                        AdFlowController.this.adManager.n();
+                        AdFlowController.this.adManager.showLoading();
                         // The follow-up runs 2000 ms after the ad manager call, and this path does
                         // not open the options screen itself.
                         new Handler(AdFlowController.this.getMainLooper()).postDelayed(new ShowNextAdRunnable(AdFlowController.this), 2000L);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 
 import ixsator.freelitevplay.videodown.R;
 
@@ -13,21 +13,21 @@ import ixsator.freelitevplay.videodown.R;
  * download starts or fails, possibly from another class than the one that showed it.
  */
 public final class LoadingDialog {
-    public static l_2 dialog;
+    public static AdLoadingDialog dialog;
 
     private LoadingDialog() {
     }
 
     public static void show(Activity activity) {
         dismiss();
-        dialog = new l_2(activity, activity.getString(R.string.ads_please_wait));
-        dialog.n();
+        dialog = new AdLoadingDialog(activity, activity.getString(R.string.ads_please_wait));
+        dialog.showLoading();
     }
 
     public static void dismiss() {
         if (dialog != null) {
             try {
-                dialog.g();
+                dialog.dismissLoading();
             } catch (IllegalArgumentException detached) {
                 // The activity that showed it is gone, and its window with it.
             }

@@ -9,13 +9,13 @@ import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 
 /**
- * Runs on the main looper after the 2 s delay and calls dialogHelper.g() first. With an empty
+ * Runs on the main looper after the 2 s delay and calls dialogHelper.dismissLoading() first. With an empty
  * interstitial id, it opens the category directly.
  */
 public class InterstitialRunnable implements Runnable {
     @Override
     public void run() {
-        StatusImageFragment.dialogHelper.g();
+        StatusImageFragment.dialogHelper.dismissLoading();
         if (!StatusImageFragment.userSession.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd mInterstitialAd = InterstitialLoader.showAd("nxt", new ConsentChecker() {
                 // Both callbacks lead toward the category. They either open it directly or, when

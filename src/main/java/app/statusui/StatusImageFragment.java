@@ -55,7 +55,7 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
     public static Context appContext;
     public static ArrayList<Dp_Model_items> categories = new ArrayList<>();
     public static ArrayList<ModelQrkfull> qrImages = new ArrayList<>();
-    public static androidx.appcompat.widget.l_2 dialogHelper;
+    public static androidx.appcompat.widget.AdLoadingDialog dialogHelper;
     public static AppSettings userSession;
     public RecyclerView recyclerView;
     public CategoryAdapter listAdapter;
@@ -90,7 +90,7 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
         // Stored statically so openCategory and the promo dialog can start activities and build
         // dialogs.
         appContext = activity;
-        dialogHelper = new androidx.appcompat.widget.l_2(activity);
+        dialogHelper = new androidx.appcompat.widget.AdLoadingDialog(activity);
         userSession = new AppSettings(activity);
         this.recyclerView = (RecyclerView) v.findViewById(R.id.data);
         this.refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.refresh_layout);
@@ -242,8 +242,8 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
                 }
             } else if (userSession.getDisplayAdType().equalsIgnoreCase("1")) {
                 if (!userSession.getInterstitialAdsId().equalsIgnoreCase("")) {
-                    dialogHelper.n();
-                    // After dialogHelper.n(), the interstitial step runs 2 s later on the main
+                    dialogHelper.showLoading();
+                    // After dialogHelper.showLoading(), the interstitial step runs 2 s later on the main
                     // thread.
                     new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRunnable(), 2000);
                     return;

@@ -15,7 +15,7 @@ public class InterstitialShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loader.g();
+        activity.loader.dismissLoading();
         // An empty interstitial id skips the ad and opens the next activity. If showAd returns
         // null, nothing is shown here.
         if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {

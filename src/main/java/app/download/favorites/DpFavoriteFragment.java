@@ -52,7 +52,7 @@ public class DpFavoriteFragment extends Fragment {
      */
     public String nextAction = "";
     public FavoriteDbHelper databaseHelper;
-    public androidx.appcompat.widget.l_2 adsHelper;
+    public androidx.appcompat.widget.AdLoadingDialog adsHelper;
     public AppSettings settings;
     public ArrayList<ModelQrkfull> qrModels = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public class DpFavoriteFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.frag_dp_txt, null);
         FragmentActivity activity = getActivity();
         this.context = activity;
-        this.adsHelper = new androidx.appcompat.widget.l_2(activity);
+        this.adsHelper = new androidx.appcompat.widget.AdLoadingDialog(activity);
         this.settings = new AppSettings(activity);
         this.messageView = rootView.findViewById(R.id.txtMessage);
         this.recyclerView = rootView.findViewById(R.id.data);

@@ -52,7 +52,7 @@ public class StatusFavoriteFragment extends Fragment {
      */
     public String nextAction = "";
     public FavoriteDbHelper databaseHelper;
-    public androidx.appcompat.widget.l_2 adsHelper;
+    public androidx.appcompat.widget.AdLoadingDialog adsHelper;
     public AppSettings settings;
     public ArrayList<ModelQrkfull> qrModels = new ArrayList<>();
 
@@ -63,7 +63,7 @@ public class StatusFavoriteFragment extends Fragment {
         FragmentActivity activity = getActivity();
         this.context = activity;
         this.settings = new AppSettings(activity);
-        this.adsHelper = new androidx.appcompat.widget.l_2(this.context);
+        this.adsHelper = new androidx.appcompat.widget.AdLoadingDialog(this.context);
         this.recyclerView = rootView.findViewById(R.id.data);
         this.messageView = rootView.findViewById(R.id.txtMessage);
         this.recyclerView.setHasFixedSize(true);

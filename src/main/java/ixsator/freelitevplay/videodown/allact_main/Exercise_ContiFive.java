@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +53,7 @@ public class Exercise_ContiFive extends AppCompatActivity {
 
     public RelativeLayout nativeAdLayout1, nativeAdLayout2;
     public NativeAdLoader countdownHelper;
-    public l_2 sdkHelper;
+    public AdLoadingDialog sdkHelper;
     public FullscreenAdDialog interstitialHelper;
     public BannerAdHelper bannerHelper;
     public AdDialogHelper adHelper;
@@ -77,7 +77,7 @@ public class Exercise_ContiFive extends AppCompatActivity {
         qq = (Button) findViewById(R.id.btn_qq);
         prefs=new AppSettings(context);
 
-        sdkHelper=new l_2(context);
+        sdkHelper=new AdLoadingDialog(context);
         interstitialHelper = new FullscreenAdDialog(context);
         bannerHelper=new BannerAdHelper(context);
         adHelper=new AdDialogHelper(context);
@@ -196,10 +196,10 @@ public class Exercise_ContiFive extends AppCompatActivity {
         if(pendingAction.equalsIgnoreCase("nxt")) {
             // For "nxt", n() runs, then after 2000 ms g() runs and the ad is shown. For "back" the
             // ad is shown at once.
-            sdkHelper.n();
+            sdkHelper.showLoading();
 
             new Handler(getMainLooper()).postDelayed(() -> {
-                sdkHelper.g();
+                sdkHelper.dismissLoading();
                 showInterstitial();
             }, 2000);
         }else if(pendingAction.equalsIgnoreCase("back")){

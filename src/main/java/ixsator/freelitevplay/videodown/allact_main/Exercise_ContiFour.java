@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +51,7 @@ public class Exercise_ContiFour extends AppCompatActivity {
     public AppSettings prefs;
     public RecyclerView moreAppsList;
     public ArrayList<MoreModel> moreApps = new ArrayList<>();
-    public l_2 progressHelper;
+    public AdLoadingDialog progressHelper;
 
     public FullscreenAdDialog exitAdHelper;
 
@@ -78,7 +78,7 @@ public class Exercise_ContiFour extends AppCompatActivity {
 
         prefs = new AppSettings(context);
 
-        progressHelper = new l_2(context);
+        progressHelper = new AdLoadingDialog(context);
         exitAdHelper = new FullscreenAdDialog(context);
         clickTracker = new BannerAdHelper(context);
         navigator = new AdDialogHelper(context);
@@ -199,9 +199,9 @@ public class Exercise_ContiFour extends AppCompatActivity {
      */
     public final void showAdThenProceed() {
         if (pendingAction.equalsIgnoreCase("nxt")) {
-            progressHelper.n();
+            progressHelper.showLoading();
             new Handler(getMainLooper()).postDelayed(() -> {
-                progressHelper.g();
+                progressHelper.dismissLoading();
                 loadAndShowAd();
             }, 2000);
         } else if (pendingAction.equalsIgnoreCase("back")) {

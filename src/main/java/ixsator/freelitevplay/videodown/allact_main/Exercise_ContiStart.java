@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 
 import androidx.core.app.ActivityCompat;
 
@@ -95,7 +95,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
     public FrameLayout adPlaceholder;
 
-    public l_2 vpnManager;
+    public AdLoadingDialog vpnManager;
 
     public BannerAdHelper qqHelper;
 
@@ -111,7 +111,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
         // The context has to be assigned before the objects below, which are built from it.
         context = this;
         settings = new AppSettings(this);
-        vpnManager = new l_2(context);
+        vpnManager = new AdLoadingDialog(context);
         qqHelper = new BannerAdHelper(context);
 
         // The lists and preferences obtained here are not used further
@@ -254,7 +254,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
                         if (settings.isClickCountAtLimit()) {
                             if (!settings.getDisplayAdType().equalsIgnoreCase("0") && !settings.getDisplayAdType().equalsIgnoreCase("2")) {
                                 if (settings.getDisplayAdType().equalsIgnoreCase("1") && !settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                                    vpnManager.n();
+                                    vpnManager.showLoading();
                                     final Handler handler = new Handler(getMainLooper());
                                     final Runnable r = new StartAdRunnable(Exercise_ContiStart.this);
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +65,7 @@ public class Exercise_ContiThird extends AppCompatActivity {
     public RelativeLayout nativeAdLayout2;
 
     public FullscreenAdDialog exitAdHelper;
-    public l_2 interstitialManager;
+    public AdLoadingDialog interstitialManager;
     public String navAction = "";
 
     public ArrayList<MoreModel> moreApps = new ArrayList<>();
@@ -83,7 +83,7 @@ public class Exercise_ContiThird extends AppCompatActivity {
         startButton = findViewById(R.id.btn_startthird);
         qqButton = findViewById(R.id.btn_qq);
         prefs = new AppSettings(hostContext);
-        interstitialManager = new l_2(hostContext);
+        interstitialManager = new AdLoadingDialog(hostContext);
         exitAdHelper = new FullscreenAdDialog(hostContext);
         uiHelper = new BannerAdHelper(hostContext);
         new ArrayList<>();
@@ -228,9 +228,9 @@ public class Exercise_ContiThird extends AppCompatActivity {
      */
     public final void showAdThenProceed() {
         if (navAction.equalsIgnoreCase("nxt")) {
-            interstitialManager.n();
+            interstitialManager.showLoading();
             new Handler(getMainLooper()).postDelayed(() -> {
-                interstitialManager.g();
+                interstitialManager.dismissLoading();
                 loadAndShowAd();
             }, 2000);
         } else if (navAction.equalsIgnoreCase("back")) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 
 import app.dialog.DialogLayoutClickListener;
 import app.dialog.OptionCountdownTimer;
@@ -72,7 +72,7 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
     public ImageView qqImage1;
     public Context context;
     public TemplateView templateView;
-    public l_2 loadingDialog;
+    public AdLoadingDialog loadingDialog;
     public BannerAdHelper imageAdHelper;
     public FullscreenAdDialog exitDialogHelper;
     /**
@@ -98,7 +98,7 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
         context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE);
         settings = new AppSettings(context);
         exitDialogHelper = new FullscreenAdDialog(context);
-        loadingDialog = new l_2(context);
+        loadingDialog = new AdLoadingDialog(context);
         qqImage1 = findViewById(R.id.img_qq1);
         RelativeLayout relqq1 = findViewById(R.id.relqq1);
         imageAdHelper.showFirstAd(qqImage1, relqq1);
@@ -706,13 +706,13 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
         // Only the "nxt" path waits 2000 ms on the main looper before the interstitial. "back"
         // shows it at once, and any other navAction does nothing.
         if (navAction.equalsIgnoreCase("nxt")) {
-            loadingDialog.n();
+            loadingDialog.showLoading();
             // Posting to the main looper keeps the ad call and any activity start on the UI
             // thread.
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog.g();
+                    loadingDialog.dismissLoading();
                     showInterstitialAd();
                 }
             }, 2000);

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 
 import auth.AuthMethod;
 
@@ -115,7 +115,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
     public ArrayList<ModelQrkntv> mylist3 = new ArrayList<>();
     public AppSettings appPrefs;
     public HttpHelper httpHelper;
-    public l_2 progressHelper;
+    public AdLoadingDialog progressHelper;
     public String packageName, decrypted;
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -152,7 +152,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
         context = this;
         appPrefs = new AppSettings(this);
         httpHelper = new HttpHelper(context);
-        progressHelper = new l_2(this);
+        progressHelper = new AdLoadingDialog(this);
         mylist = new ArrayList<>();
         mylist2 = new ArrayList<>();
         AppSettings appPrefs = new AppSettings(context);
@@ -180,7 +180,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
         }
 
         if (NetworkUtil.isNetworkAvailable(context)) {
-            progressHelper.n();
+            progressHelper.showLoading();
             new AppConfigutation_master().execute();
         } else {
             Toast.makeText(context, "network is not available", Toast.LENGTH_LONG).show();
@@ -444,7 +444,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    progressHelper.g();
+                    progressHelper.dismissLoading();
                     appOpenAd = null;
                     isAdShowing = false;
                     openNextActivity();
@@ -457,7 +457,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
             });
             appOpenAd.show(Exercise_SplashMain.this);
         } else {
-            progressHelper.g();
+            progressHelper.dismissLoading();
             openNextActivity();
         }
     }
@@ -471,7 +471,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                progressHelper.g();
+                                progressHelper.dismissLoading();
                                 canProceed = true;
                                 if (videoid.equalsIgnoreCase("0")) {
                                     if (!appPrefs.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
@@ -496,7 +496,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                             public void run() {
                                 if (!isShowingAd) {
                                     isShowingAd = true;
-                                    progressHelper.g();
+                                    progressHelper.dismissLoading();
                                     showAppOpenAd();
                                 }
                             }
@@ -511,7 +511,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        progressHelper.g();
+                        progressHelper.dismissLoading();
                         canProceed = true;
                         if (appPrefs.getDisplayAdType().equalsIgnoreCase("0")) {
                             if (!appPrefs.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
@@ -537,14 +537,14 @@ public class Exercise_SplashMain extends AppCompatActivity {
                     public void run() {
                         if (!isShowingAd) {
                             isShowingAd = true;
-                            progressHelper.g();
+                            progressHelper.dismissLoading();
                             showAppOpenAd();
                         }
                     }
                 }, 9000); // Delay for 9 seconds
                 return;
             }
-            progressHelper.g();
+            progressHelper.dismissLoading();
         }
         openNextActivity();
     }
@@ -713,7 +713,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                     }
                 }
             } else {
-                progressHelper.g();
+                progressHelper.dismissLoading();
                 Toast.makeText(context, "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +58,7 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
     public FullscreenAdDialog exitAd;
     public LinearLayout bannerContainer;
     public BannerAdLoader bannerAd;
-    public l_2 slideshow;
+    public AdLoadingDialog slideshow;
     public RelativeLayout firstLayout;
     public ImageView firstImage, secondImage;
     public BannerAdHelper imageAds;
@@ -81,7 +81,7 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
         noResultText = findViewById(R.id.tv_NoResult);
         settings = new AppSettings(context);
 
-        slideshow = new l_2(context);
+        slideshow = new AdLoadingDialog(context);
         exitAd = new FullscreenAdDialog(context);
         imageAds = new BannerAdHelper(context);
         ArrayList<String> arrayList = new ArrayList<>();
@@ -179,14 +179,14 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
     }
 
     public final void showNextOrBack() {
-        // For "nxt", slideshow.n() runs first. After 2000 ms on the main looper, slideshow.g()
+        // For "nxt", slideshow.showLoading() runs first. After 2000 ms on the main looper, slideshow.dismissLoading()
         // runs and then the interstitial.
         if (action.equalsIgnoreCase("nxt")) {
-            slideshow.n();
+            slideshow.showLoading();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    slideshow.g();
+                    slideshow.dismissLoading();
                     showInterstitial();
                 }
             }, 2000L);

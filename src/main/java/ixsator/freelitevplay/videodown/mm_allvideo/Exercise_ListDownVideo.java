@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +79,7 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
      * this value.
      */
     public String pendingAction = "";
-    public l_2 loader;
+    public AdLoadingDialog loader;
     public ImageView qq2Image;
     public static final int ZERO_INDEX = 0;
     public BannerAdHelper bannerHelper;
@@ -98,7 +98,7 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
         recyclerView = findViewById(R.id.rv_Cate);
         noResultView = findViewById(R.id.tv_NoResult);
         prefs = new AppSettings(context);
-        loader = new l_2(context);
+        loader = new AdLoadingDialog(context);
         exitHelper = new FullscreenAdDialog(context);
         bannerHelper = new BannerAdHelper(context);
         ArrayList<Object> creatives_exitForm = new ArrayList<>();
@@ -264,11 +264,11 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
         if (pendingAction.equalsIgnoreCase("nxt")) {
             // Forward navigation waits 2000 ms between these two loader calls before the
             // interstitial is requested.
-            loader.n();
+            loader.showLoading();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loader.g();
+                    loader.dismissLoading();
                     showInterstitial();
                 }
             }, 2000);

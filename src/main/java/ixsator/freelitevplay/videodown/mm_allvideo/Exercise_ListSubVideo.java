@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +68,7 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
     public ArrayList<MoreModel> videos, pendingList;
     public int position;
     public FullscreenAdDialog exitHelper;
-    public l_2 loader;
+    public AdLoadingDialog loader;
     public String pendingAction = "";
     public ImageView qq1Image, qq2Image;
     public RelativeLayout qq1Layout, qq2Layout;
@@ -87,7 +87,7 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
         setContentView(R.layout.exercise_listsubvideo);
         context = this;
         prefs = new AppSettings(this);
-        loader = new l_2(context);
+        loader = new AdLoadingDialog(context);
         exitHelper = new FullscreenAdDialog(context);
         bannerHelper = new BannerAdHelper(context);
         titleView = findViewById(R.id.tv_title);
@@ -284,11 +284,11 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
         if (pendingAction.equalsIgnoreCase("nxt")) {
             // Forward navigation waits 2000 ms between these two loader calls before the
             // interstitial is requested.
-            loader.n();
+            loader.showLoading();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loader.g();
+                    loader.dismissLoading();
                     showInterstitial();
                 }
             }, 2000);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -71,7 +71,7 @@ public class Exercise_HistoryVideo extends AppCompatActivity
     public BannerAdHelper adHelper;
     public AppSettings settings;
     public FullscreenAdDialog fullscreenAdDialog;
-    public l_2 adLoader;
+    public AdLoadingDialog adLoader;
     public ArrayList<ModelQrkfull> models = new ArrayList<>();
     public RelativeLayout layoutQq1, layoutQq2;
     public ImageView imageQq1, imageQq2;
@@ -160,7 +160,7 @@ public class Exercise_HistoryVideo extends AppCompatActivity
         new AppSettings(context);
         settings = new AppSettings(context);
         fullscreenAdDialog = new FullscreenAdDialog(context);
-        adLoader = new l_2(this);
+        adLoader = new AdLoadingDialog(this);
         imageQq1 = findViewById(R.id.img_qq1);
         layoutQq1 = findViewById(R.id.relqq1);
 
@@ -270,7 +270,7 @@ public class Exercise_HistoryVideo extends AppCompatActivity
      */
     public final void advance() {
         if (flow.equalsIgnoreCase("nxt")) {
-            adLoader.n();
+            adLoader.showLoading();
             // Shows the loading dialog, then the interstitial after a short delay.
             Handler handler = new Handler(getMainLooper());
             handler.postDelayed(new DelayedAdLoad(), 2000);
@@ -290,7 +290,7 @@ public class Exercise_HistoryVideo extends AppCompatActivity
         }
 
         public void run() {
-            adLoader.g();
+            adLoader.dismissLoading();
             showInterstitial();
         }
     }

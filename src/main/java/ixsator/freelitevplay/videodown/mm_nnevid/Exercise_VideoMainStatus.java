@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -78,7 +78,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
     public BannerAdHelper adHelper;
     public AppSettings settings;
     public FullscreenAdDialog fullscreenAdDialog;
-    public l_2 adLoader;
+    public AdLoadingDialog adLoader;
     public ArrayList<ModelQrkfull> models = new ArrayList<>();
 
     public ImageView imageQq1;
@@ -94,7 +94,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
         adHelper = new BannerAdHelper(this);
         settings = new AppSettings(context);
         fullscreenAdDialog = new FullscreenAdDialog(context);
-        adLoader = new l_2(context);
+        adLoader = new AdLoadingDialog(context);
         httpHelper = new HttpHelper(context);
 
         ImageView imagebtnBack = (ImageView) findViewById(R.id.btnback);
@@ -297,7 +297,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
      */
     public final void advance() {
         if (flow.equalsIgnoreCase("nxt")) {
-            adLoader.n();
+            adLoader.showLoading();
             // Shows the loading dialog, then the interstitial after a short delay.
             Handler handler = new Handler(getMainLooper());
             handler.postDelayed(new DelayedAdLoad(), 2000);
@@ -316,7 +316,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
         }
 
         public void run() {
-            adLoader.g();
+            adLoader.dismissLoading();
             showInterstitial();
         }
     }

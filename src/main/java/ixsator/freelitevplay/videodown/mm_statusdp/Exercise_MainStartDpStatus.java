@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -51,7 +51,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
     public LinearLayout adsBottomLayout;
     public BannerAdLoader bannerAd;
     public AdDialogHelper navigator;
-    public l_2 loadingDialog;
+    public AdLoadingDialog loadingDialog;
     public Context context;
     /**
      * s_action and s_nxtcls record where to go next. openNextScreen and the ad callbacks read them
@@ -72,7 +72,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
         prefs = new AppSettings(this);
         navigator = new AdDialogHelper(context);
         bannerAd = new BannerAdLoader(context);
-        loadingDialog = new l_2(context);
+        loadingDialog = new AdLoadingDialog(context);
         adsBottomLayout = findViewById(R.id.adsbottom);
         // Only banner mode "0" or "1" shows the bottom banner here. Other modes leave the layout
         // as inflated, and an empty banner id hides it.
@@ -212,9 +212,9 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
         // Forward navigation shows the loading dialog for 2000 ms before requesting the ad. Back
         // requests it at once.
         if (s_action.equalsIgnoreCase("nxt")) {
-            loadingDialog.n();
+            loadingDialog.showLoading();
             new Handler(getMainLooper()).postDelayed(() -> {
-                loadingDialog.g();
+                loadingDialog.dismissLoading();
                 loadInterstitial();
             }, 2000);
         } else if (s_action.equalsIgnoreCase("back")) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -63,7 +63,7 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
     public FullscreenAdDialog exitAdHelper;
     public int selectedPosition;
     public BannerAdHelper bannerAdHelper;
-    public l_2 loader;
+    public AdLoadingDialog loader;
     public String action = "", nextAction = "";
     public ArrayList<File> files;
     public SwipeRefreshLayout swipeRefresh;
@@ -87,7 +87,7 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
         settings = new AppSettings(context);
 
         exitAdHelper=new FullscreenAdDialog(context);
-        loader = new l_2(context);
+        loader = new AdLoadingDialog(context);
 
         qqImage1 = findViewById(R.id.img_qq1);
         qqLayout1 = findViewById(R.id.relqq1);
@@ -268,12 +268,12 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
         // For a tap, the loader shows for 2000 ms before the interstitial. After back, the
         // interstitial is shown at once.
         if (nextAction.equalsIgnoreCase("nxt")) {
-            loader.n();
+            loader.showLoading();
 
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loader.g();
+                    loader.dismissLoading();
                     showInterstitial();
                 }
             }, 2000);

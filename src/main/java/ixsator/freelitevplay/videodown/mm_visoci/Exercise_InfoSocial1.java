@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 
 import app.dialog.RandomUtil;
 
@@ -47,7 +47,7 @@ public class Exercise_InfoSocial1 extends AppCompatActivity {
     public AppSettings settings;
     public LinearLayout adLayout;
     public BannerAdLoader bottomAdHelper;
-    public l_2 loader;
+    public AdLoadingDialog loader;
     public ArrayList<ModelQrkfull> qfullList = new ArrayList<>();
 
     @Override
@@ -56,7 +56,7 @@ public class Exercise_InfoSocial1 extends AppCompatActivity {
         setContentView(R.layout.exercise_infosocial1);
         context = this;
         settings = new AppSettings(this);
-        loader = new l_2(context);
+        loader = new AdLoadingDialog(context);
         titleText = findViewById(R.id.txt_name);
         nextButton = findViewById(R.id.nxt_btn);
         // The "name" extra must be present, because a missing extra gives null and
@@ -129,7 +129,7 @@ public class Exercise_InfoSocial1 extends AppCompatActivity {
                     } else { openNextActivity(); }
                 } else if ((settings.getDisplayAdType().equalsIgnoreCase("1")) || (settings.getDisplayAdType().equalsIgnoreCase("2"))) {
                     if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                        loader.n();
+                        loader.showLoading();
                         // InterstitialShowRunnable runs after 2000 ms while the loader is on
                         // screen.
                         new Handler(getMainLooper()).postDelayed(new InterstitialShowRunnable(Exercise_InfoSocial1.this), 2000);

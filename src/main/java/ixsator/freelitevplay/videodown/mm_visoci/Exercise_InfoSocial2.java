@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 
 import app.ads.AppSettings;
 import app.ads.NativeAdLoader;
@@ -38,7 +38,7 @@ import app.dialog.RandomUtil;
  * before the screen closes.
  */
 public class Exercise_InfoSocial2 extends AppCompatActivity {
-    public l_2 loadingDialog;
+    public AdLoadingDialog loadingDialog;
     public NativeAdLoader ObjLoader;
     public ImageView imsec, nxt_btn;
     public TextView txt_name;
@@ -67,7 +67,7 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
         context = this;
         ObjLoader = new NativeAdLoader(this);
         settings = new AppSettings(context);
-        loadingDialog = new l_2(context);
+        loadingDialog = new AdLoadingDialog(context);
 
         imsec = (ImageView) findViewById(R.id.imsec);
         txt_name = (TextView) findViewById(R.id.txt_name);
@@ -168,7 +168,7 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
                         // Types "1" and "2" share the network interstitial path, which needs an ad
                         // id. The runnable fires 2000 ms later on the main thread.
                         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                            loadingDialog.n();
+                            loadingDialog.showLoading();
                             new Handler(getMainLooper()).postDelayed(new InfoShowAdRunnable(Exercise_InfoSocial2.this), 2000);
                         } else {
                             finish();

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
@@ -65,7 +65,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
 
     public BannerAdLoader ObjBannerLoader;
     public FullscreenAdDialog ObjVideo_Ad;
-    public l_2 loadingDialog;
+    public AdLoadingDialog loadingDialog;
     public ClipboardManager clipboard;
     public ClipboardManager.OnPrimaryClipChangedListener clipListener;
     public String copy_txt = "";
@@ -84,7 +84,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
         ObjBanner_qq = new BannerAdHelper(this);
         settings = new AppSettings(context);
         ObjVideo_Ad = new FullscreenAdDialog(context);
-        loadingDialog = new l_2(context);
+        loadingDialog = new AdLoadingDialog(context);
 
         twitter = (ImageView) findViewById(R.id.opt_twitter);
         chingari = (ImageView) findViewById(R.id.opt_chingari);
@@ -363,16 +363,16 @@ public class Exercise_SocialAllList extends AppCompatActivity {
     }
 
     /**
-     * For "nxt" the interstitial is shown 2000 ms later, after loadingDialog.n() and then
-     * loadingDialog.g(). For "back" it is shown at once. Any other action does nothing.
+     * For "nxt" the interstitial is shown 2000 ms later, after loadingDialog.showLoading() and then
+     * loadingDialog.dismissLoading(). For "back" it is shown at once. Any other action does nothing.
      */
     public final void continueAfterAd() {
         if (action.equalsIgnoreCase("nxt")) {
-            loadingDialog.n();
+            loadingDialog.showLoading();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog.g();
+                    loadingDialog.dismissLoading();
                     showInterstitial();
                 }
             }, 2000);

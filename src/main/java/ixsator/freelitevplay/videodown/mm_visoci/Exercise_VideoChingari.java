@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
@@ -66,7 +66,7 @@ public class Exercise_VideoChingari extends AppCompatActivity {
     public ImageView pasteButton;
     public ImageView downloadButton;
     public Context context;
-    public l_2 progressHelper;
+    public AdLoadingDialog progressHelper;
     public static final int DEFAULT_INDEX = 0;
     public String action = "";
     public String nextAction = "";
@@ -187,7 +187,7 @@ public class Exercise_VideoChingari extends AppCompatActivity {
         bannerAdHelper = new BannerAdHelper(this);
         prefs = new AppSettings(context);
         exitAdHelper = new FullscreenAdDialog(context);
-        progressHelper = new l_2(context);
+        progressHelper = new AdLoadingDialog(context);
         nativeAdHelper = new NativeAdLoader(this);
         nativeAdView = findViewById(R.id.my_template);
         // The native template ad loads only when the native-banner setting is "0".
@@ -366,11 +366,11 @@ public class Exercise_VideoChingari extends AppCompatActivity {
      */
     public final void showAdThenContinue() {
         if (nextAction.equalsIgnoreCase("nxt")) {
-            progressHelper.n();
+            progressHelper.showLoading();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    progressHelper.g();
+                    progressHelper.dismissLoading();
                     showInterstitial();
                 }
             }, 2000);

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 
 import app.dialog.RandomUtil;
 
@@ -69,7 +69,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
     public ClipboardManager clipboardManager;
     public ImageView pasteButton;
     public FullscreenAdDialog backHelper;
-    public l_2 loadingHelper;
+    public AdLoadingDialog loadingHelper;
     public ArrayList<ModelQrkfull> items = new ArrayList<>();
     public BannerAdHelper bannerHelper;
     public String pendingAction = "";
@@ -165,11 +165,11 @@ public class Exercise_VideoMoj extends AppCompatActivity {
         // "nxt" shows the loading helper for 2000 ms before the ad, and "back" shows the ad at
         // once. Any other navTarget does nothing, and handleAction never runs.
         if (this.navTarget.equalsIgnoreCase("nxt")) {
-            this.loadingHelper.n();
+            this.loadingHelper.showLoading();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    Exercise_VideoMoj.this.loadingHelper.g();
+                    Exercise_VideoMoj.this.loadingHelper.dismissLoading();
                     Exercise_VideoMoj.this.showInterstitialAd();
                 }
             }, 2000L);
@@ -308,7 +308,7 @@ public class Exercise_VideoMoj extends AppCompatActivity {
         this.bannerHelper = new BannerAdHelper(this);
         this.settings = new AppSettings(this.context);
         this.backHelper = new FullscreenAdDialog(this.context);
-        this.loadingHelper = new l_2(this.context);
+        this.loadingHelper = new AdLoadingDialog(this.context);
 adLoader = new NativeAdLoader(this);
         nativeAdView = findViewById(R.id.my_template);
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
@@ -68,7 +68,7 @@ public class Exercise_VideoTwitter extends AppCompatActivity {
     public EditText urlInput;
     public ClipboardManager clipboardManager;
     public FullscreenAdDialog backHelper;
-    public l_2 loadingHelper;
+    public AdLoadingDialog loadingHelper;
     public BannerAdHelper bannerHelper;
     public NativeAdLoader adLoader;
     public ArrayList<ModelQrkfull> items = new ArrayList<>();
@@ -83,7 +83,7 @@ public class Exercise_VideoTwitter extends AppCompatActivity {
         settings = new AppSettings(context);
         bannerHelper = new BannerAdHelper(this);
         backHelper = new FullscreenAdDialog(context);
-        loadingHelper = new l_2(context);
+        loadingHelper = new AdLoadingDialog(context);
         adLoader = new NativeAdLoader(this);
         if (settings.getIsNativeBanner().equalsIgnoreCase("0")) {
             adLoader.loadTemplateAd((TemplateView) findViewById(R.id.my_template));
@@ -174,11 +174,11 @@ public class Exercise_VideoTwitter extends AppCompatActivity {
 
     public final void showLoadingThenAd() {
         if (navTarget.equalsIgnoreCase("nxt")) {
-            loadingHelper.n();
+            loadingHelper.showLoading();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadingHelper.g();
+                    loadingHelper.dismissLoading();
                     showInterstitialAd();
                 }
             }, 2000L);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -75,7 +75,7 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
 
     public RelativeLayout topAdLayout;
     public AppSettings prefs;
-    public l_2 loadingHelper;
+    public AdLoadingDialog loadingHelper;
     public BannerAdHelper bannerAdHelper;
     public List<VideoItem> videoItems;
     public LinearLayout bottomAdContainer;
@@ -106,7 +106,7 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
         setContentView(R.layout.exercise_categorylisttrend);
         context = this;
         prefs = new AppSettings(this);
-        loadingHelper = new l_2(context);
+        loadingHelper = new AdLoadingDialog(context);
         exitAdHelper = new FullscreenAdDialog(context);
         bannerAdHelper = new BannerAdHelper(context);
 
@@ -311,11 +311,11 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
 
     public final void handleAdAction() {
         if (action.equalsIgnoreCase("nxt")) {
-            loadingHelper.n();
+            loadingHelper.showLoading();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadingHelper.g();
+                    loadingHelper.dismissLoading();
                     showInterstitial();
                 }
             }, 2000L);

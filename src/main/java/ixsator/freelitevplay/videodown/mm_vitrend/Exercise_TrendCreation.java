@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +57,7 @@ public class Exercise_TrendCreation extends AppCompatActivity {
     public RecyclerView recyclerView;
     public TextView emptyText;
     public ArrayList<ModelQrkfull> fullItems = new ArrayList<>();
-    public l_2 loadingHelper;
+    public AdLoadingDialog loadingHelper;
     public String mediaPath;
     public int selectedPosition;
     public BannerAdHelper bannerAdHelper;
@@ -76,7 +76,7 @@ public class Exercise_TrendCreation extends AppCompatActivity {
         emptyText = (TextView) findViewById(R.id.tv_NoResult);
 
         prefs = new AppSettings(context);
-        loadingHelper = new l_2(context);
+        loadingHelper = new AdLoadingDialog(context);
         exitAdHelper = new FullscreenAdDialog(context);
         bannerAdHelper = new BannerAdHelper(context);
 
@@ -140,11 +140,11 @@ public class Exercise_TrendCreation extends AppCompatActivity {
 
     public final void proceedWithAd() {
         if (action.equalsIgnoreCase("nxt")) {
-            loadingHelper.n();
+            loadingHelper.showLoading();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadingHelper.g();
+                    loadingHelper.dismissLoading();
                     showInterstitial();
                 }
             }, 2000L);

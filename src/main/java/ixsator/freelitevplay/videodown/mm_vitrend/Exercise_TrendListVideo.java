@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,7 +78,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
     public String categoryName;
     public static final int START_INDEX = 0;
     public BannerAdLoader bannerHelper;
-    public l_2 popupHelper;
+    public AdLoadingDialog popupHelper;
     public ArrayList<ModelQrkfull> modelList = new ArrayList<>();
     public ImageView imageView1, imageView2;
     public LinearLayout adsContainer;
@@ -111,7 +111,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
         setContentView(R.layout.exercise_trendlistvideo);
         context = this;
         settings = new AppSettings(this);
-        popupHelper = new l_2(context);
+        popupHelper = new AdLoadingDialog(context);
         backAdHelper = new FullscreenAdDialog(context);
         imageHelper = new BannerAdHelper(context);
         ArrayList<String> arrayList = new ArrayList<>();
@@ -199,16 +199,16 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
     }
 
     /**
-     * For "nxt", popupHelper.n() is called first. After 2000 ms on the main looper, g() is called
+     * For "nxt", popupHelper.showLoading() is called first. After 2000 ms on the main looper, dismissLoading() is called
      * and the interstitial follows. For "back" the interstitial path runs immediately.
      */
     public final void showAdThenProceed() {
         if (action.equalsIgnoreCase("nxt")) {
-            popupHelper.n();
+            popupHelper.showLoading();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    popupHelper.g();
+                    popupHelper.dismissLoading();
                     showInterstitialThenNavigate();
                 }
             }, 2000);

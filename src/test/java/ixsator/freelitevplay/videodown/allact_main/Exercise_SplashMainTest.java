@@ -148,7 +148,7 @@ public class Exercise_SplashMainTest {
     public void aConfigThatIsNotASuccessEndsInTheCodesMessage() {
         Exercise_SplashMain splash = startedWithoutNetwork();
         splash.packageName = "example.unknown";
-        splash.progressHelper.n();
+        splash.progressHelper.showLoading();
         splash.new AppConfigutation_master().execute();
 
         until(() -> ShadowToast.showedToast("Something Wrong") ? true : null);

@@ -99,7 +99,7 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
     public TagAdapter tagAdapter;
     public RecyclerView tagList;
 
-    public androidx.appcompat.widget.l_2 loadingDialog;
+    public androidx.appcompat.widget.AdLoadingDialog loadingDialog;
     public FullscreenAdDialog exitAdHelper;
     public static final int DEFAULT_POSITION = 0;
     public ArrayList<StatusResult> tagItems = new ArrayList<>();
@@ -114,7 +114,7 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
         context = this;
         appPrefs = new AppSettings(this);
         bannerHelper = new BannerAdHelper(this.context);
-        loadingDialog = new androidx.appcompat.widget.l_2(this.context);
+        loadingDialog = new androidx.appcompat.widget.AdLoadingDialog(this.context);
         nativeAdLoader = new NativeAdLoader(this);
         topImage = (ImageView) findViewById(R.id.img_qq2);
         RelativeLayout bannerContainer = findViewById(R.id.relqq2);
@@ -388,12 +388,12 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
      */
     public final void handleBackOrNext(){
         if (navAction.equalsIgnoreCase("nxt")){
-            loadingDialog.n();
+            loadingDialog.showLoading();
             new Handler(getMainLooper())
                     .postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadingDialog.g();
+                            loadingDialog.dismissLoading();
                             showInterstitialThenNavigate();
                         }
                     },2000);

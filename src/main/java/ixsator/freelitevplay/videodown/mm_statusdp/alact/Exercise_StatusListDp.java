@@ -48,7 +48,7 @@ public class Exercise_StatusListDp extends AppCompatActivity implements DpListAd
     public AppSettings settings;
     public BannerAdHelper promoHelper;
     public BannerAdLoader bannerAd;
-    public androidx.appcompat.widget.l_2 loadingDialog;
+    public androidx.appcompat.widget.AdLoadingDialog loadingDialog;
     public FavoriteDbHelper favoriteDb;
     public RecyclerView dpList;
     public TextView messageView;
@@ -76,7 +76,7 @@ public class Exercise_StatusListDp extends AppCompatActivity implements DpListAd
         settings = new AppSettings(this);
         promoHelper = new BannerAdHelper(this);
         bannerAd = new BannerAdLoader(this);
-        loadingDialog = new androidx.appcompat.widget.l_2(this);
+        loadingDialog = new androidx.appcompat.widget.AdLoadingDialog(this);
         favoriteDb = new FavoriteDbHelper(this);
 
         promoHelper.showSecondAd((ImageView) findViewById(R.id.img_qq2), (RelativeLayout) findViewById(R.id.relqq2));
@@ -157,9 +157,9 @@ public class Exercise_StatusListDp extends AppCompatActivity implements DpListAd
      */
     public void showInterstitial() {
         if (pendingAction.equalsIgnoreCase("nxt")) {
-            loadingDialog.n();
+            loadingDialog.showLoading();
             new Handler(getMainLooper()).postDelayed(() -> {
-                loadingDialog.g();
+                loadingDialog.dismissLoading();
                 requestInterstitial();
             }, 2000);
         } else {

@@ -11,19 +11,19 @@ import android.widget.TextView;
 import ixsator.freelitevplay.videodown.R;
 
 /**
- * The app's own "loading ad" dialog (not an AppCompat class: the screens call it by the name the
- * shrinker gave it). A small progress dialog the back key cannot close, shown for the two seconds
- * before an interstitial: n() shows it, g() closes it. app.loading.LoadingDialog shows the same
+ * The app's own "loading ad" dialog (not an AppCompat class). A small progress dialog the back
+ * key cannot close, shown for the two seconds before an interstitial: showLoading() shows it,
+ * dismissLoading() closes it. app.loading.LoadingDialog shows the same
  * dialog with its own message while a video link is fetched.
  */
-public class l_2 extends Dialog {
+public class AdLoadingDialog extends Dialog {
     public final TextView message;
 
-    public l_2(Context context) {
+    public AdLoadingDialog(Context context) {
         this(context, context.getString(R.string.ads_loading));
     }
 
-    public l_2(Context context, CharSequence text) {
+    public AdLoadingDialog(Context context, CharSequence text) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
@@ -41,12 +41,12 @@ public class l_2 extends Dialog {
     }
 
     /** Shows the dialog. */
-    public void n() {
+    public void showLoading() {
         show();
     }
 
     /** Closes the dialog; nothing happens when it is not showing. */
-    public void g() {
+    public void dismissLoading() {
         dismiss();
     }
 }
