@@ -16,7 +16,7 @@ import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendListVideo;
 import java.util.Random;
 
 import trendads.ListAdClickListener;
-import trendads.ListCallback;
+import trendads.ListCountdown;
 import trendads.ListCloseListener;
 
 import trenddata.SelectedItems;
@@ -82,7 +82,7 @@ public class TrendVideoClickListener implements View.OnClickListener {
                             // dialog.
                             tvTimer.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
 
-                            ListCallback countDownTimer = new ListCallback(activity,
+                            ListCountdown countDownTimer = new ListCountdown(activity,
                                     Integer.parseInt(activity.settings.getAfs2()), 1000L, tvTimer, htmlAdClose);
                             countDownTimer.start();
 

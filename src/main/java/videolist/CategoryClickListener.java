@@ -3,10 +3,10 @@ package videolist;
 import android.view.View;
 
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListDownVideo;
-import json.VideoLinkResolver;
+import json.JsonEncoder;
 
 /**
- * Resolves the clicked category's entries to a link, stores it on the activity, then calls
+ * Turns the clicked category's entries into JSON text, stores it on the activity, then calls
  * showAdThenOpen.
  */
 public class CategoryClickListener implements View.OnClickListener {
@@ -15,14 +15,14 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Looks up by title. A title missing from the map passes null to resolve.
-        String resolvedLink = new VideoLinkResolver().serialize(adapter.categoryItems.get(adapter.categories.get(position)));
+        // Looks up by title. A title missing from the map passes null to serialize.
+        String entriesJson = new JsonEncoder().serialize(adapter.categoryItems.get(adapter.categories.get(position)));
         // The adapter's context must be an Exercise_ListDownVideo.
         Exercise_ListDownVideo activity = (Exercise_ListDownVideo) adapter.context;
         String title = adapter.categories.get(position);
         activity.pendingAction = "nxt";
         activity.listTitle = title;
-        activity.listId = resolvedLink;
+        activity.listId = entriesJson;
         activity.destination = "list";
         activity.showAdThenOpen();
     }
