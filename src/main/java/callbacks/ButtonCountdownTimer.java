@@ -19,7 +19,7 @@ public class ButtonCountdownTimer extends CountDownTimer {
     public final TextView textView;
     public final Button button;
 
-    public ButtonCountdownTimer(Exercise_HistoryVideo exercise_historyVideo, long totalTime, long interval, TextView textView, Button button) {
+    public ButtonCountdownTimer(Exercise_HistoryVideo activity, long totalTime, long interval, TextView textView, Button button) {
         super(totalTime, interval);
         this.textView = textView;
         this.button = button;

@@ -6,10 +6,10 @@ import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_DetailsVideo;
 
 public class DetailsVideoBackCallback implements ConsentChecker {
 
-    public final Exercise_DetailsVideo video;
+    public final Exercise_DetailsVideo activity;
 
-    public DetailsVideoBackCallback(Exercise_DetailsVideo video) {
-        this.video = video;
+    public DetailsVideoBackCallback(Exercise_DetailsVideo activity) {
+        this.activity = activity;
     }
 
     /**
@@ -18,7 +18,7 @@ public class DetailsVideoBackCallback implements ConsentChecker {
      */
     @Override
     public boolean canRequestAds() {
-        video.finish();
+        activity.finish();
         return false;
     }
 

@@ -6,10 +6,10 @@ import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_HistoryVideo;
 
 public class HistoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    public final Exercise_HistoryVideo video;
+    public final Exercise_HistoryVideo activity;
 
-    public HistoryRefreshListener(Exercise_HistoryVideo video) {
-        this.video = video;
+    public HistoryRefreshListener(Exercise_HistoryVideo activity) {
+        this.activity = activity;
     }
 
     /**
@@ -18,7 +18,7 @@ public class HistoryRefreshListener implements SwipeRefreshLayout.OnRefreshListe
      */
     @Override
     public void onRefresh() {
-        video.loadFiles();
-        video.refreshLayout.setRefreshing(false);
+        activity.loadFiles();
+        activity.refreshLayout.setRefreshing(false);
     }
 }

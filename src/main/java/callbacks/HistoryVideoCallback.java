@@ -5,10 +5,10 @@ import app.ads.ConsentChecker;
 import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_HistoryVideo;
 
 public class HistoryVideoCallback implements ConsentChecker {
-    public final Exercise_HistoryVideo video;
+    public final Exercise_HistoryVideo activity;
 
-    public HistoryVideoCallback(Exercise_HistoryVideo video) {
-        this.video = video;
+    public HistoryVideoCallback(Exercise_HistoryVideo activity) {
+        this.activity = activity;
     }
 
 
@@ -18,7 +18,7 @@ public class HistoryVideoCallback implements ConsentChecker {
      */
     @Override
     public boolean canRequestAds() {
-        video.navigate();
+        activity.navigate();
         return false;
     }
 

@@ -10,7 +10,7 @@ import app.dialog.CountdownFormatter;
 import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_VideoMainStatus;
 
 /**
- * Counts down in a text view, then swaps that view for the button. The status argument is accepted
+ * Counts down in a text view, then swaps that view for the button. The activity argument is accepted
  * but not kept.
  */
 public class StatusCountdownTimer extends CountDownTimer {
@@ -19,7 +19,7 @@ public class StatusCountdownTimer extends CountDownTimer {
     public final TextView textView;
     public final Button button;
 
-    public StatusCountdownTimer(Exercise_VideoMainStatus status, long totalTime, long interval, TextView textView, Button button) {
+    public StatusCountdownTimer(Exercise_VideoMainStatus activity, long totalTime, long interval, TextView textView, Button button) {
         super(totalTime, interval);
         this.textView = textView;
         this.button = button;

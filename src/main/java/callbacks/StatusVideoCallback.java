@@ -5,10 +5,10 @@ import app.ads.ConsentChecker;
 import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_VideoMainStatus;
 
 public class StatusVideoCallback implements ConsentChecker {
-    public final Exercise_VideoMainStatus status;
+    public final Exercise_VideoMainStatus activity;
 
-    public StatusVideoCallback(Exercise_VideoMainStatus status) {
-        this.status = status;
+    public StatusVideoCallback(Exercise_VideoMainStatus activity) {
+        this.activity = activity;
     }
 
 
@@ -18,7 +18,7 @@ public class StatusVideoCallback implements ConsentChecker {
      */
     @Override
     public boolean canRequestAds() {
-        status.navigate();
+        activity.navigate();
         return false;
     }
 
