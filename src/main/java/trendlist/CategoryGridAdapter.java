@@ -45,9 +45,6 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SongItemView songItemView = (SongItemView) viewHolder.itemView;
-        Context context = this.context;
-        // Local copies of the fields; the listener receives this same list instance, not a copy.
-        List<VideoItem> items = this.items;
 
         VideoItem model = items.get(position);
         songItemView.title.setText(model.name);
@@ -58,7 +55,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 .error(R.drawable.newplace)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(songItemView.thumbnail);
-        // The click listener holds the bind-time position and the list, not the item.
+        // The listener holds the bind-time position and this same list instance, not the item.
         songItemView.card.setOnClickListener(new CategorySelectListener(songItemView, items, context, position));
     }
 

@@ -23,7 +23,6 @@ public class SongItemView extends FrameLayout {
         // Inflates into this frame itself, so the lookups below search inside it.
         inflate(context, R.layout.adpt_viewlist, this);
         title = findViewById(R.id.txtName);
-        TextView subtitle = (TextView) findViewById(R.id.txtType);
         thumbnail = findViewById(R.id.imgSong);
         card = findViewById(R.id.cardmain);
     }

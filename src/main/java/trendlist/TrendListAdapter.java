@@ -81,7 +81,6 @@ public class TrendListAdapter extends RecyclerView.Adapter {
         public TrendViewHolder(View view) {
             super(view);
             titleView = view.findViewById(R.id.txtName);
-            TextView countView = view.findViewById(R.id.txtType);
             thumbnail = view.findViewById(R.id.imgSong);
         }
     }

@@ -37,11 +37,10 @@ public class TrendNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Exercise_TrendCreation activity = (Exercise_TrendCreation) adapter.context;
-        int pos = position;
 
         // Set before any branch, so every path below leaves them updated.
         activity.action = "nxt";
-        activity.selectedPosition = pos;
+        activity.selectedPosition = position;
 
         if (activity.prefs.isClickCountAtLimit()) {
             // Full screen dialog flow

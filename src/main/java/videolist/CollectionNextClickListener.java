@@ -2,6 +2,7 @@ package videolist;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -33,10 +34,9 @@ public class CollectionNextClickListener implements View.OnClickListener {
         // The adapter's context must be an Exercise_CollectionVideo, or this cast throws
         // ClassCastException.
         Exercise_CollectionVideo activity = (Exercise_CollectionVideo) adapter.context;
-        int pos = position;
         // These are set before any branch, so every path below sees the action and position.
         activity.action = "nxt";
-        activity.selectedPosition = pos;
+        activity.selectedPosition = position;
         if (activity.settings.isClickCountAtLimit()) {
             // Mode "0" with a non-empty primary id shows the dialog. Mode "1" with a non-empty
             // secondary id goes to showNextOrBack. Every other case, including an empty id, falls
@@ -46,21 +46,21 @@ public class CollectionNextClickListener implements View.OnClickListener {
                     // Full-screen dialog with a random image and a countdown; without images the next screen opens directly.
                     try {
                         Dialog dialog = new Dialog(activity.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.setCancelable(false);
                         dialog.setContentView(R.layout.dialogqq);
-                        RelativeLayout rootLayout = (RelativeLayout) dialog.findViewById(R.id.relmain);
-                        ImageView imageView = (ImageView) dialog.findViewById(R.id.gbfull);
+                        RelativeLayout rootLayout = dialog.findViewById(R.id.relmain);
+                        ImageView imageView = dialog.findViewById(R.id.gbfull);
                         activity.qreka = activity.settings.getModelList("qfull");
                         if (activity.qreka == null || activity.qreka.size() == 0) {
                             activity.openNextOrFinish();
                             return;
                         }
                         Random random = new Random();
-                        Glide.with(activity.context).load(activity.qreka.get(0 + RandomUtil.randomInRange(activity.qreka.size() - 1, 0, 1, random)).getValue()).into(imageView);
-                        Button btnclose = (Button) dialog.findViewById(R.id.btnclose);
-                        TextView txt_num = (TextView) dialog.findViewById(R.id.txt_num);
+                        Glide.with(activity.context).load(activity.qreka.get(RandomUtil.randomInRange(activity.qreka.size() - 1, 0, 1, random)).getValue()).into(imageView);
+                        Button btnclose = dialog.findViewById(R.id.btnclose);
+                        TextView txt_num = dialog.findViewById(R.id.txt_num);
                         // The close delay is in milliseconds and the label shows whole seconds, so
                         // "5000" shows 5. A non-numeric delay throws and is caught below, which
                         // goes on without the dialog.

@@ -23,7 +23,6 @@ public class MoreVideoDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MoreVideoItemView moreVideoItemView = this.itemView;
-        moreVideoItemView.new MoreVideoDownloadTask(null).execute(new String[]{((MoreModel) items.get(position)).video_link});
+        itemView.new MoreVideoDownloadTask(null).execute(new String[]{((MoreModel) items.get(position)).video_link});
     }
 }

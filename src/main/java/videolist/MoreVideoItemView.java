@@ -42,10 +42,9 @@ public class MoreVideoItemView extends FrameLayout {
         inflate(context, R.layout.adpt_item_videos, this);
 
         this.thumbnail = findViewById(R.id.imageView_view_adapter);
-        ImageView playView = (ImageView) findViewById(R.id.imageView_play);
-        container = (RelativeLayout) findViewById(R.id.rela);
-        downloadButton = (ImageView) findViewById(R.id.imageView_download_imageShow);
-        shareButton = (ImageView) findViewById(R.id.iv_share);
+        container = findViewById(R.id.rela);
+        downloadButton = findViewById(R.id.imageView_download_imageShow);
+        shareButton = findViewById(R.id.iv_share);
     }
 
     /**
@@ -71,7 +70,6 @@ public class MoreVideoItemView extends FrameLayout {
         @Override
         public Object doInBackground(Object[] objects) {
             String url = ((String[]) objects)[0];
-            String str = "Somthing went...";
             try {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                 httpURLConnection.setRequestMethod("GET");
@@ -104,14 +102,14 @@ public class MoreVideoItemView extends FrameLayout {
                 inputStream.close();
                 return "Download successful...";
             } catch (IOException unused) {
-                return str;
+                return "Somthing went...";
             }
 
         }
 
         @Override
         public void onPostExecute(Object str) {
-            Toast.makeText(context, (String) str, 1).show();
+            Toast.makeText(context, (String) str, Toast.LENGTH_LONG).show();
             progressDialog.dismiss();
         }
     }
@@ -137,7 +135,6 @@ public class MoreVideoItemView extends FrameLayout {
         @Override
         public Object doInBackground(Object[] objects) {
             String url = ((String[]) objects)[0];
-            String str = "Somthing went...";
             try {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                 httpURLConnection.setRequestMethod("GET");
@@ -170,7 +167,7 @@ public class MoreVideoItemView extends FrameLayout {
                 // On failure the fallback text is shown in place of a share.
                 return file.getAbsolutePath();
             } catch (IOException unused) {
-                return str;
+                return "Somthing went...";
             }
         }
 

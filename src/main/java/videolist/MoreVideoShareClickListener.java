@@ -23,7 +23,6 @@ public class MoreVideoShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MoreVideoItemView moreVideoItemView = this.itemView;
-        moreVideoItemView.new MoreVideoShareTask(null).execute(new String[]{((MoreModel) items.get(position)).video_link});
+        itemView.new MoreVideoShareTask(null).execute(new String[]{((MoreModel) items.get(position)).video_link});
     }
 }

@@ -39,8 +39,6 @@ public class MoreVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         MoreVideoItemView videoItemView = (MoreVideoItemView) vh.itemView;
-        Context context = this.context;
-        ArrayList<MoreModel> items = this.items;
         // The row's tasks use this field for their dialog and toast, so it is set on every bind.
         videoItemView.context = context;
         Glide.with(context).load(items.get(i).image_link).placeholder(R.drawable.placeimg).into(videoItemView.thumbnail);

@@ -11,8 +11,7 @@ public class VideoDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoListAdapter videoListAdapter = adapter;
-        videoListAdapter.new VideoDownloadTask(null).execute(new String[]{videoListAdapter.items.get(position).video_link});
+        adapter.new VideoDownloadTask(null).execute(new String[]{adapter.items.get(position).video_link});
     }
 
     public VideoDownloadClickListener(VideoListAdapter videoListAdapter, int i) {

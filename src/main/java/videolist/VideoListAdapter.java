@@ -74,7 +74,6 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         public Object doInBackground(Object[] objects) {
             // Expects the URL as element 0 of a String array.
             String url = ((String[]) objects)[0];
-            String str = "Somthing went...";
             try {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                 httpURLConnection.setRequestMethod("GET");
@@ -107,13 +106,13 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 inputStream.close();
                 return "Download successful...";
             } catch (IOException unused) {
-                return str;
+                return "Somthing went...";
             }
         }
 
         @Override
         public void onPostExecute(Object str) {
-            Toast.makeText(context, (String) str, 1).show();
+            Toast.makeText(context, (String) str, Toast.LENGTH_LONG).show();
             progressDialog.dismiss();
         }
     }
@@ -140,7 +139,6 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         @Override
         public Object doInBackground(Object[] objects) {
             String url = ((String[]) objects)[0];
-            String str = "Somthing went...";
             try {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                 httpURLConnection.setRequestMethod("GET");
@@ -173,7 +171,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 // On failure the fallback text is shown in place of a share.
                 return file.getAbsolutePath();
             } catch (IOException unused) {
-                return str;
+                return "Somthing went...";
             }
         }
 
@@ -187,9 +185,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     /**
      * Replaces the empty default list. The given list is kept by reference.
      */
-    public VideoListAdapter(Context context2, ArrayList<MoreModel> arrayList) {
-        this.context = context2;
-        this.items = arrayList;
+    public VideoListAdapter(Context context, ArrayList<MoreModel> items) {
+        this.context = context;
+        this.items = items;
     }
 
     @Override
@@ -201,8 +199,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         VideoViewHolder holder = (VideoViewHolder) viewHolder;
 
-        Context context = this.context;
-        Glide.with(context).load(items.get(position).image_link).placeholder(R.drawable.placeimg).into(((ImageView) holder.thumbnail));
+        Glide.with(context).load(items.get(position).image_link).placeholder(R.drawable.placeimg).into(holder.thumbnail);
 
         holder.container.setOnClickListener(new ListSubVideoClickListener(this, position));
 
@@ -225,7 +222,6 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         public VideoViewHolder(View view) {
             super(view);
             thumbnail = view.findViewById(R.id.imageView_view_adapter);
-            ImageView playView = view.findViewById(R.id.imageView_play);
             container = view.findViewById(R.id.rela);
             downloadButton = view.findViewById(R.id.imageView_download_imageShow);
             shareButton = view.findViewById(R.id.iv_share);

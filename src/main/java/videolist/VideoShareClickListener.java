@@ -11,8 +11,7 @@ public class VideoShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoListAdapter videoListAdapter = adapter;
-        videoListAdapter.new VideoShareTask(null).execute(new String[]{videoListAdapter.items.get(position).video_link});
+        adapter.new VideoShareTask(null).execute(new String[]{adapter.items.get(position).video_link});
     }
 
     public VideoShareClickListener(VideoListAdapter videoListAdapter, int i) {
