@@ -78,8 +78,8 @@ public final class HandlerScheduler extends Scheduler {
         }
 
         @Override public void dispose() {
-            // The flag is set before removal, so a concurrent c() that checks afterwards removes
-            // its own post.
+            // The flag is set before removal, so a concurrent schedule() that checks afterwards
+            // removes its own post.
             disposed = true;
             handler.removeCallbacksAndMessages(this /* token */);
         }
