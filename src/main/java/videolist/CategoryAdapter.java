@@ -41,10 +41,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     /**
      * Both collections are kept by reference, not copied.
      */
-    public CategoryAdapter(Context context, HashMap<String, ArrayList<MoreModel>> map, ArrayList<String> arrayList) {
+    public CategoryAdapter(Context context, HashMap<String, ArrayList<MoreModel>> categoryItems, ArrayList<String> categories) {
         this.context = context;
-        this.categoryItems = map;
-        this.categories = arrayList;
+        this.categoryItems = categoryItems;
+        this.categories = categories;
     }
 
     @Override

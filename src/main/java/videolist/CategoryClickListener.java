@@ -27,8 +27,8 @@ public class CategoryClickListener implements View.OnClickListener {
         activity.showAdThenOpen();
     }
 
-    public CategoryClickListener(CategoryAdapter categoryAdapter, int i) {
-        this.adapter = categoryAdapter;
-        this.position = i;
+    public CategoryClickListener(CategoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

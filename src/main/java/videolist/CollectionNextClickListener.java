@@ -88,8 +88,8 @@ public class CollectionNextClickListener implements View.OnClickListener {
         activity.openNextOrFinish();
     }
 
-    public CollectionNextClickListener(LocalVideoAdapter adapter, int i) {
+    public CollectionNextClickListener(LocalVideoAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -12,9 +12,9 @@ public class ListSubVideoClickListener implements View.OnClickListener {
     public final VideoListAdapter adapter;
     public final int position;
 
-    public ListSubVideoClickListener(VideoListAdapter videoListAdapter, int i) {
-        this.adapter = videoListAdapter;
-        this.position = i;
+    public ListSubVideoClickListener(VideoListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

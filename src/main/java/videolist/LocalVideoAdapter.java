@@ -29,25 +29,25 @@ public class LocalVideoAdapter extends RecyclerView.Adapter {
      * The Activity parameter is not kept. Only context is used, for inflating, Glide and the click
      * cast.
      */
-    public LocalVideoAdapter(Activity c, Context context, List<File> files) {
+    public LocalVideoAdapter(Activity activity, Context context, List<File> files) {
         this.context = context;
         this.files = files;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FileViewHolder(LayoutInflater.from(context).inflate(R.layout.adpt_down_list, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         FileViewHolder holder = (FileViewHolder) viewHolder;
-        Glide.with(context).load(files.get(i).toString()).placeholder(R.drawable.newplace).into(holder.thumbnail);
+        Glide.with(context).load(files.get(position).toString()).placeholder(R.drawable.newplace).into(holder.thumbnail);
         // The play icon shows for any name containing ".mp4" anywhere, not only at the end.
-        holder.playIcon.setVisibility(files.get(i).getName().contains(".mp4") ? ImageView.VISIBLE : ImageView.GONE);
+        holder.playIcon.setVisibility(files.get(position).getName().contains(".mp4") ? ImageView.VISIBLE : ImageView.GONE);
         // The bound position is captured for the click. The listener needs context to be an
         // Exercise_CollectionVideo.
-        holder.itemView.setOnClickListener(new CollectionNextClickListener(this, i));
+        holder.itemView.setOnClickListener(new CollectionNextClickListener(this, position));
     }
 
     @Override

@@ -15,10 +15,10 @@ public class MoreVideoShareClickListener implements View.OnClickListener {
     public final ArrayList items;
     public final int position;
 
-    public MoreVideoShareClickListener(MoreVideoItemView moreVideoItemView, ArrayList arrayList, int i) {
-        this.itemView = moreVideoItemView;
-        this.items = arrayList;
-        this.position = i;
+    public MoreVideoShareClickListener(MoreVideoItemView itemView, ArrayList items, int position) {
+        this.itemView = itemView;
+        this.items = items;
+        this.position = position;
     }
 
     @Override

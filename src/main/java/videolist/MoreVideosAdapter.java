@@ -32,22 +32,22 @@ public class MoreVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGrp, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolderWrapper<>(new MoreVideoItemView(context));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
-        MoreVideoItemView videoItemView = (MoreVideoItemView) vh.itemView;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        MoreVideoItemView videoItemView = (MoreVideoItemView) viewHolder.itemView;
         // The row's tasks use this field for their dialog and toast, so it is set on every bind.
         videoItemView.context = context;
-        Glide.with(context).load(items.get(i).image_link).placeholder(R.drawable.placeimg).into(videoItemView.thumbnail);
-        videoItemView.container.setOnClickListener(new SubVideoClickListener(videoItemView, context, i, items));
+        Glide.with(context).load(items.get(position).image_link).placeholder(R.drawable.placeimg).into(videoItemView.thumbnail);
+        videoItemView.container.setOnClickListener(new SubVideoClickListener(videoItemView, context, position, items));
         // Each row view gets its own name, rebuilt on every bind from the date, the time to the
         // second and the row's position, so rows bound together do not share a name.
-        videoItemView.fileName = FileNameBuilder.buildFileName("video", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_" + i, ".mp4");
-        videoItemView.downloadButton.setOnClickListener(new MoreVideoDownloadClickListener(videoItemView, items, i));
-        videoItemView.shareButton.setOnClickListener(new MoreVideoShareClickListener(videoItemView, items, i));
+        videoItemView.fileName = FileNameBuilder.buildFileName("video", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_" + position, ".mp4");
+        videoItemView.downloadButton.setOnClickListener(new MoreVideoDownloadClickListener(videoItemView, items, position));
+        videoItemView.shareButton.setOnClickListener(new MoreVideoShareClickListener(videoItemView, items, position));
     }
 
     @Override

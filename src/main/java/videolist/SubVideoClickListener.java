@@ -16,10 +16,10 @@ public class SubVideoClickListener implements View.OnClickListener {
     public final int position;
     public final ArrayList items;
 
-    public SubVideoClickListener(MoreVideoItemView itemView, Context context, int i, ArrayList arrayList) {
+    public SubVideoClickListener(MoreVideoItemView itemView, Context context, int position, ArrayList items) {
         this.context = context;
-        this.position = i;
-        this.items = arrayList;
+        this.position = position;
+        this.items = items;
     }
 
     @Override

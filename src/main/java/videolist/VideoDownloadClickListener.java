@@ -14,8 +14,8 @@ public class VideoDownloadClickListener implements View.OnClickListener {
         adapter.new VideoDownloadTask(null).execute(new String[]{adapter.items.get(position).video_link});
     }
 
-    public VideoDownloadClickListener(VideoListAdapter videoListAdapter, int i) {
-        this.adapter = videoListAdapter;
-        this.position = i;
+    public VideoDownloadClickListener(VideoListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

@@ -14,8 +14,8 @@ public class VideoShareClickListener implements View.OnClickListener {
         adapter.new VideoShareTask(null).execute(new String[]{adapter.items.get(position).video_link});
     }
 
-    public VideoShareClickListener(VideoListAdapter videoListAdapter, int i) {
-        this.adapter = videoListAdapter;
-        this.position = i;
+    public VideoShareClickListener(VideoListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }
