@@ -19,7 +19,7 @@ import java.util.List;
 import trenddata.VideoItem;
 
 /**
- * Grid of SongItemView cards; clicking a card shares the whole list and opens the clicked index.
+ * Grid of TrendItemView cards; clicking a card shares the whole list and opens the clicked index.
  */
 public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -37,26 +37,26 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Each row is built in code, so the parent is not used for inflation.
-        SongItemView songItemView = new SongItemView(context);
+        TrendItemView itemView = new TrendItemView(context);
 
-        return new ViewHolderWrapper<>(songItemView);
+        return new ViewHolderWrapper<>(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        SongItemView songItemView = (SongItemView) viewHolder.itemView;
+        TrendItemView itemView = (TrendItemView) viewHolder.itemView;
 
         VideoItem model = items.get(position);
-        songItemView.title.setText(model.name);
+        itemView.title.setText(model.name);
         Glide
                 .with(context)
                 .load(model.image)
                 .placeholder(R.drawable.newplace)
                 .error(R.drawable.newplace)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(songItemView.thumbnail);
+                .into(itemView.thumbnail);
         // The listener holds the bind-time position and this same list instance, not the item.
-        songItemView.card.setOnClickListener(new CategorySelectListener(songItemView, items, context, position));
+        itemView.card.setOnClickListener(new CategorySelectListener(itemView, items, context, position));
     }
 
     @Override

@@ -7,7 +7,7 @@ package videodata;
  */
 public class ApiConfig {
     /** The videos of the day. */
-    public static final String initialListType = "http://backend.example/api/video_of_day.php";
+    public static final String videoOfDayUrl = "http://backend.example/api/video_of_day.php";
     /** All status videos, latest first. */
-    public static final String nextListType = "http://backend.example/api/videos.php";
+    public static final String allVideosUrl = "http://backend.example/api/videos.php";
 }

@@ -67,7 +67,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
      * Starts as the initial type and switches to the next type after the first successful
      * response.
      */
-    public String listType = ApiConfig.initialListType;
+    public String listType = ApiConfig.videoOfDayUrl;
     public String flow = "";
 
 
@@ -147,7 +147,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 // A refresh starts over with the initial type, page 0 and an empty list.
-                listType = ApiConfig.initialListType;
+                listType = ApiConfig.videoOfDayUrl;
                 videos.clear();
                 adapter.notifyDataSetChanged();
                 pageIndex = 0;
@@ -236,14 +236,14 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
                 String jsonStr = response;
 
                 // After the first list has loaded, the next list is requested as well.
-                if (listTypes.contains(ApiConfig.initialListType)) {
-                    listType = (ApiConfig.nextListType);
+                if (listTypes.contains(ApiConfig.videoOfDayUrl)) {
+                    listType = (ApiConfig.allVideosUrl);
                     // The chained request uses the same pageIndex as the response that started it.
                     new LoadVideosTask().execute();
                     videoLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    listType = (ApiConfig.nextListType);
+                    listType = (ApiConfig.allVideosUrl);
                 }
 
                 // Permits one more page request.
@@ -271,7 +271,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
                         String videoOfDay = jsonObject.getString("video_of_day");
                         // Items from the initial type are all kept. For the next type, items whose
                         // video_of_day contains "1" are skipped.
-                        if (!listTypes.contains(ApiConfig.nextListType)) {
+                        if (!listTypes.contains(ApiConfig.allVideosUrl)) {
                             // Thumbnail and path are relative, so fixed base paths are prefixed to
                             // form full URLs.
                             videos.add(new VideoItem(id, "https://media.example/Video_Status/public/videos/image/" + thumbnail, "https://media.example/Video_Status/public/videos/" + path, view, categoryId, title, language, languageId, videoOfDay));

@@ -61,7 +61,7 @@ public class Exercise_VideoMainStatusTest {
         for (VideoItem item : status.videos.subList(ofDay, status.videos.size())) {
             assertEquals("0", item.videoOfDay);
         }
-        assertEquals(ApiConfig.nextListType, status.listType);
+        assertEquals(ApiConfig.allVideosUrl, status.listType);
         VideoItem first = status.videos.get(0);
         assertTrue(first.path.startsWith("https://media.example/Video_Status/public/videos/"));
 

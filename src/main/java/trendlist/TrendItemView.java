@@ -12,12 +12,12 @@ import ixsator.freelitevplay.videodown.R;
 /**
  * Card row built in code for CategoryGridAdapter, with the same layout TrendListAdapter inflates.
  */
-public class SongItemView extends FrameLayout {
+public class TrendItemView extends FrameLayout {
     public TextView title;
     public ImageView thumbnail;
     public CardView card;
 
-    public SongItemView(Context context) {
+    public TrendItemView(Context context) {
         super(context);
 
         // Inflates into this frame itself, so the lookups below search inside it.
