@@ -72,19 +72,19 @@ public class TrendNextClickListener implements View.OnClickListener {
                                     .load(activity.fullItems.get(start).getValue())
                                     .into(gbfull);
 
-                            Button button_close = dialog.findViewById(R.id.btnclose);
-                            TextView textView_num = dialog.findViewById(R.id.txt_num);
+                            Button closeButton = dialog.findViewById(R.id.btnclose);
+                            TextView timerText = dialog.findViewById(R.id.txt_num);
                             // The timer value is in milliseconds and shown in whole seconds, e.g.
                             // "5000" shows 5; a non-numeric value throws into the catch below, so
                             // the viewer opens without the dialog.
-                            textView_num.setText(String.valueOf(Integer.parseInt(activity.prefs.getAfs2()) / 1000));
+                            timerText.setText(String.valueOf(Integer.parseInt(activity.prefs.getAfs2()) / 1000));
 
                             CreationCountdown countDownTimer = new CreationCountdown(activity,
-                                    Integer.parseInt(activity.prefs.getAfs2()), 1000L, textView_num, button_close);
+                                    Integer.parseInt(activity.prefs.getAfs2()), 1000L, timerText, closeButton);
                             countDownTimer.start();
 
                             relativeLayout.setOnClickListener(new CreationAdClickListener(activity));
-                            button_close.setOnClickListener(new CreationCloseListener(activity, dialog));
+                            closeButton.setOnClickListener(new CreationCloseListener(activity, dialog));
 
                             dialog.show();
                         }

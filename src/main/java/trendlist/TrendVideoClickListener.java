@@ -60,7 +60,7 @@ public class TrendVideoClickListener implements View.OnClickListener {
                         dialog.setContentView(R.layout.dialogqq);
 
                         RelativeLayout rootLayout = dialog.findViewById(R.id.relmain);
-                        ImageView ivAdPreview = dialog.findViewById(R.id.gbfull);
+                        ImageView adImage = dialog.findViewById(R.id.gbfull);
                         activity.modelList = activity.settings.getModelList("qfull");
 
                         if (activity.modelList == null || activity.modelList.size() == 0) {
@@ -73,21 +73,21 @@ public class TrendVideoClickListener implements View.OnClickListener {
 
                             Glide.with(activity.context)
                                     .load(activity.modelList.get(start).getValue())
-                                    .into(ivAdPreview);
+                                    .into(adImage);
 
-                            Button htmlAdClose = dialog.findViewById(R.id.btnclose);
-                            TextView tvTimer = dialog.findViewById(R.id.txt_num);
+                            Button closeButton = dialog.findViewById(R.id.btnclose);
+                            TextView timerText = dialog.findViewById(R.id.txt_num);
                             // Milliseconds shown as whole seconds, e.g. "3000" shows 3; a
                             // non-numeric value throws into the catch, which navigates without a
                             // dialog.
-                            tvTimer.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
+                            timerText.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
 
                             ListCountdown countDownTimer = new ListCountdown(activity,
-                                    Integer.parseInt(activity.settings.getAfs2()), 1000L, tvTimer, htmlAdClose);
+                                    Integer.parseInt(activity.settings.getAfs2()), 1000L, timerText, closeButton);
                             countDownTimer.start();
 
                             rootLayout.setOnClickListener(new ListAdClickListener(activity));
-                            htmlAdClose.setOnClickListener(new ListCloseListener(activity, dialog));
+                            closeButton.setOnClickListener(new ListCloseListener(activity, dialog));
 
                             dialog.show();
                         }

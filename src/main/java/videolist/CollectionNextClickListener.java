@@ -59,16 +59,16 @@ public class CollectionNextClickListener implements View.OnClickListener {
                         }
                         Random random = new Random();
                         Glide.with(activity.context).load(activity.qreka.get(RandomUtil.randomInRange(activity.qreka.size() - 1, 0, 1, random)).getValue()).into(imageView);
-                        Button btnclose = dialog.findViewById(R.id.btnclose);
-                        TextView txt_num = dialog.findViewById(R.id.txt_num);
+                        Button closeButton = dialog.findViewById(R.id.btnclose);
+                        TextView timerText = dialog.findViewById(R.id.txt_num);
                         // The close delay is in milliseconds and the label shows whole seconds, so
                         // "5000" shows 5. A non-numeric delay throws and is caught below, which
                         // goes on without the dialog.
-                        txt_num.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
+                        timerText.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
                         // Ticks every 1000 ms over the whole delay.
-                        new CloseCountdownTimer(activity, Integer.parseInt(activity.settings.getAfs2()), 1000L, txt_num, btnclose).start();
+                        new CloseCountdownTimer(activity, Integer.parseInt(activity.settings.getAfs2()), 1000L, timerText, closeButton).start();
                         rootLayout.setOnClickListener(new CollectionLayoutClickListener(activity));
-                        btnclose.setOnClickListener(new CollectionCloseClickListener(activity, dialog));
+                        closeButton.setOnClickListener(new CollectionCloseClickListener(activity, dialog));
                         dialog.show();
                         return;
                     } catch (Exception ignored) {
