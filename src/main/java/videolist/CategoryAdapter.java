@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,17 +35,16 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         public CategoryViewHolder(View view) {
             super(view);
             categoryName = view.findViewById(R.id.tv_category);
-            RelativeLayout container = view.findViewById(R.id.cardView);
         }
     }
 
     /**
      * Both collections are kept by reference, not copied.
      */
-    public CategoryAdapter(Context context, HashMap<String, ArrayList<MoreModel>> map, ArrayList<String> arrayList) {
+    public CategoryAdapter(Context context, HashMap<String, ArrayList<MoreModel>> categoryItems, ArrayList<String> categories) {
         this.context = context;
-        this.categoryItems = map;
-        this.categories = arrayList;
+        this.categoryItems = categoryItems;
+        this.categories = categories;
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +53,7 @@ public class Exercise_ContiFive extends AppCompatActivity {
 
     public RelativeLayout nativeAdLayout1, nativeAdLayout2;
     public NativeAdLoader nativeAdLoader;
-    public l_2 loadingDialog;
+    public AdLoadingDialog loadingDialog;
     public FullscreenAdDialog exitAdHelper;
     public BannerAdHelper promoHelper;
     public AdDialogHelper navigator;
@@ -77,7 +77,7 @@ public class Exercise_ContiFive extends AppCompatActivity {
         qqButton = findViewById(R.id.btn_qq);
         prefs=new AppSettings(context);
 
-        loadingDialog=new l_2(context);
+        loadingDialog=new AdLoadingDialog(context);
         exitAdHelper = new FullscreenAdDialog(context);
         promoHelper=new BannerAdHelper(context);
         navigator=new AdDialogHelper(context);
@@ -196,10 +196,10 @@ public class Exercise_ContiFive extends AppCompatActivity {
         if(pendingAction.equalsIgnoreCase("nxt")) {
             // For "nxt", n() runs, then after 2000 ms g() runs and the ad is shown. For "back" the
             // ad is shown at once.
-            loadingDialog.n();
+            loadingDialog.showLoading();
 
             new Handler(getMainLooper()).postDelayed(() -> {
-                loadingDialog.g();
+                loadingDialog.dismissLoading();
                 showInterstitial();
             }, 2000);
         }else if(pendingAction.equalsIgnoreCase("back")){

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 
 import androidx.core.app.ActivityCompat;
 
@@ -94,7 +94,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
     public FrameLayout adPlaceholder;
 
-    public l_2 loadingDialog;
+    public AdLoadingDialog loadingDialog;
 
     public BannerAdHelper qqHelper;
 
@@ -110,7 +110,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
         // The context has to be assigned before the objects below, which are built from it.
         context = this;
         settings = new AppSettings(this);
-        loadingDialog = new l_2(context);
+        loadingDialog = new AdLoadingDialog(context);
         qqHelper = new BannerAdHelper(context);
 
         adLoader = new NativeAdLoader(this);
@@ -248,7 +248,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
                         if (settings.isClickCountAtLimit()) {
                             if (!settings.getDisplayAdType().equalsIgnoreCase("0") && !settings.getDisplayAdType().equalsIgnoreCase("2")) {
                                 if (settings.getDisplayAdType().equalsIgnoreCase("1") && !settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                                    loadingDialog.n();
+                                    loadingDialog.showLoading();
                                     final Handler handler = new Handler(getMainLooper());
                                     final Runnable r = new StartAdRunnable(Exercise_ContiStart.this);
 

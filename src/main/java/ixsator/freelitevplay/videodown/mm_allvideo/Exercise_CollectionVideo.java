@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +57,7 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
     public FullscreenAdDialog exitAd;
     public LinearLayout bannerContainer;
     public BannerAdLoader bannerAd;
-    public l_2 loader;
+    public AdLoadingDialog loader;
     public RelativeLayout firstLayout;
     public ImageView firstImage, secondImage;
     public BannerAdHelper imageAds;
@@ -80,7 +80,7 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
         noResultText = findViewById(R.id.tv_NoResult);
         settings = new AppSettings(context);
 
-        loader = new l_2(context);
+        loader = new AdLoadingDialog(context);
         exitAd = new FullscreenAdDialog(context);
         imageAds = new BannerAdHelper(context);
 
@@ -174,14 +174,14 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
     }
 
     public final void showNextOrBack() {
-        // For "nxt", loader.n() runs first. After 2000 ms on the main looper, loader.g()
+        // For "nxt", loader.showLoading() runs first. After 2000 ms on the main looper, loader.dismissLoading()
         // runs and then the interstitial.
         if (action.equalsIgnoreCase("nxt")) {
-            loader.n();
+            loader.showLoading();
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loader.g();
+                    loader.dismissLoading();
                     showInterstitial();
                 }
             }, 2000L);

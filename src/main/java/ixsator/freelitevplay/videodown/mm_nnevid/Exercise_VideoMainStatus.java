@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -67,7 +67,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
      * Starts as the initial type and switches to the next type after the first successful
      * response.
      */
-    public String listType = ApiConfig.initialListType;
+    public String listType = ApiConfig.videoOfDayUrl;
     public String flow = "";
 
 
@@ -78,7 +78,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
     public BannerAdHelper adHelper;
     public AppSettings settings;
     public FullscreenAdDialog fullscreenAdDialog;
-    public l_2 adLoader;
+    public AdLoadingDialog adLoader;
     public ArrayList<ModelQrkfull> models = new ArrayList<>();
 
     public ImageView imageQq1;
@@ -94,7 +94,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
         adHelper = new BannerAdHelper(this);
         settings = new AppSettings(context);
         fullscreenAdDialog = new FullscreenAdDialog(context);
-        adLoader = new l_2(context);
+        adLoader = new AdLoadingDialog(context);
         httpHelper = new HttpHelper(context);
 
         ImageView backButton = findViewById(R.id.btnback);
@@ -147,7 +147,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 // A refresh starts over with the initial type, page 0 and an empty list.
-                listType = ApiConfig.initialListType;
+                listType = ApiConfig.videoOfDayUrl;
                 videos.clear();
                 adapter.notifyDataSetChanged();
                 pageIndex = 0;
@@ -236,14 +236,14 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
                 String jsonStr = response;
 
                 // After the first list has loaded, the next list is requested as well.
-                if (requestedType.contains(ApiConfig.initialListType)) {
-                    listType = (ApiConfig.nextListType);
+                if (requestedType.contains(ApiConfig.videoOfDayUrl)) {
+                    listType = (ApiConfig.allVideosUrl);
                     // The chained request uses the same pageIndex as the response that started it.
                     new LoadVideosTask().execute();
                     videoLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    listType = (ApiConfig.nextListType);
+                    listType = (ApiConfig.allVideosUrl);
                 }
 
                 // Permits one more page request.
@@ -271,7 +271,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
                         String videoOfDay = jsonObject.getString("video_of_day");
                         // Items from the initial type are all kept. For the next type, items whose
                         // video_of_day contains "1" are skipped.
-                        if (!requestedType.contains(ApiConfig.nextListType)) {
+                        if (!requestedType.contains(ApiConfig.allVideosUrl)) {
                             // Thumbnail and path are relative, so fixed base paths are prefixed to
                             // form full URLs.
                             videos.add(new VideoItem(id, "https://media.example/Video_Status/public/videos/image/" + thumbnail, "https://media.example/Video_Status/public/videos/" + path, view, categoryId, title, language, languageId, videoOfDay));
@@ -297,7 +297,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
      */
     public final void advance() {
         if (flow.equalsIgnoreCase("nxt")) {
-            adLoader.n();
+            adLoader.showLoading();
             // Shows the loading dialog, then the interstitial after a short delay.
             Handler handler = new Handler(getMainLooper());
             handler.postDelayed(new DelayedAdLoad(), 2000);
@@ -316,7 +316,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
         }
 
         public void run() {
-            adLoader.g();
+            adLoader.dismissLoading();
             showInterstitial();
         }
     }

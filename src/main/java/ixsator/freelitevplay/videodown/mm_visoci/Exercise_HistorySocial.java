@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -34,7 +34,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import history.FileClickListener;
-import history.HistoryDialog;
+import history.HistoryFolder;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
@@ -50,7 +50,7 @@ import app.ui.SocialRefreshListener;
 import app.ui.SocialRetryHandler;
 
 /**
- * Lists the files in HistoryDialog.folder. A tap opens Exercise_ViewFullSocial at that position,
+ * Lists the files in HistoryFolder.folder. A tap opens Exercise_ViewFullSocial at that position,
  * with ad gating on both tap and back. action and nextAction record which of the two started the
  * flow, so the shared ad callbacks know where to continue.
  */
@@ -63,7 +63,7 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
     public FullscreenAdDialog exitAdHelper;
     public int selectedPosition;
     public BannerAdHelper bannerAdHelper;
-    public l_2 loader;
+    public AdLoadingDialog loader;
     public String action = "", nextAction = "";
     public ArrayList<File> files;
     public SwipeRefreshLayout swipeRefresh;
@@ -86,7 +86,7 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
         settings = new AppSettings(context);
 
         exitAdHelper=new FullscreenAdDialog(context);
-        loader = new l_2(context);
+        loader = new AdLoadingDialog(context);
 
         qqImage1 = findViewById(R.id.img_qq1);
         qqLayout1 = findViewById(R.id.relqq1);
@@ -248,7 +248,7 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
 
     public final void loadFiles() {
         files = new ArrayList<>();
-        File[] list = HistoryDialog.folder.listFiles();
+        File[] list = HistoryFolder.folder.listFiles();
         // listFiles returns null when the folder is missing or unreadable. Both that case and an
         // empty folder show the empty message.
         if (list != null && list.length != 0) {
@@ -267,12 +267,12 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
         // For a tap, the loader shows for 2000 ms before the interstitial. After back, the
         // interstitial is shown at once.
         if (nextAction.equalsIgnoreCase("nxt")) {
-            loader.n();
+            loader.showLoading();
 
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loader.g();
+                    loader.dismissLoading();
                     showInterstitial();
                 }
             }, 2000);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AdLoadingDialog;
 
 import app.ads.AppSettings;
 import app.ads.NativeAdLoader;
@@ -39,7 +39,7 @@ import app.dialog.RandomUtil;
  * before the screen closes.
  */
 public class Exercise_InfoSocial2 extends AppCompatActivity {
-    public l_2 loadingDialog;
+    public AdLoadingDialog loadingDialog;
     public NativeAdLoader nativeAdLoader;
     public ImageView appImage, nextButton;
     public TextView titleText;
@@ -68,7 +68,7 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
         context = this;
         nativeAdLoader = new NativeAdLoader(this);
         settings = new AppSettings(context);
-        loadingDialog = new l_2(context);
+        loadingDialog = new AdLoadingDialog(context);
 
         appImage = findViewById(R.id.imsec);
         titleText = findViewById(R.id.txt_name);
@@ -169,7 +169,7 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
                         // Types "1" and "2" share the network interstitial path, which needs an ad
                         // id. The runnable fires 2000 ms later on the main thread.
                         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                            loadingDialog.n();
+                            loadingDialog.showLoading();
                             new Handler(getMainLooper()).postDelayed(new InfoShowAdRunnable(Exercise_InfoSocial2.this), 2000);
                         } else {
                             finish();
