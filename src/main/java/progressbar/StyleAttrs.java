@@ -1,9 +1,10 @@
 package progressbar;
 
-import ixsator.freelitevplay.videodown.R;
-
 public final class StyleAttrs {
 
-    // The attribute ids of the CircularProgressBar styleable
-    public static final int[] attrs = R.styleable.CircularProgressBar;
+    // Styleable attribute ids
+    public static final int[] attrs = {
+            2130968891, 2130968892, 2130968893, 2130968894, 2130968895, 2130968896, 2130968897,
+            2130968898, 2130968899, 2130968900, 2130968901, 2130968902, 2130968903, 2130968904, 2130968905, 2130968906
+    };
 }
