@@ -1,13 +1,13 @@
 package callbacks;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListDownVideo;
 
 /**
  * Ad callback of Exercise_ListDownVideo: once the ad is closed the screen goes on (openTarget).
  */
-public class AdDismissListener implements ConsentChecker {
+public class AdDismissListener implements AdGateCallback {
     public final Exercise_ListDownVideo activity;
 
     public AdDismissListener(Exercise_ListDownVideo activity) {
@@ -15,13 +15,13 @@ public class AdDismissListener implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.openTarget();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -1,13 +1,13 @@
 package callbacks;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendCreation;
 
 /**
  * Ad callback of Exercise_TrendCreation: once the ad is closed the screen goes on (openFullCollect).
  */
-public class CollectNavigationCallback implements ConsentChecker {
+public class CollectNavigationCallback implements AdGateCallback {
     public final Exercise_TrendCreation activity;
 
     public CollectNavigationCallback(Exercise_TrendCreation activity) {
@@ -15,13 +15,13 @@ public class CollectNavigationCallback implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.openFullCollect();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

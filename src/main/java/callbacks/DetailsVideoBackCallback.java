@@ -1,10 +1,10 @@
 package callbacks;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_DetailsVideo;
 
-public class DetailsVideoBackCallback implements ConsentChecker {
+public class DetailsVideoBackCallback implements AdGateCallback {
 
     public final Exercise_DetailsVideo video;
 
@@ -17,13 +17,13 @@ public class DetailsVideoBackCallback implements ConsentChecker {
      * false.
      */
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         video.finish();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

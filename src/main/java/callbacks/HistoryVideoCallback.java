@@ -1,10 +1,10 @@
 package callbacks;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_HistoryVideo;
 
-public class HistoryVideoCallback implements ConsentChecker {
+public class HistoryVideoCallback implements AdGateCallback {
     public final Exercise_HistoryVideo video;
 
     public HistoryVideoCallback(Exercise_HistoryVideo video) {
@@ -17,13 +17,13 @@ public class HistoryVideoCallback implements ConsentChecker {
      * always returns false.
      */
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         video.navigate();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package callbacks;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 
@@ -23,25 +23,25 @@ public class InfoShowAdRunnable implements Runnable {
     public void run() {
         activity.loadingDialog.g();
         if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd ad = InterstitialLoader.showAd("nxt", new ConsentChecker() {
+            InterstitialAd ad = InterstitialLoader.showAd("nxt", new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     activity.finish();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     if (!activity.settings.getFbInterstitial().equalsIgnoreCase("")) {
-                        InterstitialAd next = NextInterstitialLoader.showAd(new ConsentChecker() {
+                        InterstitialAd next = NextInterstitialLoader.showAd(new AdGateCallback() {
                             @Override
-                            public boolean canRequestAds() {
+                            public boolean onAdDone() {
                                 activity.finish();
                                 return false;
                             }
 
                             @Override
-                            public boolean isPrivacyOptionsRequired() {
+                            public boolean onNoAd() {
                                 return false;
                             }
                         });

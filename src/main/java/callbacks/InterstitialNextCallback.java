@@ -1,13 +1,13 @@
 package callbacks;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TreCategoryList;
 
 /**
  * Ad callback of Exercise_TreCategoryList: once the ad is closed the screen goes on (navigateNext).
  */
-public class InterstitialNextCallback implements ConsentChecker {
+public class InterstitialNextCallback implements AdGateCallback {
     public final Exercise_TreCategoryList activity;
 
     public InterstitialNextCallback(Exercise_TreCategoryList activity) {
@@ -15,13 +15,13 @@ public class InterstitialNextCallback implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.navigateNext();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

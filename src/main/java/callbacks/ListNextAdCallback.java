@@ -1,10 +1,10 @@
 package callbacks;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_SocialAllList;
 
-public class ListNextAdCallback implements ConsentChecker {
+public class ListNextAdCallback implements AdGateCallback {
     public final Exercise_SocialAllList activity;
 
     public ListNextAdCallback(Exercise_SocialAllList activity) {
@@ -15,13 +15,13 @@ public class ListNextAdCallback implements ConsentChecker {
      * The second interstitial closed: the chosen video screen opens.
      */
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.openSelectedApp();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

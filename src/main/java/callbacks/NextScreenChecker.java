@@ -1,13 +1,13 @@
 package callbacks;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.mm_statusdp.Exercise_MainStartDpStatus;
 
 /**
- * Outcome of the status hub's second interstitial: canRequestAds (closed, or no ad) goes on to the
+ * Outcome of the status hub's second interstitial: onAdDone (closed, or no ad) goes on to the
  * screen the hub was heading for. Both methods answer false.
  */
-public class NextScreenChecker implements ConsentChecker {
+public class NextScreenChecker implements AdGateCallback {
     public final Exercise_MainStartDpStatus activity;
 
     public NextScreenChecker(Exercise_MainStartDpStatus activity) {
@@ -15,13 +15,13 @@ public class NextScreenChecker implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.openNextScreen();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -1,10 +1,10 @@
 package callbacks;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_VideoMainStatus;
 
-public class StatusVideoCallback implements ConsentChecker {
+public class StatusVideoCallback implements AdGateCallback {
     public final Exercise_VideoMainStatus status;
 
     public StatusVideoCallback(Exercise_VideoMainStatus status) {
@@ -17,13 +17,13 @@ public class StatusVideoCallback implements ConsentChecker {
      * always returns false.
      */
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         status.navigate();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -1,13 +1,13 @@
 package callbacks;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListSubVideo;
 
 /**
  * Ad callback of Exercise_ListSubVideo: once the ad is closed the screen goes on (startVideo).
  */
-public class SubAdDismissListener implements ConsentChecker {
+public class SubAdDismissListener implements AdGateCallback {
     public final Exercise_ListSubVideo activity;
 
     public SubAdDismissListener(Exercise_ListSubVideo activity) {
@@ -15,13 +15,13 @@ public class SubAdDismissListener implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.startVideo();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

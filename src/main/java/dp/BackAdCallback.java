@@ -1,13 +1,13 @@
 package dp;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.mm_statusdp.alact.VideoLastDp;
 
 /**
  * Outcome of the DP detail's back interstitial: once it is closed (or there is none) the screen
  * finishes. Both methods answer false.
  */
-public class BackAdCallback implements ConsentChecker {
+public class BackAdCallback implements AdGateCallback {
     public final VideoLastDp activity;
 
     public BackAdCallback(VideoLastDp activity) {
@@ -15,13 +15,13 @@ public class BackAdCallback implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.finish();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

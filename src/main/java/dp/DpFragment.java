@@ -17,7 +17,7 @@ import adapter.CategoryAdapter;
 import api.ApiClient;
 import api.ApiService;
 import app.ads.AppSettings;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.InterstitialLoader;
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_statusdp.alact.Exercise_StatusListDp;
@@ -92,15 +92,15 @@ public class DpFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     public void onCategoryClick(int position) {
         selectedIndex = position;
         if (settings.isClickCountAtLimit() && !settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd ad = InterstitialLoader.showAd("nxt", new ConsentChecker() {
+            InterstitialAd ad = InterstitialLoader.showAd("nxt", new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     openCategory();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     openCategory();
                     return false;
                 }

@@ -1,13 +1,13 @@
 package listeners;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendFullCollect;
 
 /**
  * Ad callback of Exercise_TrendFullCollect: once the ad is closed the screen goes on (openCreation).
  */
-public class CollectBackAdListener implements ConsentChecker {
+public class CollectBackAdListener implements AdGateCallback {
     public final Exercise_TrendFullCollect activity;
 
     public CollectBackAdListener(Exercise_TrendFullCollect activity) {
@@ -15,13 +15,13 @@ public class CollectBackAdListener implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.openCreation();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

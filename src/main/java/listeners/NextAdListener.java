@@ -1,13 +1,13 @@
 package listeners;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendListVideo;
 
 /**
  * Ad callback of Exercise_TrendListVideo: once the ad is closed the screen goes on (navigateNext).
  */
-public class NextAdListener implements ConsentChecker {
+public class NextAdListener implements AdGateCallback {
     public final Exercise_TrendListVideo activity;
 
     public NextAdListener(Exercise_TrendListVideo activity) {
@@ -15,13 +15,13 @@ public class NextAdListener implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.navigateNext();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

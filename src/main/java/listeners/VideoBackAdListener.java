@@ -1,13 +1,13 @@
 package listeners;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendFullVideo;
 
 /**
  * Ad callback of Exercise_TrendFullVideo: once the ad is closed the screen goes on (finish).
  */
-public class VideoBackAdListener implements ConsentChecker {
+public class VideoBackAdListener implements AdGateCallback {
     public final Exercise_TrendFullVideo activity;
 
     public VideoBackAdListener(Exercise_TrendFullVideo activity) {
@@ -15,13 +15,13 @@ public class VideoBackAdListener implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.finish();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -1,13 +1,13 @@
 package media;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_CollectionVideo;
 
 /**
  * Ad callback of Exercise_CollectionVideo: once the ad is closed the screen goes on (openNextOrFinish).
  */
-public class CollectionNextListener implements ConsentChecker {
+public class CollectionNextListener implements AdGateCallback {
     public final Exercise_CollectionVideo activity;
 
     public CollectionNextListener(Exercise_CollectionVideo activity) {
@@ -15,13 +15,13 @@ public class CollectionNextListener implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.openNextOrFinish();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

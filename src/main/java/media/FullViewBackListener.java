@@ -1,13 +1,13 @@
 package media;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_AllVFullView;
 
 /**
  * Ad callback of Exercise_AllVFullView: once the ad is closed the screen goes on (finish).
  */
-public class FullViewBackListener implements ConsentChecker {
+public class FullViewBackListener implements AdGateCallback {
     public final Exercise_AllVFullView activity;
 
     public FullViewBackListener(Exercise_AllVFullView activity) {
@@ -15,13 +15,13 @@ public class FullViewBackListener implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.finish();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -1,13 +1,13 @@
 package media;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_CreationVideoView;
 
 /**
  * Ad callback of Exercise_CreationVideoView: once the ad is closed the screen goes on (openCollection).
  */
-public class StatusAdapter implements ConsentChecker {
+public class StatusAdapter implements AdGateCallback {
     public final Exercise_CreationVideoView activity;
 
     public StatusAdapter(Exercise_CreationVideoView activity) {
@@ -15,13 +15,13 @@ public class StatusAdapter implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.openCollection();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

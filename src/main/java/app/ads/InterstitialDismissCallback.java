@@ -17,9 +17,9 @@ public class InterstitialDismissCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
         InterstitialLoader.interstitialAd = null;
-        ConsentChecker consentChecker = InterstitialLoader.callback;
-        if (consentChecker != null) {
-            consentChecker.canRequestAds();
+        AdGateCallback gateCallback = InterstitialLoader.callback;
+        if (gateCallback != null) {
+            gateCallback.onAdDone();
         }
         InterstitialLoader.loadAd();
         // Only the counter matching the action from the last showAd call is reset to 1; any other
@@ -36,7 +36,7 @@ public class InterstitialDismissCallback extends FullScreenContentCallback {
         // As on dismiss, the gate goes on and the next ad loads; the click counters stay.
         InterstitialLoader.interstitialAd = null;
         if (InterstitialLoader.callback != null) {
-            InterstitialLoader.callback.canRequestAds();
+            InterstitialLoader.callback.onAdDone();
         }
         InterstitialLoader.loadAd();
     }

@@ -14,7 +14,7 @@ import ixsator.freelitevplay.videodown.MainYourApp;
 public class InterstitialLoader {
     public static InterstitialAd interstitialAd = null;
     public static boolean loadFailed = false;
-    public static ConsentChecker callback = null;
+    public static AdGateCallback callback = null;
     /**
      * True until the first load starts, so the first showAd triggers a load.
      */
@@ -64,7 +64,7 @@ public class InterstitialLoader {
                         // Only the "back" action notifies the callback on failure; the "nxt" test
                         // is already implied by the "back" test.
                         if (!action.equalsIgnoreCase("nxt") && action.equalsIgnoreCase("back") && callback != null) {
-                            callback.isPrivacyOptionsRequired();
+                            callback.onNoAd();
                         }
                     }
                 });
@@ -75,13 +75,13 @@ public class InterstitialLoader {
     }
 
     /**
-     * A ready ad is returned without touching consentChecker. Otherwise a load may start,
-     * consentChecker is called at once for "nxt" or "back" and must be non-null, and the result is
+     * A ready ad is returned without touching gateCallback. Otherwise a load may start,
+     * gateCallback is called at once for "nxt" or "back" and must be non-null, and the result is
      * normally null because loading is asynchronous.
      */
-    public static InterstitialAd showAd(String adAction, ConsentChecker consentChecker) {
+    public static InterstitialAd showAd(String adAction, AdGateCallback gateCallback) {
         action = adAction;
-        callback = consentChecker;
+        callback = gateCallback;
 
         if (interstitialAd != null) {
             return interstitialAd;
@@ -92,9 +92,9 @@ public class InterstitialLoader {
         }
 
         if (adAction.equalsIgnoreCase("nxt")) {
-            consentChecker.isPrivacyOptionsRequired();
+            gateCallback.onNoAd();
         } else if (adAction.equalsIgnoreCase("back")) {
-            consentChecker.canRequestAds();
+            gateCallback.onAdDone();
         }
 
         return interstitialAd;

@@ -13,9 +13,9 @@ public class NextInterstitialDismissCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
         NextInterstitialLoader.interstitialAd = null;
-        ConsentChecker consentChecker = NextInterstitialLoader.callback;
-        if (consentChecker != null) {
-            consentChecker.canRequestAds();
+        AdGateCallback gateCallback = NextInterstitialLoader.callback;
+        if (gateCallback != null) {
+            gateCallback.onAdDone();
         }
         NextInterstitialLoader.loadAd();
         this.clickCounter.settings.setClickCount(1);
@@ -26,7 +26,7 @@ public class NextInterstitialDismissCallback extends FullScreenContentCallback {
         // As on dismiss, the gate goes on and the next ad loads; the click counter stays.
         NextInterstitialLoader.interstitialAd = null;
         if (NextInterstitialLoader.callback != null) {
-            NextInterstitialLoader.callback.canRequestAds();
+            NextInterstitialLoader.callback.onAdDone();
         }
         NextInterstitialLoader.loadAd();
     }

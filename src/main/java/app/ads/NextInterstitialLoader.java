@@ -13,7 +13,7 @@ import ixsator.freelitevplay.videodown.MainYourApp;
 public class NextInterstitialLoader {
     public static InterstitialAd interstitialAd = null;
     public static boolean loadFailed = false;
-    public static ConsentChecker callback = null;
+    public static AdGateCallback callback = null;
     public static boolean shouldReload = true;
 
     // Holds the settings the load callback captured, for use once the ad is dismissed.
@@ -56,7 +56,7 @@ public class NextInterstitialLoader {
                         // Any load failure notifies the last callback, not only the "back" case as
                         // in InterstitialLoader.
                         if (callback != null) {
-                            callback.isPrivacyOptionsRequired();
+                            callback.onNoAd();
                         }
                     }
                 });
@@ -67,11 +67,11 @@ public class NextInterstitialLoader {
     }
 
     /**
-     * A ready ad is returned without calling consentChecker. Otherwise canRequestAds runs at once,
-     * consentChecker must be non-null, and the result is normally null.
+     * A ready ad is returned without calling gateCallback. Otherwise onAdDone runs at once,
+     * gateCallback must be non-null, and the result is normally null.
      */
-    public static InterstitialAd showAd(ConsentChecker consentChecker) {
-        callback = consentChecker;
+    public static InterstitialAd showAd(AdGateCallback gateCallback) {
+        callback = gateCallback;
 
         if (interstitialAd != null) {
             return interstitialAd;
@@ -81,7 +81,7 @@ public class NextInterstitialLoader {
             loadAd();
         }
 
-        callback.canRequestAds();
+        callback.onAdDone();
 
         return interstitialAd;
     }

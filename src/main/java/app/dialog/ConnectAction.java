@@ -1,23 +1,23 @@
 package app.dialog;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_MainConnect;
 
-public class ConnectAction implements ConsentChecker {
+public class ConnectAction implements AdGateCallback {
     public final Exercise_MainConnect activity;
 
     public ConnectAction(Exercise_MainConnect activity) {
         this.activity = activity;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
+    @Override // app.ads.AdGateCallback
+    public boolean onAdDone() {
         Exercise_MainConnect.openNextScreen(this.activity);
         return false;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    @Override // app.ads.AdGateCallback
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -1,25 +1,25 @@
 package app.dialog;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiFive;
 
-public class ContiFiveAction implements ConsentChecker {
+public class ContiFiveAction implements AdGateCallback {
     public final Exercise_ContiFive activity;
 
     public ContiFiveAction(Exercise_ContiFive activity) {
         this.activity = activity;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
+    @Override // app.ads.AdGateCallback
+    public boolean onAdDone() {
         Exercise_ContiFive exercise_ContiFive = this.activity;
         int code = Exercise_ContiFive.DEFAULT_MODE;
         exercise_ContiFive.goToOptions();
         return false;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    @Override // app.ads.AdGateCallback
+    public boolean onNoAd() {
         return false;
     }
 }

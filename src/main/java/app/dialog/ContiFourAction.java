@@ -1,25 +1,25 @@
 package app.dialog;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiFour;
 
-public class ContiFourAction implements ConsentChecker {
+public class ContiFourAction implements AdGateCallback {
     public final Exercise_ContiFour activity;
 
     public ContiFourAction(Exercise_ContiFour activity) {
         this.activity = activity;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
+    @Override // app.ads.AdGateCallback
+    public boolean onAdDone() {
         Exercise_ContiFour exercise_ContiFour = this.activity;
         int code = Exercise_ContiFour.DEFAULT_CODE;
         exercise_ContiFour.navigateNext();
         return false;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    @Override // app.ads.AdGateCallback
+    public boolean onNoAd() {
         return false;
     }
 }

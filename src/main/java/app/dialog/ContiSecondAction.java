@@ -1,25 +1,25 @@
 package app.dialog;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiSecond;
 
-public class ContiSecondAction implements ConsentChecker {
+public class ContiSecondAction implements AdGateCallback {
     public final Exercise_ContiSecond activity;
 
     public ContiSecondAction(Exercise_ContiSecond activity) {
         this.activity = activity;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
+    @Override // app.ads.AdGateCallback
+    public boolean onAdDone() {
         Exercise_ContiSecond exercise_ContiSecond = this.activity;
         int code = Exercise_ContiSecond.DEFAULT_CODE;
         exercise_ContiSecond.navigateNext();
         return false;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    @Override // app.ads.AdGateCallback
+    public boolean onNoAd() {
         return false;
     }
 }

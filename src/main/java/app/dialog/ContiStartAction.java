@@ -1,25 +1,25 @@
 package app.dialog;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiStart;
 
-public class ContiStartAction implements ConsentChecker {
+public class ContiStartAction implements AdGateCallback {
     public final Exercise_ContiStart activity;
 
     public ContiStartAction(Exercise_ContiStart activity) {
         this.activity = activity;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
+    @Override // app.ads.AdGateCallback
+    public boolean onAdDone() {
         Exercise_ContiStart exercise_ContiStart = this.activity;
         int index = Exercise_ContiStart.DEFAULT_INDEX;
         exercise_ContiStart.checkStoragePermission();
         return false;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    @Override // app.ads.AdGateCallback
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -1,25 +1,25 @@
 package app.dialog;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiThird;
 
-public class ContiThirdAction implements ConsentChecker {
+public class ContiThirdAction implements AdGateCallback {
     public final Exercise_ContiThird activity;
 
     public ContiThirdAction(Exercise_ContiThird activity) {
         this.activity = activity;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
+    @Override // app.ads.AdGateCallback
+    public boolean onAdDone() {
         Exercise_ContiThird exercise_ContiThird = this.activity;
         int index = Exercise_ContiThird.STATE_DEFAULT;
         exercise_ContiThird.goToNextScreen();
         return false;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    @Override // app.ads.AdGateCallback
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -1,25 +1,25 @@
 package app.dialog;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 /**
  * Hook passed with the second interstitial from ShowAdAction. It only opens the options screen.
  */
-public class NavigateAction implements ConsentChecker {
+public class NavigateAction implements AdGateCallback {
     public final AdFlowController owner;
 
     public NavigateAction(AdFlowController owner) {
         this.owner = owner;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
+    @Override // app.ads.AdGateCallback
+    public boolean onAdDone() {
         this.owner.openOptionsScreen();
         return false;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    @Override // app.ads.AdGateCallback
+    public boolean onNoAd() {
         return false;
     }
 }

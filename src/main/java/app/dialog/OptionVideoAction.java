@@ -1,25 +1,25 @@
 package app.dialog;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_OptionMainVideo;
 
-public class OptionVideoAction implements ConsentChecker {
+public class OptionVideoAction implements AdGateCallback {
     public final Exercise_OptionMainVideo activity;
 
     public OptionVideoAction(Exercise_OptionMainVideo activity) {
         this.activity = activity;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
+    @Override // app.ads.AdGateCallback
+    public boolean onAdDone() {
         Exercise_OptionMainVideo exercise_OptionMainVideo = this.activity;
         int code = Exercise_OptionMainVideo.DEFAULT_CODE;
         exercise_OptionMainVideo.startTargetActivity();
         return false;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    @Override // app.ads.AdGateCallback
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -2,24 +2,24 @@ package app.dialog;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.NextInterstitialLoader;
 
-public class ShowAdAction implements ConsentChecker {
+public class ShowAdAction implements AdGateCallback {
     public final AdFlowController owner;
 
     public ShowAdAction(AdFlowController owner) {
         this.owner = owner;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
+    @Override // app.ads.AdGateCallback
+    public boolean onAdDone() {
         this.owner.openOptionsScreen();
         return false;
     }
 
-    @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    @Override // app.ads.AdGateCallback
+    public boolean onNoAd() {
         AdFlowController owner = this.owner;
         if (!owner.settings.getFbInterstitial().equalsIgnoreCase("")) {
             InterstitialAd ad = NextInterstitialLoader.showAd(new NavigateAction(owner));

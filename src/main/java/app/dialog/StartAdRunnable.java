@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiStart;
@@ -21,17 +21,17 @@ public class StartAdRunnable implements Runnable {
         Exercise_ContiStart activity = this.activity;
         // Without an interstitial id, this goes directly to the storage permission check.
         if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd ad = InterstitialLoader.showAd("nxt", new ConsentChecker() {
-                @Override // app.ads.ConsentChecker
-                public boolean canRequestAds() {
+            InterstitialAd ad = InterstitialLoader.showAd("nxt", new AdGateCallback() {
+                @Override // app.ads.AdGateCallback
+                public boolean onAdDone() {
                     Exercise_ContiStart exercise_ContiStart = StartAdRunnable.this.activity;
                     int index = Exercise_ContiStart.DEFAULT_INDEX;
                     exercise_ContiStart.checkStoragePermission();
                     return false;
                 }
 
-                @Override // app.ads.ConsentChecker
-                public boolean isPrivacyOptionsRequired() {
+                @Override // app.ads.AdGateCallback
+                public boolean onNoAd() {
                     Exercise_ContiStart exercise_ContiStart = StartAdRunnable.this.activity;
                     if (!exercise_ContiStart.settings.getFbInterstitial().equalsIgnoreCase("")) {
                         InterstitialAd nextAd = NextInterstitialLoader.showAd(new ContiStartAction(exercise_ContiStart));

@@ -2,26 +2,26 @@ package app.statusui;
 
 import androidx.activity.ComponentActivity;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_DetailStatusMain;
 
 /**
- * Callback whose canRequestAds runs the back step on the detail screen and then returns false. Both
+ * Callback whose onAdDone runs the back step on the detail screen and then returns false. Both
  * methods always answer false.
  */
-public class DetailStatusRefresher implements ConsentChecker {
+public class DetailStatusRefresher implements AdGateCallback {
     public final Exercise_DetailStatusMain status;
     public DetailStatusRefresher(Exercise_DetailStatusMain status) {
         this.status = status;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         ComponentActivity activity = status;
         activity.getOnBackPressedDispatcher().onBackPressed();
         return false;

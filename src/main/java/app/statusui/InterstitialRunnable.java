@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 
@@ -17,12 +17,12 @@ public class InterstitialRunnable implements Runnable {
     public void run() {
         StatusImageFragment.dialogHelper.g();
         if (!StatusImageFragment.userSession.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd mInterstitialAd = InterstitialLoader.showAd("nxt", new ConsentChecker() {
+            InterstitialAd mInterstitialAd = InterstitialLoader.showAd("nxt", new AdGateCallback() {
                 // Both callbacks lead toward the category. They either open it directly or, when
                 // an FB interstitial id is stored, show a second interstitial that uses
                 // OpenCategoryCallback.
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     if (!StatusImageFragment.userSession.getFbInterstitial().equalsIgnoreCase("")) {
                         InterstitialAd ad = NextInterstitialLoader.showAd(new OpenCategoryCallback());
                         if (ad != null) {
@@ -35,7 +35,7 @@ public class InterstitialRunnable implements Runnable {
                 }
 
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     StatusImageFragment.openCategory();
                     return false;
                 }

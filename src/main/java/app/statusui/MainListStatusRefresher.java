@@ -1,24 +1,24 @@
 package app.statusui;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_MainListStatus;
 
-public class MainListStatusRefresher implements ConsentChecker {
+public class MainListStatusRefresher implements AdGateCallback {
     public final Exercise_MainListStatus status;
     public MainListStatusRefresher(Exercise_MainListStatus status) {
         this.status = status;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 
     /**
-     * canRequestAds moves the list screen on to its next screen and always returns false.
+     * onAdDone moves the list screen on to its next screen and always returns false.
      */
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         status.openNextScreen();
         return false;
     }

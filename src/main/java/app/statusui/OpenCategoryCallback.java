@@ -1,18 +1,18 @@
 package app.statusui;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 /**
- * Opens the selected category when canRequestAds fires; both methods return false.
+ * Opens the selected category when onAdDone fires; both methods return false.
  */
-public class OpenCategoryCallback implements ConsentChecker {
+public class OpenCategoryCallback implements AdGateCallback {
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         StatusImageFragment.openCategory();
         return false;
     }

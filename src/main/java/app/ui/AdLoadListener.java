@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_VideoChingari;
 
-public class AdLoadListener implements ConsentChecker {
+public class AdLoadListener implements AdGateCallback {
     public final Exercise_VideoChingari activity;
 
     public AdLoadListener(Exercise_VideoChingari activity) {
@@ -15,13 +15,13 @@ public class AdLoadListener implements ConsentChecker {
      * The second interstitial closed: the pending action runs.
      */
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.runPendingAction();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_InfoSocial1;
 
-public class InfoSocialAdListener implements ConsentChecker {
+public class InfoSocialAdListener implements AdGateCallback {
     public final Exercise_InfoSocial1 activity;
 
     public InfoSocialAdListener(Exercise_InfoSocial1 activity) {
@@ -12,13 +12,13 @@ public class InfoSocialAdListener implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.openNextActivity();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_HistorySocial;
 
-public class SocialRetryHandler implements ConsentChecker {
+public class SocialRetryHandler implements AdGateCallback {
     public final Exercise_HistorySocial activity;
 
     public SocialRetryHandler(Exercise_HistorySocial activity) {
@@ -12,14 +12,14 @@ public class SocialRetryHandler implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         // Calling this opens the viewer on the activity, then always returns false.
         activity.openViewer();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

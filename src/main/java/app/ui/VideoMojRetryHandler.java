@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_VideoMoj;
 
-public class VideoMojRetryHandler implements ConsentChecker {
+public class VideoMojRetryHandler implements AdGateCallback {
     public final Exercise_VideoMoj activity;
 
     public VideoMojRetryHandler(Exercise_VideoMoj activity) {
@@ -12,13 +12,13 @@ public class VideoMojRetryHandler implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.handleAction();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

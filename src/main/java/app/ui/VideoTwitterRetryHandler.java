@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_VideoTwitter;
 
-public class VideoTwitterRetryHandler implements ConsentChecker {
+public class VideoTwitterRetryHandler implements AdGateCallback {
     public final Exercise_VideoTwitter activity;
 
     public VideoTwitterRetryHandler(Exercise_VideoTwitter activity) {
@@ -12,14 +12,14 @@ public class VideoTwitterRetryHandler implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         // Calling this runs handleAction on the activity, then always returns false.
         activity.handleAction();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -65,16 +65,16 @@ public class InterstitialGateTest {
         ShadowPausedAsyncTask.reset();
     }
 
-    private ConsentChecker record(final String closed, final String noAd, final Runnable onNoAd) {
-        return new ConsentChecker() {
+    private AdGateCallback record(final String closed, final String noAd, final Runnable onNoAd) {
+        return new AdGateCallback() {
             @Override
-            public boolean canRequestAds() {
+            public boolean onAdDone() {
                 steps.add(closed);
                 return false;
             }
 
             @Override
-            public boolean isPrivacyOptionsRequired() {
+            public boolean onNoAd() {
                 steps.add(noAd);
                 onNoAd.run();
                 return false;

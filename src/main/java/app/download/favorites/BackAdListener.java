@@ -1,13 +1,13 @@
 package app.download.favorites;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.mm_statusdp.fragcls.Exercise_MainCreationDp;
 
 /**
  * Outcome of the downloads screen's back interstitial: once it is closed (or there is none) the
  * screen finishes. Both methods answer false.
  */
-public class BackAdListener implements ConsentChecker {
+public class BackAdListener implements AdGateCallback {
     public final Exercise_MainCreationDp activity;
 
     public BackAdListener(Exercise_MainCreationDp activity) {
@@ -15,13 +15,13 @@ public class BackAdListener implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.finish();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -1,12 +1,12 @@
 package app.download.favorites;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 
 /**
- * Callback for the second interstitial. canRequestAds opens the detail screen, and both methods
+ * Callback for the second interstitial. onAdDone opens the detail screen, and both methods
  * return false.
  */
-public class StatusAdInterstitialCallback implements ConsentChecker {
+public class StatusAdInterstitialCallback implements AdGateCallback {
     public final StatusFavoriteFragment owner;
 
     public StatusAdInterstitialCallback(StatusFavoriteFragment owner) {
@@ -14,13 +14,13 @@ public class StatusAdInterstitialCallback implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         this.owner.openDetail();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

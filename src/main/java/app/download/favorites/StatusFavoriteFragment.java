@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppSettings;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 import app.download.FavoriteDbHelper;
@@ -84,9 +84,9 @@ public class StatusFavoriteFragment extends Fragment {
     public final void showAdThenOpen() {
         // With no interstitial id configured, the detail screen opens at once without an ad.
         if (!this.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd mInterstitialAd = InterstitialLoader.showAd(this.nextAction, new ConsentChecker() {
+            InterstitialAd mInterstitialAd = InterstitialLoader.showAd(this.nextAction, new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     // Opening the detail screen from the first ad is done inside these callbacks,
                     // not after showAd returns.
                     openDetail();
@@ -94,7 +94,7 @@ public class StatusFavoriteFragment extends Fragment {
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     // Tries a second interstitial only for "nxt". With no second id configured, it
                     // opens the detail screen directly.
                     if (nextAction.equalsIgnoreCase("nxt")) {

@@ -21,7 +21,7 @@ import adapter.MoreAppsAdapter;
 import app.ads.AdDialogHelper;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -209,18 +209,18 @@ public class Exercise_ContiFive extends AppCompatActivity {
 
     public final void showInterstitial() {
         if(!prefs.getInterstitialAdsId().equalsIgnoreCase("")){
-            // canRequestAds continues navigation. isPrivacyOptionsRequired tries
+            // onAdDone continues navigation. onNoAd tries
             // NextInterstitialLoader for "nxt" only, and navigates if no id is set. Both always
             // return false.
-            InterstitialAd ad= InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
+            InterstitialAd ad= InterstitialLoader.showAd(pendingAction, new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     goToOptions();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
 
                     if(pendingAction.equalsIgnoreCase("nxt")){
                         if(!prefs.getFbInterstitial().equalsIgnoreCase("")) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdDialogHelper;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -214,16 +214,16 @@ public class Exercise_ContiFour extends AppCompatActivity {
         // to the fallback after this block.
         boolean isAdShown = false;
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd ad = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
+            InterstitialAd ad = InterstitialLoader.showAd(pendingAction, new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     int code = DEFAULT_CODE;
                     navigateNext();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
 
                     // Only "nxt" chains a second interstitial when its id is set, and otherwise
                     // moves on. For "back", this callback does not navigate.

@@ -28,7 +28,7 @@ import app.dialog.ThirdDialogClick;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -240,15 +240,15 @@ public class Exercise_ContiThird extends AppCompatActivity {
 
     public final void loadAndShowAd() {
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd interstitialAd = InterstitialLoader.showAd(navAction, new ConsentChecker() {
+            InterstitialAd interstitialAd = InterstitialLoader.showAd(navAction, new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     goToNextScreen();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     // The fallback loader is tried only for "nxt". For "back", this callback does
                     // nothing.
                     if (navAction.equalsIgnoreCase("nxt")) {

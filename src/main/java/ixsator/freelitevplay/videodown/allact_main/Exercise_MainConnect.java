@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 import app.ads.PrefsEditor;
@@ -223,15 +223,15 @@ public class Exercise_MainConnect extends AdFlowController {
                 }
             } else if ((activity.settings.getDisplayAdType().equalsIgnoreCase("1") || activity.settings.getDisplayAdType().equalsIgnoreCase("2"))
                     && !activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                InterstitialAd ad = InterstitialLoader.showAd(activity.nextState, new ConsentChecker() {
+                InterstitialAd ad = InterstitialLoader.showAd(activity.nextState, new AdGateCallback() {
                     @Override
-                    public boolean canRequestAds() {
+                    public boolean onAdDone() {
                         openNextScreen(activity);
                         return false;
                     }
 
                     @Override
-                    public boolean isPrivacyOptionsRequired() {
+                    public boolean onNoAd() {
                         // No first ad: the second interstitial when its unit is set, else go on.
                         if (!activity.settings.getFbInterstitial().equalsIgnoreCase("")) {
                             InterstitialAd next = NextInterstitialLoader.showAd(new ConnectAction(activity));

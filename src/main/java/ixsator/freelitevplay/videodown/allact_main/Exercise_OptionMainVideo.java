@@ -22,7 +22,7 @@ import app.dialog.RandomUtil;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -731,17 +731,17 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
         // finishes.
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             // Both overrides are used as callbacks for InterstitialLoader, not as consent answers,
-            // and both return false. canRequestAds opens the destination. isPrivacyOptionsRequired
+            // and both return false. onAdDone opens the destination. onNoAd
             // chains a second interstitial only for "nxt" and does nothing for "back".
-            ConsentChecker localConsentChecker = new ConsentChecker() {
+            AdGateCallback localConsentChecker = new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     startTargetActivity();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     if (navAction.equalsIgnoreCase("nxt")) {
                         if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
                             com.google.android.gms.ads.interstitial.InterstitialAd adObject = NextInterstitialLoader.showAd(new OptionVideoAction(Exercise_OptionMainVideo.this));

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
@@ -197,18 +197,18 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
 
     public final void showInterstitial() {
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            // Here ConsentChecker acts as a callback. canRequestAds leads to openNextOrFinish.
-            // isPrivacyOptionsRequired, for "nxt" only, tries the next interstitial or goes
+            // Here AdGateCallback acts as a callback. onAdDone leads to openNextOrFinish.
+            // onNoAd, for "nxt" only, tries the next interstitial or goes
             // straight on.
-            InterstitialAd ad = InterstitialLoader.showAd(action, new ConsentChecker() {
+            InterstitialAd ad = InterstitialLoader.showAd(action, new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     openNextOrFinish();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     if (action.equalsIgnoreCase("nxt")) {
                         if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
                             InterstitialAd ad = NextInterstitialLoader.showAd(new CollectionNextListener(Exercise_CollectionVideo.this));

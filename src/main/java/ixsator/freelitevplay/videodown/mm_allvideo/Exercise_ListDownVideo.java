@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -281,15 +281,15 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
         // An empty interstitial id skips the ad and opens the target directly.
         boolean showOnConsentError = !prefs.getInterstitialAdsId().equalsIgnoreCase("");
         if (showOnConsentError) {
-            InterstitialAd interstitial = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
+            InterstitialAd interstitial = InterstitialLoader.showAd(pendingAction, new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     openTarget();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     // For "nxt", the second interstitial is tried when its id is set, otherwise
                     // the target opens. For "back", nothing happens here.
                     if (pendingAction.equalsIgnoreCase("nxt")) {

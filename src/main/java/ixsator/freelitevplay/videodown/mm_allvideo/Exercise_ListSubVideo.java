@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -300,9 +300,9 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
     public final void showInterstitial() {
         boolean showOnConsentError = !prefs.getInterstitialAdsId().equalsIgnoreCase("");
         if (showOnConsentError) {
-            InterstitialAd interstitial = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
+            InterstitialAd interstitial = InterstitialLoader.showAd(pendingAction, new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     // This callback continues with startVideo, which either opens the video or
                     // finishes depending on the pending action.
                     startVideo();
@@ -310,7 +310,7 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     if (pendingAction.equalsIgnoreCase("nxt")) {
                         if (!prefs.getFbInterstitial().equalsIgnoreCase("")) {
                             InterstitialAd fbInterstitial = NextInterstitialLoader.showAd(new SubAdDismissListener(Exercise_ListSubVideo.this));

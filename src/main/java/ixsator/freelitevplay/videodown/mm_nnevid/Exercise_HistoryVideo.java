@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -303,15 +303,15 @@ public class Exercise_HistoryVideo extends AppCompatActivity
     public final void showInterstitial() {
 
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd admobInterstitialAd = InterstitialLoader.showAd(flow, new ConsentChecker() {
+            InterstitialAd admobInterstitialAd = InterstitialLoader.showAd(flow, new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     navigate();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     // Only the "nxt" flow tries the second interstitial. When no id is set for it,
                     // navigation goes ahead directly.
                     if (flow.equalsIgnoreCase("nxt")) {

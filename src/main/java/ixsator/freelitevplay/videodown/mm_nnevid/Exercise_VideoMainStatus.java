@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.HttpHelper;
 import app.ads.InterstitialLoader;
@@ -328,15 +328,15 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
     public final void showInterstitial() {
 
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd admobInterstitialAd = InterstitialLoader.showAd(flow, new ConsentChecker() {
+            InterstitialAd admobInterstitialAd = InterstitialLoader.showAd(flow, new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     navigate();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     if (flow.equalsIgnoreCase("nxt")) {
                         if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
                             InterstitialAd fbInterstitial = NextInterstitialLoader.showAd(new StatusVideoCallback(Exercise_VideoMainStatus.this));

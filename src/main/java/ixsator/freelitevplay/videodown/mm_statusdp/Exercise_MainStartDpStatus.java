@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdDialogHelper;
 import app.ads.BannerAdLoader;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.AppSettings;
@@ -226,16 +226,16 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd(
                     s_action,
-                    new ConsentChecker() {
+                    new AdGateCallback() {
                         @Override
-                        public boolean canRequestAds() {
+                        public boolean onAdDone() {
                             // This callback continues navigation and returns false.
                             openNextScreen();
                             return false;
                         }
 
                         @Override
-                        public boolean isPrivacyOptionsRequired() {
+                        public boolean onNoAd() {
                             // Forward navigation tries the second interstitial and goes straight
                             // on when its id is empty. For back nothing happens here.
                             if (s_action.equalsIgnoreCase("nxt")) {

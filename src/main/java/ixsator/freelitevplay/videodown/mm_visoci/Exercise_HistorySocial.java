@@ -21,7 +21,7 @@ import app.dialog.RandomUtil;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -286,18 +286,18 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
 
     public final void showInterstitial() {
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            // InterstitialLoader calls these two methods. canRequestAds continues with openViewer,
-            // while isPrivacyOptionsRequired tries NextInterstitialLoader on the tap path, or
+            // InterstitialLoader calls these two methods. onAdDone continues with openViewer,
+            // while onNoAd tries NextInterstitialLoader on the tap path, or
             // opens the viewer when no fb id is set. Both methods always return false.
-            InterstitialAd ad = InterstitialLoader.showAd(nextAction, new ConsentChecker() {
+            InterstitialAd ad = InterstitialLoader.showAd(nextAction, new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     openViewer();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     if (nextAction.equalsIgnoreCase("nxt")) {
                         if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
                             InterstitialAd ad = NextInterstitialLoader.showAd(new SocialRetryHandler(Exercise_HistorySocial.this));

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.l_2;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -383,16 +383,16 @@ public class Exercise_VideoChingari extends AppCompatActivity {
         // With no interstitial id configured, the action continues without any ad.
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd reference = InterstitialLoader
-                    .showAd(nextAction, new ConsentChecker() {
+                    .showAd(nextAction, new AdGateCallback() {
                         // This callback always continues with the pending action.
                         @Override
-                        public boolean canRequestAds() {
+                        public boolean onAdDone() {
                             runPendingAction();
                             return false;
                         }
 
                         @Override
-                        public boolean isPrivacyOptionsRequired() {
+                        public boolean onNoAd() {
                             // For "nxt", a second interstitial source is tried when its id is set.
                             // Otherwise the pending action runs directly.
                             if (nextAction.equalsIgnoreCase("nxt")) {

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.l_2;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -192,15 +192,15 @@ public class Exercise_VideoTwitter extends AppCompatActivity {
             handleAction();
             return;
         }
-        InterstitialAd ad = InterstitialLoader.showAd(navTarget, new ConsentChecker() {
+        InterstitialAd ad = InterstitialLoader.showAd(navTarget, new AdGateCallback() {
             @Override
-            public boolean canRequestAds() {
+            public boolean onAdDone() {
                 handleAction();
                 return false;
             }
 
             @Override
-            public boolean isPrivacyOptionsRequired() {
+            public boolean onNoAd() {
                 if (navTarget.equalsIgnoreCase("nxt")) {
                     if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
                         InterstitialAd next = NextInterstitialLoader.showAd(new VideoTwitterRetryHandler(Exercise_VideoTwitter.this));

@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NetworkUtil;
@@ -326,16 +326,16 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
 
     public final void showInterstitial() {
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd ad = InterstitialLoader.showAd(action, new ConsentChecker() {
+            InterstitialAd ad = InterstitialLoader.showAd(action, new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     int i = DEFAULT_POSITION;
                     navigateNext();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     if (action.equalsIgnoreCase("nxt")) {
                         if (!prefs.getFbInterstitial().equalsIgnoreCase("")) {
                             InterstitialAd ad = NextInterstitialLoader.showAd(new InterstitialNextCallback(Exercise_TreCategoryList.this));

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
@@ -155,16 +155,16 @@ public class Exercise_TrendCreation extends AppCompatActivity {
 
     public final void showInterstitial() {
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd ad = InterstitialLoader.showAd(action, new ConsentChecker() {
+            InterstitialAd ad = InterstitialLoader.showAd(action, new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     int i = DEFAULT_POSITION;
                     openFullCollect();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     if (action.equalsIgnoreCase("nxt")) {
                         if (!prefs.getFbInterstitial().equalsIgnoreCase("")) {
                             InterstitialAd ad = NextInterstitialLoader.showAd(new CollectNavigationCallback(Exercise_TrendCreation.this));

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NetworkUtil;
@@ -246,12 +246,12 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
 
     /**
      * Both overrides act as ad callbacks and return false. For "nxt", the first one chains a
-     * second interstitial when the FB id is set and navigates otherwise. canRequestAds always
+     * second interstitial when the FB id is set and navigates otherwise. onAdDone always
      * navigates.
      */
-    private class InterstitialListener implements ConsentChecker {
+    private class InterstitialListener implements AdGateCallback {
         @Override
-        public boolean isPrivacyOptionsRequired() {
+        public boolean onNoAd() {
             if (action.equalsIgnoreCase("nxt")) {
                 if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
                     InterstitialAd ad = NextInterstitialLoader.showAd(new NextAdListener(Exercise_TrendListVideo.this));
@@ -266,7 +266,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
         }
 
         @Override
-        public boolean canRequestAds() {
+        public boolean onAdDone() {
             navigateNext();
             return false;
         }

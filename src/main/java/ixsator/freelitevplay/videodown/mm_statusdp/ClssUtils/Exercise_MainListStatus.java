@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -404,21 +404,21 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
     }
 
     /**
-     * With no interstitial id set, navigation happens at once. Both ConsentChecker overrides below
+     * With no interstitial id set, navigation happens at once. Both AdGateCallback overrides below
      * navigate or show an ad as a side effect, and both return false.
      */
     public final void showInterstitialThenNavigate(){
         if (!appPrefs.getInterstitialAdsId().equalsIgnoreCase("")){
-            ConsentChecker consentCheck = new ConsentChecker() {
+            AdGateCallback consentCheck = new AdGateCallback() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     int defaultPosition = Exercise_MainListStatus.DEFAULT_POSITION;
                     openNextScreen();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     // Only a forward click gets the second interstitial, or direct navigation when
                     // none is set.
                     if (navAction.equalsIgnoreCase("nxt")){

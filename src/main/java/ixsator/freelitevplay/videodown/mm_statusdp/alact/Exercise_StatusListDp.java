@@ -21,7 +21,7 @@ import api.ApiService;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
-import app.ads.ConsentChecker;
+import app.ads.AdGateCallback;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
@@ -172,26 +172,26 @@ public class Exercise_StatusListDp extends AppCompatActivity implements DpListAd
             openPendingItem();
             return;
         }
-        InterstitialAd ad = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
+        InterstitialAd ad = InterstitialLoader.showAd(pendingAction, new AdGateCallback() {
             @Override
-            public boolean canRequestAds() {
+            public boolean onAdDone() {
                 openPendingItem();
                 return false;
             }
 
             @Override
-            public boolean isPrivacyOptionsRequired() {
+            public boolean onNoAd() {
                 if (pendingAction.equalsIgnoreCase("nxt")) {
                     if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
-                        InterstitialAd next = NextInterstitialLoader.showAd(new ConsentChecker() {
+                        InterstitialAd next = NextInterstitialLoader.showAd(new AdGateCallback() {
                             @Override
-                            public boolean canRequestAds() {
+                            public boolean onAdDone() {
                                 openPendingItem();
                                 return false;
                             }
 
                             @Override
-                            public boolean isPrivacyOptionsRequired() {
+                            public boolean onNoAd() {
                                 return false;
                             }
                         });
