@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -35,7 +36,6 @@ import ixsator.freelitevplay.videodown.allact_main.Exercise_OptionMainVideo;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
 
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -54,7 +54,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
      */
     public boolean connectPending ;
     public Context context;
-    public FullscreenAdDialog dataHelper;
+    public FullscreenAdDialog fullscreenAdDialog;
     /**
      * While true, the video button only shows a wait toast and opens nothing.
      */
@@ -70,9 +70,9 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
     public RelativeLayout flagLayout;
     public RelativeLayout animationLayout;
     public ArrayList<ModelQrkfull> fullAdList = new ArrayList();
-    public androidx.appcompat.widget.l_2 adManager;
+    public androidx.appcompat.widget.l_2 loadingDialog;
     public NativeAdLoader nativeAdLoader;
-    public BannerAdHelper imageRotator;
+    public BannerAdHelper bannerHelper;
     public PrefsEditor serverStore;
     public TemplateView adTemplate;
     public AppSettings settings;
@@ -80,7 +80,6 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
 
     public ImageView videoImage;
     public TextView uploadSpeedText;
-    public static final int DEFAULT_INDEX = 0;
     public TextView serverText;
 
     public RelativeLayout progressLayout ;
@@ -102,20 +101,18 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView( R.layout.exercise_connvppui);
+        setContentView(R.layout.exercise_connvppui);
         // Runs before context, settings and the ad helpers are assigned, so an implementation must
         // not use those fields.
         initVpnService();
         this.context = this;
         this.settings = new AppSettings(this.context);
-        this.dataHelper = new FullscreenAdDialog(this.context);
-        this.adManager = new androidx.appcompat.widget.l_2(this.context);
-        new ArrayList();
-        new ArrayList();
+        this.fullscreenAdDialog = new FullscreenAdDialog(this.context);
+        this.loadingDialog = new androidx.appcompat.widget.l_2(this.context);
         this.context.getSharedPreferences(this.context.getPackageName(), 0);
-        this.imageRotator = new BannerAdHelper(this.context);
-        this.flagLayout = (RelativeLayout) findViewById(R.id.rel_flag);
-        this.progressLayout = (RelativeLayout) findViewById(R.id.relprogress);
+        this.bannerHelper = new BannerAdHelper(this.context);
+        this.flagLayout = findViewById(R.id.rel_flag);
+        this.progressLayout = findViewById(R.id.relprogress);
         SharedPreferences prefs = this.settings.prefs;
         // Show the progress overlay only on the first launch
         if (prefs.getBoolean("firsttime", true)) {
@@ -130,10 +127,10 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                 }
             }, 2000L);
         }
-        this.connectionText = (TextView) findViewById( R.id.txt_conn);
-        this.animationLayout = (RelativeLayout) findViewById( R.id.animation_view);
-        this.serverText = (TextView) findViewById( R.id.txt_server);
-        this.videoImage = (ImageView) findViewById( R.id.img_dvideo);
+        this.connectionText = findViewById(R.id.txt_conn);
+        this.animationLayout = findViewById(R.id.animation_view);
+        this.serverText = findViewById(R.id.txt_server);
+        this.videoImage = findViewById(R.id.img_dvideo);
         // The video button shows for afs3 "0" or "2". For "4" it starts hidden, and
         // refreshConnectionState hides it when connected and shows it when disconnected.
         if (this.settings.getAfs3().equalsIgnoreCase("0") || this.settings.getAfs3().equalsIgnoreCase("2")) {
@@ -156,29 +153,29 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                     if (AdFlowController.this.settings.getDisplayAdType().equalsIgnoreCase("0")) {
                         if (!AdFlowController.this.settings.getQLargeImage().equalsIgnoreCase("")) {
                             try {
-                                final Dialog indmData = new Dialog(AdFlowController.this.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                                indmData.requestWindowFeature(1);
-                                indmData.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                                indmData.setCancelable(false);
-                                indmData.setContentView( R.layout.dialogqq);
-                                RelativeLayout mainDialog = (RelativeLayout) indmData.findViewById( R.id.relmain);
-                                ImageView gb_full = (ImageView) indmData.findViewById( R.id.gbfull);
+                                final Dialog promoDialog = new Dialog(AdFlowController.this.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                                promoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                promoDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                                promoDialog.setCancelable(false);
+                                promoDialog.setContentView(R.layout.dialogqq);
+                                RelativeLayout promoLayout = promoDialog.findViewById(R.id.relmain);
+                                ImageView promoImage = promoDialog.findViewById(R.id.gbfull);
                                 AdFlowController.this.fullAdList = AdFlowController.this.settings.getModelList("qfull");
                                 // A null or empty image list opens the options screen instead of
                                 // the dialog.
                                 if (AdFlowController.this.fullAdList != null && AdFlowController.this.fullAdList.size() != 0) {
-                                    com.bumptech.glide.Glide.with(AdFlowController.this.context).load(AdFlowController.this.fullAdList.get(RandomUtil.randomInRange(AdFlowController.this.fullAdList.size() - 1, 0, 1, new Random()) + 0).getValue()).into(gb_full);
-                                    Button btnClose = (Button) indmData.findViewById( R.id.btnclose);
-                                    TextView textNum = (TextView) indmData.findViewById( R.id.txt_num);
+                                    com.bumptech.glide.Glide.with(AdFlowController.this.context).load(AdFlowController.this.fullAdList.get(RandomUtil.randomInRange(AdFlowController.this.fullAdList.size() - 1, 0, 1, new Random())).getValue()).into(promoImage);
+                                    Button btnClose = promoDialog.findViewById(R.id.btnclose);
+                                    TextView textNum = promoDialog.findViewById(R.id.txt_num);
                                     // afs2 is in milliseconds, and the label shows whole seconds,
                                     // e.g. "5000" gives 5. A non-numeric value throws here, and
                                     // the catch below ends the click with nothing opened.
                                     textNum.setText(String.valueOf(Integer.parseInt(AdFlowController.this.settings.getAfs2()) / 1000));
                                     // Ticks every 1000 ms for afs2 milliseconds.
                                     new ButtonCountdownTimer(AdFlowController.this, Integer.parseInt(AdFlowController.this.settings.getAfs2()), 1000L, textNum, btnClose).start();
-                                    mainDialog.setOnClickListener(new DialogLayoutClickListener(AdFlowController.this));
-                                    btnClose.setOnClickListener(new MainDialogClick(AdFlowController.this, indmData));
-                                    indmData.show();
+                                    promoLayout.setOnClickListener(new DialogLayoutClickListener(AdFlowController.this));
+                                    btnClose.setOnClickListener(new MainDialogClick(AdFlowController.this, promoDialog));
+                                    promoDialog.show();
                                     // The options screen below is not opened on this path.
                                     return;
                                 }
@@ -190,9 +187,9 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                         }
                     } else if ((AdFlowController.this.settings.getDisplayAdType().equalsIgnoreCase("1") || AdFlowController.this.settings.getDisplayAdType().equalsIgnoreCase("2"))
                             && !AdFlowController.this.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                        AdFlowController.this.adManager.n();
-                        // The follow-up runs 2000 ms after the ad manager call, and this path does
-                        // not open the options screen itself.
+                        AdFlowController.this.loadingDialog.n();
+                        // The follow-up runs 2000 ms after the loading dialog shows, and this path
+                        // does not open the options screen itself.
                         new Handler(AdFlowController.this.getMainLooper()).postDelayed(new ShowNextAdRunnable(AdFlowController.this), 2000L);
                         return;
                     }
@@ -203,21 +200,20 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
             }
         });
         this.nativeAdLoader = new NativeAdLoader(this);
-        this.adTemplate = (TemplateView) findViewById( R.id.my_template);
+        this.adTemplate = findViewById(R.id.my_template);
         // The native template loads only when IsNativeBanner is "0".
         if (this.settings.getIsNativeBanner().equalsIgnoreCase("0")) {
             this.nativeAdLoader.loadTemplateAd(this.adTemplate);
         }
-        this.bannerImage = (ImageView) findViewById( R.id.img_qq1);
-        RelativeLayout relqq1 = (RelativeLayout) findViewById( R.id.relqq1);
-        BannerAdHelper helper = this.imageRotator;
+        this.bannerImage = findViewById(R.id.img_qq1);
+        RelativeLayout relqq1 = findViewById(R.id.relqq1);
+        BannerAdHelper helper = this.bannerHelper;
         ImageView imageView = this.bannerImage;
-        Objects.requireNonNull(helper);
         // nextInt(maxIndex + 1) yields 0..19, so R.array.allimage needs at least 20 entries or the
         // lookup below throws.
         helper.maxIndex = 19;
-        helper.randomIndex = new Random().nextInt((helper.maxIndex - 0) + 1) + 0;
-        helper.imageUrls = helper.context.getResources().getStringArray( R.array.allimage);
+        helper.randomIndex = new Random().nextInt(helper.maxIndex + 1);
+        helper.imageUrls = helper.context.getResources().getStringArray(R.array.allimage);
         com.bumptech.glide.Glide.with(helper.context).load(helper.imageUrls[helper.randomIndex]).into(imageView);
         // The banner is clickable only when a large image is configured; otherwise it is hidden.
         if (!helper.settings.getQLargeImage().equalsIgnoreCase("")) {
@@ -225,7 +221,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
         } else {
             relqq1.setVisibility(View.GONE);
         }
-        this.countryFlag = (ImageView) findViewById( R.id.country_flag);
+        this.countryFlag = findViewById(R.id.country_flag);
         this.flagLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -233,7 +229,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                 AdFlowController.this.openCountrySelector();
             }
         });
-        this.connectButton = (ImageView) findViewById( R.id.img_connect);
+        this.connectButton = findViewById(R.id.img_connect);
         this.connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -252,8 +248,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                 AdFlowController.this.connectPending = true;
                 AdFlowController.this.checkVpnPermission(new a_2<Boolean>() {
                     @Override
-                    public void b(Boolean obj) {
-                        Boolean have = obj;
+                    public void b(Boolean have) {
                         // Already connected: ask before disconnecting
                         if (have.booleanValue()) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(AdFlowController.this);
@@ -278,8 +273,8 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                 });
             }
         });
-        this.downloadSpeedText = (TextView) findViewById( R.id.downloading_speed);
-        this.uploadSpeedText = (TextView) findViewById( R.id.uploading_speed);
+        this.downloadSpeedText = findViewById(R.id.downloading_speed);
+        this.uploadSpeedText = findViewById(R.id.uploading_speed);
     }
 
     @Override
@@ -288,8 +283,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
     }
 
     public void showToast(final String message) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -337,21 +331,19 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                 // UI unchanged.
                 switch (ConnectionStateMap.stateIndex[vpnState.ordinal()]) {
                     case 1:
-                        int i = AdFlowController.DEFAULT_INDEX;
-                        com.bumptech.glide.Glide.with(AdFlowController.this.context).load( R.drawable.connected_vp).into(AdFlowController.this.connectButton);
+                        com.bumptech.glide.Glide.with(AdFlowController.this.context).load(R.drawable.connected_vp).into(AdFlowController.this.connectButton);
                         AdFlowController.this.animationLayout.setVisibility(View.INVISIBLE);
                         AdFlowController.this.connectionText.setText("Connected");
                         AdFlowController.this.connectButton.setVisibility(View.VISIBLE);
                         if (AdFlowController.this.settings.getAfs3().equalsIgnoreCase("4")) {
                             AdFlowController.this.videoImage.setVisibility(View.GONE);
                         }
-                        AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable( R.drawable.earth));
+                        AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable(R.drawable.earth));
                         AdFlowController.this.uploadSpeedText.setText("");
                         AdFlowController.this.downloadSpeedText.setText("");
                         return;
                     case 2:
-                        int i2 = AdFlowController.DEFAULT_INDEX;
-                        com.bumptech.glide.Glide.with(AdFlowController.this.context).load( R.drawable.disconnected_vp).into(AdFlowController.this.connectButton);
+                        com.bumptech.glide.Glide.with(AdFlowController.this.context).load(R.drawable.disconnected_vp).into(AdFlowController.this.connectButton);
                         AdFlowController.this.animationLayout.setVisibility(View.INVISIBLE);
                         AdFlowController.this.connectionText.setText("DisConnected");
                         AdFlowController.this.connectButton.setVisibility(View.VISIBLE);
@@ -368,11 +360,10 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                         AdFlowController.this.animationLayout.setVisibility(View.VISIBLE);
                         AdFlowController.this.connectionText.setText("Searching");
                         AdFlowController.this.connectButton.setVisibility(View.GONE);
-                        AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable( R.drawable.earth));
+                        AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable(R.drawable.earth));
                         return;
                     case 6:
-                        int i3 = AdFlowController.DEFAULT_INDEX;
-                        AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable( R.drawable.earth));
+                        AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable(R.drawable.earth));
                         return;
                     default:
                         return;
@@ -381,7 +372,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
 
             @Override
             public void a(i3.n_2 vpnException) {
-                AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable( R.drawable.earth));
+                AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable(R.drawable.earth));
             }
         });
         observeCountry(new a_2() {
@@ -394,7 +385,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
 
             @Override
             public void a(i3.n_2 vpnException) {
-                AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable( R.drawable.earth));
+                AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable(R.drawable.earth));
             }
         });
     }

@@ -12,9 +12,7 @@ public class ContiFiveAction implements AdGateCallback {
 
     @Override // app.ads.AdGateCallback
     public boolean onAdDone() {
-        Exercise_ContiFive exercise_ContiFive = this.activity;
-        int code = Exercise_ContiFive.DEFAULT_MODE;
-        exercise_ContiFive.goToOptions();
+        this.activity.goToOptions();
         return false;
     }
 

@@ -12,9 +12,7 @@ public class ContiFourAction implements AdGateCallback {
 
     @Override // app.ads.AdGateCallback
     public boolean onAdDone() {
-        Exercise_ContiFour exercise_ContiFour = this.activity;
-        int code = Exercise_ContiFour.DEFAULT_CODE;
-        exercise_ContiFour.navigateNext();
+        this.activity.navigateNext();
         return false;
     }
 

@@ -12,9 +12,7 @@ public class ContiSecondAction implements AdGateCallback {
 
     @Override // app.ads.AdGateCallback
     public boolean onAdDone() {
-        Exercise_ContiSecond exercise_ContiSecond = this.activity;
-        int code = Exercise_ContiSecond.DEFAULT_CODE;
-        exercise_ContiSecond.navigateNext();
+        this.activity.navigateNext();
         return false;
     }
 

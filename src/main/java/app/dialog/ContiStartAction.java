@@ -12,9 +12,7 @@ public class ContiStartAction implements AdGateCallback {
 
     @Override // app.ads.AdGateCallback
     public boolean onAdDone() {
-        Exercise_ContiStart exercise_ContiStart = this.activity;
-        int index = Exercise_ContiStart.DEFAULT_INDEX;
-        exercise_ContiStart.checkStoragePermission();
+        this.activity.checkStoragePermission();
         return false;
     }
 

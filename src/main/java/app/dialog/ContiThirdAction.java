@@ -12,9 +12,7 @@ public class ContiThirdAction implements AdGateCallback {
 
     @Override // app.ads.AdGateCallback
     public boolean onAdDone() {
-        Exercise_ContiThird exercise_ContiThird = this.activity;
-        int index = Exercise_ContiThird.STATE_DEFAULT;
-        exercise_ContiThird.goToNextScreen();
+        this.activity.goToNextScreen();
         return false;
     }
 

@@ -14,9 +14,9 @@ public class CountryFlagUpdater implements Runnable {
     public final AdFlowController activity;
     public final String countryCode;
 
-    public CountryFlagUpdater(AdFlowController aactivity, String c) {
-        this.activity = aactivity;
-        this.countryCode = c;
+    public CountryFlagUpdater(AdFlowController activity, String countryCode) {
+        this.activity = activity;
+        this.countryCode = countryCode;
     }
 
     @Override
@@ -25,12 +25,12 @@ public class CountryFlagUpdater implements Runnable {
         if (!this.countryCode.equals("")) {
             // Empty language plus region code, so getDisplayCountry gives the country name in the
             // default locale, e.g. "DE" gives "Germany" under English.
-            Locale l = new Locale("", this.countryCode);
+            Locale locale = new Locale("", this.countryCode);
             Resources resources = this.activity.getResources();
             this.activity.countryFlag.setImageResource(resources.getIdentifier("drawable/" + this.countryCode.toLowerCase(), null, this.activity.getPackageName()));
-            this.activity.serverText.setText(l.getDisplayCountry());
+            this.activity.serverText.setText(locale.getDisplayCountry());
             return;
         }
-        this.activity.countryFlag.setImageDrawable(this.activity.getResources().getDrawable( R.drawable.earth));
+        this.activity.countryFlag.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.earth));
     }
 }

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public class DialogCancelListener implements DialogInterface.OnClickListener {
     public final AdFlowController owner;
 
-    public DialogCancelListener(AdFlowController basevpnconnectionact) {
-        this.owner = basevpnconnectionact;
+    public DialogCancelListener(AdFlowController owner) {
+        this.owner = owner;
     }
 
     @Override

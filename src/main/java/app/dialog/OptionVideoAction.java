@@ -12,9 +12,7 @@ public class OptionVideoAction implements AdGateCallback {
 
     @Override // app.ads.AdGateCallback
     public boolean onAdDone() {
-        Exercise_OptionMainVideo exercise_OptionMainVideo = this.activity;
-        int code = Exercise_OptionMainVideo.DEFAULT_CODE;
-        exercise_OptionMainVideo.startTargetActivity();
+        this.activity.startTargetActivity();
         return false;
     }
 

@@ -20,7 +20,6 @@ public class ShowAdAction implements AdGateCallback {
 
     @Override // app.ads.AdGateCallback
     public boolean onNoAd() {
-        AdFlowController owner = this.owner;
         if (!owner.settings.getFbInterstitial().equalsIgnoreCase("")) {
             InterstitialAd ad = NextInterstitialLoader.showAd(new NavigateAction(owner));
             if (ad != null) {

@@ -13,8 +13,7 @@ public class ShowNextAdRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.adManager.dismiss();
-        AdFlowController owner = this.owner;
+        this.owner.loadingDialog.dismiss();
         // With no interstitial id set, the ad is skipped and the options screen opens directly.
         if (!owner.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd("nxt", new ShowAdAction(owner));

@@ -18,9 +18,8 @@ public class SplashAdLoadCallback extends InterstitialAdLoadCallback {
         // On failure the cached ad is cleared. Navigation happens only if the activity has already
         // set canProceed.
         Exercise_SplashMain.mInterstitialAd = null;
-        Exercise_SplashMain exercise_SplashMain = this.activity;
-        if (exercise_SplashMain.canProceed) {
-            exercise_SplashMain.openNextActivity();
+        if (this.activity.canProceed) {
+            this.activity.openNextActivity();
         }
     }
 

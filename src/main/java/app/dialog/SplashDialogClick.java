@@ -19,8 +19,6 @@ public class SplashDialogClick implements View.OnClickListener {
         // The dialog is dismissed before setupCountry runs, so country setup never happens with it
         // still on screen.
         this.dialog.dismiss();
-        Exercise_SplashMain exercise_SplashMain = this.activity;
-        String text = Exercise_SplashMain.DEFAULT_TEXT;
-        exercise_SplashMain.setupCountry();
+        this.activity.setupCountry();
     }
 }

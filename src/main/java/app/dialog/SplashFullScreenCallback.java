@@ -15,9 +15,7 @@ public class SplashFullScreenCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
         // Once the ad is closed, the splash moves to the next activity.
-        Exercise_SplashMain exercise_SplashMain = this.holder.activity;
-        String text = Exercise_SplashMain.DEFAULT_TEXT;
-        exercise_SplashMain.openNextActivity();
+        this.holder.activity.openNextActivity();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback

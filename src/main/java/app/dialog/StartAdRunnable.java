@@ -18,15 +18,12 @@ public class StartAdRunnable implements Runnable {
     public void run() {
         // The manager dialog is dismissed before any ad is shown.
         this.activity.vpnManager.dismiss();
-        Exercise_ContiStart activity = this.activity;
         // Without an interstitial id, this goes directly to the storage permission check.
         if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd("nxt", new AdGateCallback() {
                 @Override // app.ads.AdGateCallback
                 public boolean onAdDone() {
-                    Exercise_ContiStart exercise_ContiStart = StartAdRunnable.this.activity;
-                    int index = Exercise_ContiStart.DEFAULT_INDEX;
-                    exercise_ContiStart.checkStoragePermission();
+                    StartAdRunnable.this.activity.checkStoragePermission();
                     return false;
                 }
 

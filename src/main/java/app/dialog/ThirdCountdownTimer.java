@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -22,9 +23,8 @@ public class ThirdCountdownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onFinish() {
-        // 0 is VISIBLE and 8 is GONE.
-        this.button.setVisibility(0);
-        this.label.setVisibility(8);
+        this.button.setVisibility(View.VISIBLE);
+        this.label.setVisibility(View.GONE);
         cancel();
     }
 
