@@ -9,6 +9,6 @@ public class PrefsEditor {
     public PrefsEditor(Context context) {
         // Opens a separate preferences file and holds one editor; nothing is written until that
         // editor is committed or applied.
-        this.editor = context.getSharedPreferences("FireVPNPro_pref", 0).edit();
+        this.editor = context.getSharedPreferences("FireVPNPro_pref", Context.MODE_PRIVATE).edit();
     }
 }

@@ -109,7 +109,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
         this.settings = new AppSettings(this.context);
         this.fullscreenAdDialog = new FullscreenAdDialog(this.context);
         this.loadingDialog = new androidx.appcompat.widget.l_2(this.context);
-        this.context.getSharedPreferences(this.context.getPackageName(), 0);
+        this.context.getSharedPreferences(this.context.getPackageName(), Context.MODE_PRIVATE);
         this.bannerHelper = new BannerAdHelper(this.context);
         this.flagLayout = findViewById(R.id.rel_flag);
         this.progressLayout = findViewById(R.id.relprogress);

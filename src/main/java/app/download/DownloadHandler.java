@@ -84,8 +84,6 @@ public class DownloadHandler extends FileAsyncHttpResponseHandler {
             // The DP detail screen installs a VideoLastDp.ProgressListener (syncDownloadProgress).
             VideoLastDp.ProgressListener listener = (VideoLastDp.ProgressListener) callback;
 
-            int vb =  listener.owner.progressLayout.getVisibility();
-
             listener.owner.progressLayout.setVisibility(View.GONE);
 
             File dp_file = ShareHelper.getDpFile(listener.owner.dpData);
@@ -158,10 +156,8 @@ public class DownloadHandler extends FileAsyncHttpResponseHandler {
 
                 VideoLastDp.ProgressListener listener = (VideoLastDp.ProgressListener) callback;
 
-                int vis = listener.owner.progressLayout.getVisibility();
-
-                // 0 is View.VISIBLE; the bar is updated only while its layout is shown.
-                if (vis == 0)
+                // The bar is updated only while its layout is shown.
+                if (listener.owner.progressLayout.getVisibility() == View.VISIBLE)
                 {
                     listener.owner.progressBar.setProgress(progress);
                 }

@@ -33,11 +33,11 @@ public class ShareHelper {
      * Any NameNotFoundException means the package is not installed; the trace is printed and false
      * is returned.
      */
-    public static boolean isPackageInstalled(Context context, String packagename) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
 
         try {
 
-            context.getPackageManager().getPackageInfo(packagename, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
 
             return true;
         } catch (PackageManager.NameNotFoundException e) {
@@ -92,16 +92,13 @@ public class ShareHelper {
         return true;
     }
 
-    /**
-     * str is sent as the subject and str2 as the text of the share.
-     */
-    public static void shareToHike(Activity activity, Uri uri, String str, String str2) {
+    public static void shareToHike(Activity activity, Uri uri, String subject, String text) {
 
-        String str3 = "com.bsb.hike";
+        String targetPackage = "com.bsb.hike";
 
         ArrayList arrayList = new ArrayList();
 
-        if (isPackageInstalled(activity, str3))
+        if (isPackageInstalled(activity, targetPackage))
         {
             PackageManager packageManager = activity.getPackageManager();
 
@@ -119,7 +116,7 @@ public class ShareHelper {
 
                 // This is a substring match, so any package whose name contains the target id is
                 // included.
-                if (packageName.contains(str3))
+                if (packageName.contains(targetPackage))
                 {
                     Intent targeted = new Intent();
 
@@ -129,9 +126,9 @@ public class ShareHelper {
 
                     targeted.setType("video/*");
 
-                    targeted.putExtra("android.intent.extra.TEXT", str2);
+                    targeted.putExtra("android.intent.extra.TEXT", text);
 
-                    targeted.putExtra("android.intent.extra.SUBJECT", str);
+                    targeted.putExtra("android.intent.extra.SUBJECT", subject);
 
                     targeted.putExtra("android.intent.extra.STREAM", uri);
 
@@ -157,13 +154,13 @@ public class ShareHelper {
         }
     }
 
-    public static void shareToFacebook(Activity activity, Uri uri, String str, String str2) {
+    public static void shareToFacebook(Activity activity, Uri uri, String subject, String text) {
 
-        String str3 = "com.facebook.katana";
+        String targetPackage = "com.facebook.katana";
 
         ArrayList arrayList = new ArrayList();
 
-        if (isPackageInstalled(activity, str3))
+        if (isPackageInstalled(activity, targetPackage))
         {
             PackageManager packageManager = activity.getPackageManager();
 
@@ -181,7 +178,7 @@ public class ShareHelper {
 
                 // Same substring rule and chooser layout as shareToHike, but with an image MIME
                 // type.
-                if (packageName.contains(str3))
+                if (packageName.contains(targetPackage))
                 {
                     Intent targeted = new Intent();
 
@@ -191,9 +188,9 @@ public class ShareHelper {
 
                     targeted.setType("image/*");
 
-                    targeted.putExtra("android.intent.extra.TEXT", str2);
+                    targeted.putExtra("android.intent.extra.TEXT", text);
 
-                    targeted.putExtra("android.intent.extra.SUBJECT", str);
+                    targeted.putExtra("android.intent.extra.SUBJECT", subject);
 
                     targeted.putExtra("android.intent.extra.STREAM", uri);
 
@@ -219,13 +216,13 @@ public class ShareHelper {
 
     }
 
-    public static void shareToMessenger(final Activity activity, final Uri uri, final String str, final String str2) {
+    public static void shareToMessenger(final Activity activity, final Uri uri, final String subject, final String text) {
 
-        final String str3 = "com.facebook.orca";
+        final String targetPackage = "com.facebook.orca";
 
         ArrayList arrayList = new ArrayList();
 
-        if (isPackageInstalled(activity, str3))
+        if (isPackageInstalled(activity, targetPackage))
         {
             PackageManager packageManager = activity.getPackageManager();
 
@@ -242,7 +239,7 @@ public class ShareHelper {
                 String packageName = avail.activityInfo.packageName;
 
                 // Same substring rule and chooser layout as shareToHike, with a video MIME type.
-                if (packageName.contains(str3))
+                if (packageName.contains(targetPackage))
                 {
                     Intent targeted = new Intent();
 
@@ -252,9 +249,9 @@ public class ShareHelper {
 
                     targeted.setType("video/*");
 
-                    targeted.putExtra("android.intent.extra.TEXT", str2);
+                    targeted.putExtra("android.intent.extra.TEXT", text);
 
-                    targeted.putExtra("android.intent.extra.SUBJECT", str);
+                    targeted.putExtra("android.intent.extra.SUBJECT", subject);
 
                     targeted.putExtra("android.intent.extra.STREAM", uri);
 
@@ -281,7 +278,7 @@ public class ShareHelper {
 
     public static void shareDp(Activity activity, int action, List_items_Dp item) {
 
-        StringBuilder str = new StringBuilder();
+        StringBuilder fileUri = new StringBuilder();
 
         Intent shareIntent;
 
@@ -297,9 +294,7 @@ public class ShareHelper {
         }
         else
         {
-            StringBuilder append = str.append("file://");
-
-            uri = Uri.parse(append.append(dp_file.getAbsolutePath()).toString());
+            uri = Uri.parse(fileUri.append("file://").append(dp_file.getAbsolutePath()).toString());
         }
 
         // Actions 6 and 0 open a general chooser; actions 1 to 5 target a single package.
@@ -310,7 +305,7 @@ public class ShareHelper {
             shareIntent.putExtra("android.intent.extra.TEXT", "Download Dp for All social media\n\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName());
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
             shareIntent.setType("image/*");
-            shareIntent.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(shareIntent, "Choose one..."));
         }
 
@@ -319,14 +314,14 @@ public class ShareHelper {
             shareIntent = new Intent();
             shareIntent.setAction("android.intent.action.SEND");
             shareIntent.putExtra("android.intent.extra.SUBJECT", "Download Dp for All social media");
-            StringBuilder str2 = new StringBuilder();
-            str2.append(item.getName());
-            str2.append("\n\n");
-            str2.append("Download Way2Status for Social Media status");
-            shareIntent.putExtra("android.intent.extra.TEXT", str2.toString());
+            StringBuilder shareText = new StringBuilder();
+            shareText.append(item.getName());
+            shareText.append("\n\n");
+            shareText.append("Download Way2Status for Social Media status");
+            shareIntent.putExtra("android.intent.extra.TEXT", shareText.toString());
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
             shareIntent.setType("image/*");
-            shareIntent.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(shareIntent, "Choose one..."));
         }
         else if (action == 1)
@@ -343,9 +338,9 @@ public class ShareHelper {
 
             // setFlags replaces all existing flags, so addFlags must come after it or the added
             // flag is lost.
-            shareIntent.setFlags(268435456);
+            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            shareIntent.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try
             {
@@ -365,8 +360,8 @@ public class ShareHelper {
             shareIntent.putExtra("android.intent.extra.TEXT", "Download Way2Status for Social Media status");
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
             // Same flag order as the action 1 branch: set first, then add.
-            shareIntent.setFlags(268435456);
-            shareIntent.addFlags(1);
+            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try
             {
                 activity.startActivity(shareIntent);
@@ -393,10 +388,10 @@ public class ShareHelper {
         }
 
     }
-    public static int dpToPx(int i, Context context) {
+    public static int dpToPx(int dp, Context context) {
 
         // For example, 10 dp at 480 dpi gives 30 px; the result is truncated toward zero.
-        return (int) ((((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * ((float) i));
+        return (int) ((((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * ((float) dp));
     }
 
     public static File getDpFile(List_items_Dp dpModel) {
@@ -521,7 +516,7 @@ public class ShareHelper {
         // The scan runs asynchronously; callers continue without waiting for it to complete.
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
-            public void onScanCompleted(String str, Uri uri) {
+            public void onScanCompleted(String path, Uri uri) {
 
                 StringBuilder sb = new StringBuilder();
                 sb.append("-> uri=");

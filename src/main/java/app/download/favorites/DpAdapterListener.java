@@ -44,7 +44,7 @@ public class DpAdapterListener implements DpAdapter.AdapterListener {
             close.setOnClickListener(new DialogDismissClickListener(fragment, dialog));
             dialog.show();
         } else if (settings.getDisplayAdType().equalsIgnoreCase("1") && !settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            fragment.adsHelper.n();
+            fragment.loadingDialog.n();
             new Handler(Looper.getMainLooper()).postDelayed(new DpRefreshRunnable(fragment), 2000);
         } else {
             fragment.openDetail();

@@ -52,7 +52,7 @@ public class DpFavoriteFragment extends Fragment {
      */
     public String nextAction = "";
     public FavoriteDbHelper databaseHelper;
-    public androidx.appcompat.widget.l_2 adsHelper;
+    public androidx.appcompat.widget.l_2 loadingDialog;
     public AppSettings settings;
     public ArrayList<ModelQrkfull> qrModels = new ArrayList<>();
 
@@ -62,13 +62,13 @@ public class DpFavoriteFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.frag_dp_txt, null);
         FragmentActivity activity = getActivity();
         this.context = activity;
-        this.adsHelper = new androidx.appcompat.widget.l_2(activity);
+        this.loadingDialog = new androidx.appcompat.widget.l_2(activity);
         this.settings = new AppSettings(activity);
         this.messageView = rootView.findViewById(R.id.txtMessage);
         this.recyclerView = rootView.findViewById(R.id.data);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setDrawingCacheEnabled(true);
-        this.recyclerView.setDrawingCacheQuality(1048576);
+        this.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         this.recyclerView.setItemAnimator(this.itemAnimator);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.databaseHelper = new FavoriteDbHelper(getActivity());
@@ -124,13 +124,13 @@ public class DpFavoriteFragment extends Fragment {
     public final void openDetail() {
         // Only "nxt" opens the screen. Any other value makes this a no-op.
         if (this.nextAction.equalsIgnoreCase("nxt")) {
-            List_items_Dp roomlistdata = (List_items_Dp) this.items.get(this.selectedIndex);
-            Intent i = new Intent(getActivity(), VideoLastDp.class);
-            i.putExtra("CategoryId", roomlistdata.getId());
-            i.putExtra("CategoryName", "Dp");
+            List_items_Dp item = this.items.get(this.selectedIndex);
+            Intent intent = new Intent(getActivity(), VideoLastDp.class);
+            intent.putExtra("CategoryId", item.getId());
+            intent.putExtra("CategoryName", "Dp");
             // The whole item is passed along with its id and a fixed category name.
-            i.putExtra("DpListData", roomlistdata);
-            startActivity(i);
+            intent.putExtra("DpListData", item);
+            startActivity(intent);
         }
     }
 

@@ -49,7 +49,7 @@ public class StatusAdapterListener implements StatusAdapter.AdapterListener {
             });
             dialog.show();
         } else if (settings.getDisplayAdType().equalsIgnoreCase("1") && !settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            fragment.adsHelper.n();
+            fragment.loadingDialog.n();
             new Handler(Looper.getMainLooper()).postDelayed(new StatusRefreshRunnable(fragment), 2000);
         } else {
             fragment.openDetail();

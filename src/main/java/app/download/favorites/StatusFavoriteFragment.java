@@ -52,7 +52,7 @@ public class StatusFavoriteFragment extends Fragment {
      */
     public String nextAction = "";
     public FavoriteDbHelper databaseHelper;
-    public androidx.appcompat.widget.l_2 adsHelper;
+    public androidx.appcompat.widget.l_2 loadingDialog;
     public AppSettings settings;
     public ArrayList<ModelQrkfull> qrModels = new ArrayList<>();
 
@@ -63,12 +63,12 @@ public class StatusFavoriteFragment extends Fragment {
         FragmentActivity activity = getActivity();
         this.context = activity;
         this.settings = new AppSettings(activity);
-        this.adsHelper = new androidx.appcompat.widget.l_2(this.context);
+        this.loadingDialog = new androidx.appcompat.widget.l_2(this.context);
         this.recyclerView = rootView.findViewById(R.id.data);
         this.messageView = rootView.findViewById(R.id.txtMessage);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setDrawingCacheEnabled(true);
-        this.recyclerView.setDrawingCacheQuality(1048576);
+        this.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         this.recyclerView.setItemAnimator(this.itemAnimator);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.databaseHelper = new FavoriteDbHelper(getActivity());
@@ -124,13 +124,13 @@ public class StatusFavoriteFragment extends Fragment {
     public final void openDetail() {
         // Only "nxt" opens the screen. Any other value makes this a no-op.
         if (this.nextAction.equalsIgnoreCase("nxt")) {
-            Status_Dp_items mActivitySingle = (Status_Dp_items) this.items.get(this.selectedIndex);
-            Intent i = new Intent(getActivity(), Exercise_DetailStatusMain.class);
-            i.putExtra("CategoryId", mActivitySingle.getId());
-            i.putExtra("CategoryName", "Status");
+            Status_Dp_items item = this.items.get(this.selectedIndex);
+            Intent intent = new Intent(getActivity(), Exercise_DetailStatusMain.class);
+            intent.putExtra("CategoryId", item.getId());
+            intent.putExtra("CategoryName", "Status");
             // The whole item is passed along with its id and a fixed category name.
-            i.putExtra("StatusListData", mActivitySingle);
-            startActivity(i);
+            intent.putExtra("StatusListData", item);
+            startActivity(intent);
         }
     }
 

@@ -9,8 +9,8 @@ public class StatusRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Calls adsHelper.g(), then the fragment's ad-then-open flow.
-        fragment.adsHelper.g();
+        // Closes the loading dialog, then runs the fragment's ad-then-open flow.
+        fragment.loadingDialog.g();
         fragment.showAdThenOpen();
     }
 }
