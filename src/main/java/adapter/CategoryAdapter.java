@@ -60,7 +60,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             if (clickListener != null) {
                 clickListener.onCategoryClick(position);
             } else {
-                StatusImageFragment.showRandomDialog(position);
+                StatusImageFragment.openCategoryThroughGate(position);
             }
         });
     }

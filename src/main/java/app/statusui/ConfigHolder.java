@@ -1,7 +1,7 @@
 package app.statusui;
 
 /**
- * Shared holder reached through instance; StatusListCallback2 reads its callback on each response.
+ * Shared holder reached through instance; StatusListResponseCallback reads its callback on each response.
  */
 public class ConfigHolder {
     public String title;

@@ -1,7 +1,5 @@
 package app.statusui;
 
-import androidx.activity.ComponentActivity;
-
 import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_DetailStatusMain;
 
@@ -22,8 +20,7 @@ public class DetailStatusRefresher implements AdGateCallback {
 
     @Override
     public boolean onAdDone() {
-        ComponentActivity activity = status;
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        status.getOnBackPressedDispatcher().onBackPressed();
         return false;
     }
 }

@@ -1,6 +1,5 @@
 package app.statusui;
 
-import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_DetailStatusMain;
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Status.Status_details_Dp;
 
 import retrofit2.Call;
@@ -8,8 +7,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Passes the details response to the holder's callback, read when the response arrives. That
- * callback must be an Exercise_DetailStatusMain for the cast.
+ * Passes the details response to the holder's callback, read when the response arrives.
  */
 public class DetailsResponseCallback implements Callback<Status_details_Dp> {
     public final DetailsHolder holder;
@@ -19,12 +17,9 @@ public class DetailsResponseCallback implements Callback<Status_details_Dp> {
 
     @Override
     public void onResponse(Call<Status_details_Dp> call, Response<Status_details_Dp> response) {
-        // Any exception here, including a failed cast, is only logged, as are network failures in
-        // onFailure.
+        // Any exception here is only logged, as are network failures in onFailure.
         try {
-            StatusDetailsView callback = holder.callback;
-            Status_details_Dp data = response.body();
-            ((Exercise_DetailStatusMain) callback).showRelatedStatuses(data);
+            holder.callback.showRelatedStatuses(response.body());
         } catch (Exception e) {
             e.printStackTrace();
         }

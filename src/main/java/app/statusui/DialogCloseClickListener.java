@@ -13,7 +13,7 @@ public class DialogCloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closing the promo resets the click count to 1 and then opens the chosen category.
         dialog.dismiss();
-        StatusImageFragment.userSession.setClickCount(1);
+        StatusImageFragment.settings.setClickCount(1);
         StatusImageFragment.openCategory();
     }
 }

@@ -9,21 +9,21 @@ import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 
 /**
- * Runs on the main looper after the 2 s delay and calls dialogHelper.g() first. With an empty
+ * Runs on the main looper after the 2 s delay and closes the loading dialog first. With an empty
  * interstitial id, it opens the category directly.
  */
 public class InterstitialRunnable implements Runnable {
     @Override
     public void run() {
-        StatusImageFragment.dialogHelper.g();
-        if (!StatusImageFragment.userSession.getInterstitialAdsId().equalsIgnoreCase("")) {
+        StatusImageFragment.loadingDialog.g();
+        if (!StatusImageFragment.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd mInterstitialAd = InterstitialLoader.showAd("nxt", new AdGateCallback() {
                 // Both callbacks lead toward the category. They either open it directly or, when
                 // an FB interstitial id is stored, show a second interstitial that uses
                 // OpenCategoryCallback.
                 @Override
                 public boolean onNoAd() {
-                    if (!StatusImageFragment.userSession.getFbInterstitial().equalsIgnoreCase("")) {
+                    if (!StatusImageFragment.settings.getFbInterstitial().equalsIgnoreCase("")) {
                         InterstitialAd ad = NextInterstitialLoader.showAd(new OpenCategoryCallback());
                         if (ad != null) {
                             ad.show((Activity) StatusImageFragment.appContext);

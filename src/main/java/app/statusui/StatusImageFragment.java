@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -49,14 +50,14 @@ import java.util.Timer;
  */
 public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, CategoryListener {
     /**
-     * Position in categories that openCategory opens; showRandomDialog sets it.
+     * Position in categories that openCategory opens; openCategoryThroughGate sets it.
      */
     public static int selectedIndex;
     public static Context appContext;
     public static ArrayList<Dp_Model_items> categories = new ArrayList<>();
     public static ArrayList<ModelQrkfull> qrImages = new ArrayList<>();
-    public static androidx.appcompat.widget.l_2 dialogHelper;
-    public static AppSettings userSession;
+    public static androidx.appcompat.widget.l_2 loadingDialog;
+    public static AppSettings settings;
     public RecyclerView recyclerView;
     public CategoryAdapter listAdapter;
     public StatusListAdapter statusAdapter;
@@ -71,7 +72,6 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
      */
     public String keyword = "";
     public StatusImageFragment() {
-        new ArrayList<>();
     }
 
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -85,18 +85,18 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.dp_image_fragment, (ViewGroup) null);
+        View v = inflater.inflate(R.layout.dp_image_fragment, null);
         FragmentActivity activity = getActivity();
         // Stored statically so openCategory and the promo dialog can start activities and build
         // dialogs.
         appContext = activity;
-        dialogHelper = new androidx.appcompat.widget.l_2(activity);
-        userSession = new AppSettings(activity);
-        this.recyclerView = (RecyclerView) v.findViewById(R.id.data);
-        this.refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.refresh_layout);
+        loadingDialog = new androidx.appcompat.widget.l_2(activity);
+        settings = new AppSettings(activity);
+        this.recyclerView = v.findViewById(R.id.data);
+        this.refreshLayout = v.findViewById(R.id.refresh_layout);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setDrawingCacheEnabled(true);
-        this.recyclerView.setDrawingCacheQuality(1048576);
+        this.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         this.recyclerView.setItemAnimator(this.itemAnimator);
         // Two-column grid.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -132,10 +132,9 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         this.refreshLayout.setRefreshing(false);
-        this.refreshLayout.setRefreshing(false);
         // The adapter notified is picked by the same getFbVideo test used in onCategoryLoaded.
         categories.clear();
-        (userSession.getFbVideo().equalsIgnoreCase("0") ? this.listAdapter : this.statusAdapter).notifyDataSetChanged();
+        (settings.getFbVideo().equalsIgnoreCase("0") ? this.listAdapter : this.statusAdapter).notifyDataSetChanged();
         fetchStatuses();
     }
 
@@ -148,16 +147,15 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
         StatusImageFragment.categories.addAll(cats.getItems());
         // Mode "0" wraps the category adapter in an ad grid. Any other value shows the status
         // adapter with no ads.
-        if (userSession.getFbVideo().equalsIgnoreCase("0")) {
+        if (settings.getFbVideo().equalsIgnoreCase("0")) {
             listAdapter = new CategoryAdapter(StatusImageFragment.categories, getActivity(), this.viewType);
-            AdGridAdapter adApter = new AdGridAdapter(getActivity(), new String[]{getString(R.string.testDeviceID), "YOUR_TEST_DEVICE_ID"});
-            this.gridAdapter = adApter;
-            adApter.setBaseAdapter(listAdapter);
+            this.gridAdapter = new AdGridAdapter(getActivity(), new String[]{getString(R.string.testDeviceID), "YOUR_TEST_DEVICE_ID"});
+            this.gridAdapter.setBaseAdapter(listAdapter);
             this.gridAdapter.setAdLimit(40);
             // At most 40 ads, starting at position 7. The spacing comes from a stored string; if
             // it does not parse as an int, the exception reaches the response callback's catch and
             // no adapter is set.
-            this.gridAdapter.setAdFrequency(Integer.parseInt(userSession.getPackageUnityInterstitial()));
+            this.gridAdapter.setAdFrequency(Integer.parseInt(settings.getPackageUnityInterstitial()));
             this.gridAdapter.setAdStart(7);
             this.recyclerView.setAdapter(this.gridAdapter);
             this.listAdapter.notifyDataSetChanged();
@@ -193,39 +191,38 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Click gate before opening category i. Below the limit, maybeIncrementClick runs and the
+     * Click gate before opening the category at position. Below the limit, maybeIncrementClick runs and the
      * category opens at once. At the limit, an ad or promo comes first, and its close path opens
      * the category. An empty ad id or an unknown display type falls through to opening the
      * category directly.
      */
-    public static void showRandomDialog(int i) {
-        selectedIndex = i;
-        if (userSession.isClickCountAtLimit()) {
-            if (userSession.getDisplayAdType().equalsIgnoreCase("0")) {
-                if (!userSession.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
+    public static void openCategoryThroughGate(int position) {
+        selectedIndex = position;
+        if (settings.isClickCountAtLimit()) {
+            if (settings.getDisplayAdType().equalsIgnoreCase("0")) {
+                if (!settings.getPackageQurekaInterstitial().equalsIgnoreCase("")) {
                     // Full-screen promo image; the close button appears when the countdown ends
                     try {
                         Dialog dialog = new Dialog(appContext, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         // Back press cannot dismiss the dialog; the close button shown when the
                         // countdown ends is the way out.
                         dialog.setCancelable(false);
                         dialog.setContentView(R.layout.dialogqq);
-                        RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.relmain);
-                        ImageView imageView = (ImageView) dialog.findViewById(R.id.gbfull);
-                        ArrayList<ModelQrkfull> list = userSession.getModelList("qfull");
+                        RelativeLayout relativeLayout = dialog.findViewById(R.id.relmain);
+                        ImageView imageView = dialog.findViewById(R.id.gbfull);
+                        ArrayList<ModelQrkfull> list = settings.getModelList("qfull");
                         qrImages = list;
                         if (list != null && list.size() != 0) {
                             int index = RandomUtil.randomInRange(qrImages.size() - 1, 0, 1, new Random());
-                            int imageIndex = 0 + index;
-                            com.bumptech.glide.Glide.with(appContext).asBitmap().load(qrImages.get(imageIndex).getValue()).into(imageView);
-                            Button button = (Button) dialog.findViewById(R.id.btnclose);
-                            TextView tvQuestion = (TextView) dialog.findViewById(R.id.txt_num);
+                            com.bumptech.glide.Glide.with(appContext).asBitmap().load(qrImages.get(index).getValue()).into(imageView);
+                            Button button = dialog.findViewById(R.id.btnclose);
+                            TextView countdownLabel = dialog.findViewById(R.id.txt_num);
                             // getAfs2 holds milliseconds: a value of 5000 shows 5 and runs a 5 s
                             // countdown in 1 s ticks.
-                            tvQuestion.setText(String.valueOf(Integer.parseInt(userSession.getAfs2()) / 1000));
-                            new CountdownButtonTimer(Integer.parseInt(userSession.getAfs2()), 1000L, tvQuestion, button).start();
+                            countdownLabel.setText(String.valueOf(Integer.parseInt(settings.getAfs2()) / 1000));
+                            new CountdownButtonTimer(Integer.parseInt(settings.getAfs2()), 1000L, countdownLabel, button).start();
                             relativeLayout.setOnClickListener(new DialogLayoutClickListener(appContext));
                             button.setOnClickListener(new DialogCloseClickListener(dialog));
                             dialog.show();
@@ -240,17 +237,17 @@ public class StatusImageFragment extends Fragment implements SwipeRefreshLayout.
                         return;
                     }
                 }
-            } else if (userSession.getDisplayAdType().equalsIgnoreCase("1")) {
-                if (!userSession.getInterstitialAdsId().equalsIgnoreCase("")) {
-                    dialogHelper.n();
-                    // After dialogHelper.n(), the interstitial step runs 2 s later on the main
-                    // thread.
+            } else if (settings.getDisplayAdType().equalsIgnoreCase("1")) {
+                if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
+                    loadingDialog.n();
+                    // After the loading dialog shows, the interstitial step runs 2 s later on the
+                    // main thread.
                     new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRunnable(), 2000);
                     return;
                 }
             }
         } else {
-            userSession.maybeIncrementClick(false);
+            settings.maybeIncrementClick(false);
         }
         openCategory();
     }

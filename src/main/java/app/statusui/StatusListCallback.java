@@ -3,7 +3,7 @@ package app.statusui;
 import ixsator.freelitevplay.videodown.mm_statusdp.clssmodel.Cls_Statuslist.Status_Dp_list;
 
 /**
- * The status list screen, as StatusListCallback2 hands it a page of statuses.
+ * The status list screen, as StatusListResponseCallback hands it a page of statuses.
  */
 public interface StatusListCallback {
     void showStatusList(Status_Dp_list list);

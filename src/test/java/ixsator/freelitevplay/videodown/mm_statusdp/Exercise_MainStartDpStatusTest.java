@@ -62,11 +62,11 @@ public class Exercise_MainStartDpStatusTest {
         StatusImageFragment status = (StatusImageFragment) tabs().fragments.get(1);
         Wait.until(() -> status.recyclerView.getAdapter() != null);
         Wait.row(status.recyclerView, 0).performClick();
-        assertTrue(StatusImageFragment.dialogHelper.isShowing());
+        assertTrue(StatusImageFragment.loadingDialog.isShowing());
         assertNull(shadowOf(hub).getNextStartedActivity());
         // The stand-in has no ad: after the 2 s loading dialog the category opens.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertFalse(StatusImageFragment.dialogHelper.isShowing());
+        assertFalse(StatusImageFragment.loadingDialog.isShowing());
         assertEquals(Exercise_MainListStatus.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 

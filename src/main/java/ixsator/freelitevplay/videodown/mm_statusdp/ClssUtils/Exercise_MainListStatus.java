@@ -42,7 +42,7 @@ import app.statusui.CategoryClickListener;
 import app.statusui.ConfigHolder;
 import app.statusui.MainListStatusRefresher;
 import app.statusui.StatusListCallback;
-import app.statusui.StatusListCallback2;
+import app.statusui.StatusListResponseCallback;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -281,7 +281,7 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
 
     /**
      * Starts an async request for the current page. The shared ConfigHolder carries the
-     * parameters, with this activity as callback, to StatusListCallback2, so each call overwrites
+     * parameters, with this activity as callback, to StatusListResponseCallback, so each call overwrites
      * the previous call's values.
      */
     public void loadStatuses(String sort) {
@@ -304,7 +304,7 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
         // Arguments follow the order count, index, value, label, title: category, page, empty
         // value, sort and tag.
         rayCast.getStatusList("E)[i;p9&PMpx","com.way2status.allstatus",config.count,config.index,config.value,config.label,config.title)
-                .enqueue(new StatusListCallback2(config));
+                .enqueue(new StatusListResponseCallback(config));
     }
 
     @Override
