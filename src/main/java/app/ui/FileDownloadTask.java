@@ -33,16 +33,16 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
    * indexing throws before any request is made.
    */
   @Override
-  public String doInBackground(String... f_url) {
+  public String doInBackground(String... args) {
     int count;
-    String path = f_url[1];
-    String fname = f_url[2];
+    String path = args[1];
+    String fileName = args[2];
     // The target folder is made when missing, or the file cannot be written.
     new File(path).mkdirs();
     try {
       HttpURLConnection urlConnection;
       try {
-        URL url = new URL(f_url[0]);
+        URL url = new URL(args[0]);
         urlConnection = (HttpURLConnection) url.openConnection();
       } catch (Exception e) {
         e.getMessage();
@@ -50,18 +50,18 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
       }
       int fileLength = 0;
       FileOutputStream output;
-      InputStream is;
+      InputStream input;
       try {
         urlConnection.setRequestMethod("GET");
         urlConnection.connect();
         // Returns -1 when the server sends no length.
         fileLength = urlConnection.getContentLength();
-        output = new FileOutputStream(new File(path, fname));
+        output = new FileOutputStream(new File(path, fileName));
         try {
-          is = urlConnection.getInputStream();
+          input = urlConnection.getInputStream();
         } catch (Exception e) {
           e.getMessage();
-          is = null;
+          input = null;
         }
       } catch (Exception e) {
         // Connecting or creating the file failed: reported as a failed download.
@@ -71,9 +71,9 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
 
       try {
         // Copies in 1 KB chunks. The loop ends when read returns -1 at end of stream.
-        byte data[] = new byte[1024];
+        byte[] data = new byte[1024];
         long total = 0;
-        while ((count = is.read(data)) > 0) {
+        while ((count = input.read(data)) > 0) {
           total += count;
           try {
             output.write(data, 0, count);
@@ -89,22 +89,20 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
 
         try {
           output.close();
-          is.close();
+          input.close();
         } catch (IOException e) {
 
         }
 
-        if (urlConnection == null)
-          ;
-        else
+        if (urlConnection != null)
           urlConnection.disconnect();
-        return fname;
+        return fileName;
       } catch (Exception e) {
         // A failed read or write: the partial file is closed and removed.
         e.getMessage();
         output.close();
         urlConnection.disconnect();
-        new File(path, fname).delete();
+        new File(path, fileName).delete();
       }
     } catch (Throwable t) {
       t.printStackTrace();
@@ -114,9 +112,9 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
   }
 
   @Override
-  public void onPostExecute(String file_url) {
+  public void onPostExecute(String fileName) {
     // A null name is a failed download.
-    LoadingDialog.showToast(context, file_url != null ? context.getResources().getString(R.string.download_started) : "Download failed");
+    LoadingDialog.showToast(context, fileName != null ? context.getResources().getString(R.string.download_started) : "Download failed");
     LoadingDialog.dismiss();
 
   }

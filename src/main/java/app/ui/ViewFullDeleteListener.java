@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.DialogInterface;
-import android.database.DataSetObserver;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,8 +20,8 @@ public class ViewFullDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder alert = new AlertDialog.Builder(activity.context);
-        alert.setPositiveButton(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+        builder.setPositiveButton(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The list entry is removed only when the file delete succeeds. A failed delete
@@ -41,14 +40,14 @@ public class ViewFullDeleteListener implements View.OnClickListener {
                 }
             }
         });
-        alert.setNegativeButton(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        AlertDialog alert11 = alert.create();
-        alert11.setTitle(activity.getResources().getString(R.string.do_u_want_to_dlt));
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.setTitle(activity.getResources().getString(R.string.do_u_want_to_dlt));
+        alertDialog.show();
     }
 }
