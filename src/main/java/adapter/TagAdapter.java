@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.download.StatusResult;
+import app.download.TagItem;
 import ixsator.freelitevplay.videodown.R;
 
 import java.util.ArrayList;
@@ -23,11 +23,11 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
         void onItemClick(View v, int position);
     }
 
-    public ArrayList<StatusResult> items;
+    public ArrayList<TagItem> items;
     public Context context;
     public OnItemClickListener categoryListener;
 
-    public TagAdapter(ArrayList<StatusResult> items, Context context) {
+    public TagAdapter(ArrayList<TagItem> items, Context context) {
         this.items = items;
         this.context = context;
     }
@@ -48,10 +48,10 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
 
     @Override
     public void onBindViewHolder(TagViewHolder holder, int position) {
-        StatusResult tag = items.get(position);
-        holder.tagView.setText(tag.message);
-        holder.tagView.setSelected(tag.success);
-        holder.tagView.setBackgroundResource(tag.success ? R.drawable.status_tag_on : R.drawable.status_tag_off);
+        TagItem tag = items.get(position);
+        holder.tagView.setText(tag.name);
+        holder.tagView.setSelected(tag.selected);
+        holder.tagView.setBackgroundResource(tag.selected ? R.drawable.status_tag_on : R.drawable.status_tag_off);
         holder.itemView.setOnClickListener(v -> {
             if (categoryListener != null) {
                 categoryListener.onItemClick(v, position);

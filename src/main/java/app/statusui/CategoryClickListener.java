@@ -3,7 +3,7 @@ package app.statusui;
 import android.view.View;
 
 import adapter.TagAdapter;
-import app.download.StatusResult;
+import app.download.TagItem;
 import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_MainListStatus;
 
 public class CategoryClickListener implements TagAdapter.OnItemClickListener {
@@ -18,27 +18,27 @@ public class CategoryClickListener implements TagAdapter.OnItemClickListener {
         if (status.tag.equals("") && pos == 0) {
             return;
         }
-        // The tag code is compared as text with lastQuery, so tapping the tag already shown does
+        // The tag id is compared as text with lastQuery, so tapping the tag already shown does
         // no work.
-        if (status.lastQuery.equals(String.valueOf(status.tagItems.get(pos).code))) {
+        if (status.lastQuery.equals(String.valueOf(status.tagItems.get(pos).id))) {
             return;
         }
-        // Only the tapped item ends with success true; every other item is set to false.
+        // Only the tapped item ends selected; every other item is set to not selected.
         for (int i = 0; i < status.tagItems.size(); i++) {
-            StatusResult item = status.tagItems.get(i);
+            TagItem item = status.tagItems.get(i);
             if (i == pos) {
-                item.success = true;
+                item.selected = true;
             } else {
-                item.success = false;
+                item.selected = false;
             }
         }
         status.tagAdapter.items = status.tagItems;
         status.tagAdapter.notifyDataSetChanged();
-        // Code 0 means no tag filter and is stored as the empty string.
-        if (status.tagItems.get(pos).code == 0) {
+        // Id 0 means no tag filter and is stored as the empty string.
+        if (status.tagItems.get(pos).id == 0) {
             status.tag = "";
         } else {
-            status.tag = String.valueOf(status.tagItems.get(pos).code);
+            status.tag = String.valueOf(status.tagItems.get(pos).id);
         }
         // lastQuery follows tag. The list is emptied and paging starts again from page 1, so the
         // new results replace the old ones under the current sort.

@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat;
 
 import app.download.FavoriteDbHelper;
 import app.download.ShareHelper;
-import app.download.StatusResult;
+import app.download.TagItem;
 
 import app.statusui.CategoryClickListener;
 import app.statusui.ConfigHolder;
@@ -102,7 +102,7 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
     public androidx.appcompat.widget.l_2 loadingDialog;
     public FullscreenAdDialog exitAdHelper;
     public static final int DEFAULT_POSITION = 0;
-    public ArrayList<StatusResult> tagItems = new ArrayList<>();
+    public ArrayList<TagItem> tagItems = new ArrayList<>();
     public ArrayList<ModelQrkfull> fullAdItems = new ArrayList<>();
     public Customview_Vi randomText,popularText,messageText,latestText;
 
@@ -235,16 +235,16 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
 
         for (int i = 0; i < MainYourApp.getInstance().langItemsList.size(); i++) {
 
-            StatusResult statusResult = new StatusResult();
+            TagItem statusResult = new TagItem();
 
             if (i == 0){
-                statusResult.success = true;
+                statusResult.selected = true;
             }
             else{
-                statusResult.success = false;
+                statusResult.selected = false;
             }
-            statusResult.code = MainYourApp.getInstance().langItemsList.get(i).getId();
-            statusResult.message = MainYourApp.getInstance().langItemsList.get(i).getName();
+            statusResult.id = MainYourApp.getInstance().langItemsList.get(i).getId();
+            statusResult.name = MainYourApp.getInstance().langItemsList.get(i).getName();
 
             tagItems.add(statusResult);
 

@@ -61,12 +61,12 @@ public class Exercise_MainListStatusTest {
         for (int i = 1; i < list.statusItems.size(); i++) {
             assertTrue(list.statusItems.get(i - 1).getDownloadCounter() >= list.statusItems.get(i).getDownloadCounter());
         }
-        assertEquals("English", list.tagItems.get(2).message);
+        assertEquals("English", list.tagItems.get(2).name);
         Wait.row(list.tagList, 2).performClick();
         Wait.until(() -> list.statusItems.size() == 6);
         assertEquals("2", list.tag);
-        assertTrue(list.tagItems.get(2).success);
-        assertFalse(list.tagItems.get(0).success);
+        assertTrue(list.tagItems.get(2).selected);
+        assertFalse(list.tagItems.get(0).selected);
     }
 
     @Test
