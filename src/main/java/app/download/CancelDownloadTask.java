@@ -32,12 +32,12 @@ public class CancelDownloadTask implements   Runnable  {
 
         request.notificationManager.cancel(notification);
 
-        File theFile = request.file;
+        File file = request.file;
 
         // Deletes the file whether partial or finished; a missing file is simply skipped.
-        if (theFile.exists()) {
+        if (file.exists()) {
 
-            theFile.delete();
+            file.delete();
         }
     }
 }

@@ -86,11 +86,11 @@ public class DownloadHandler extends FileAsyncHttpResponseHandler {
 
             listener.owner.progressLayout.setVisibility(View.GONE);
 
-            File dp_file = ShareHelper.getDpFile(listener.owner.dpData);
+            File dpFile = ShareHelper.getDpFile(listener.owner.dpData);
 
             // The icon reflects whether the file exists on disk, not whether this particular
             // download succeeded.
-            if (dp_file != null && dp_file.exists()) {
+            if (dpFile != null && dpFile.exists()) {
 
                 listener.owner.downloadButton.setImageResource(R.drawable.icn_download_complete);
             }else {

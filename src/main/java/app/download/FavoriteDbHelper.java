@@ -30,25 +30,25 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void deleteRecord(String id, String tablename, String value) {
+    public void deleteRecord(String id, String table, String column) {
 
         // Only the id is bound as a parameter; table and column names go into the SQL as given and
         // must be fixed names.
-        database.delete(tablename, value + " = ?" , new String[]{id});
+        database.delete(table, column + " = ?" , new String[]{id});
     }
 
-    public void insertStatus(Status_Dp_items status_model){
+    public void insertStatus(Status_Dp_items status){
 
-        ContentValues c = new ContentValues();
+        ContentValues values = new ContentValues();
 
-        c.put("status_id", status_model.getId());
+        values.put("status_id", status.getId());
 
-        c.put("text", status_model.getText());
+        values.put("text", status.getText());
 
-        c.put("download_counter", status_model.getDownloadCounter());
+        values.put("download_counter", status.getDownloadCounter());
 
         // A conflicting row is skipped and the insert returns -1 instead of throwing.
-        database.insertWithOnConflict("Favorite_Status", null, c, SQLiteDatabase.CONFLICT_IGNORE);
+        database.insertWithOnConflict("Favorite_Status", null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     @Override
@@ -80,25 +80,25 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public void insertStatusDownload(Status_Dp_items status_model){
+    public void insertStatusDownload(Status_Dp_items status){
 
-        ContentValues c = new ContentValues();
+        ContentValues values = new ContentValues();
 
-        c.put("status_id" , status_model.getId());
+        values.put("status_id" , status.getId());
 
-        c.put("text" , status_model.getText());
+        values.put("text" , status.getText());
 
-        c.put("download_counter" , status_model.getDownloadCounter());
+        values.put("download_counter" , status.getDownloadCounter());
 
-        database.insertWithOnConflict("Favorite_Status_Download" , null , c , SQLiteDatabase.CONFLICT_IGNORE);
+        database.insertWithOnConflict("Favorite_Status_Download" , null , values , SQLiteDatabase.CONFLICT_IGNORE);
 
     }
 
-    public boolean hasRecord(String id, String tablename, String value) {
+    public boolean hasRecord(String id, String table, String column) {
 
-        // Same rule as deleteRecord: only the id is bound, and tablename and value are inserted
+        // Same rule as deleteRecord: only the id is bound, and table and column are inserted
         // verbatim.
-        String selectQuery = "Select * from " + tablename + " where " + value + " = ?";
+        String selectQuery = "Select * from " + table + " where " + column + " = ?";
 
         Cursor cursor = database.rawQuery(selectQuery, new String[]{id});
 

@@ -282,19 +282,19 @@ public class ShareHelper {
 
         Intent shareIntent;
 
-        File dp_file = getDpFile(item);
+        File dpFile = getDpFile(item);
 
-        scanMediaFile(activity, dp_file);
+        scanMediaFile(activity, dpFile);
 
         Uri uri;
 
         if (Build.VERSION.SDK_INT > 25)
         {
-            uri = FileProvider.getUriForFile(activity, "ixsator.freelitevplay.videodown.provider", dp_file);
+            uri = FileProvider.getUriForFile(activity, "ixsator.freelitevplay.videodown.provider", dpFile);
         }
         else
         {
-            uri = Uri.parse(fileUri.append("file://").append(dp_file.getAbsolutePath()).toString());
+            uri = Uri.parse(fileUri.append("file://").append(dpFile.getAbsolutePath()).toString());
         }
 
         // Actions 6 and 0 open a general chooser; actions 1 to 5 target a single package.
