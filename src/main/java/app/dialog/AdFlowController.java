@@ -248,9 +248,9 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                 AdFlowController.this.connectPending = true;
                 AdFlowController.this.checkVpnPermission(new a_2<Boolean>() {
                     @Override
-                    public void b(Boolean have) {
+                    public void b(Boolean connected) {
                         // Already connected: ask before disconnecting
-                        if (have.booleanValue()) {
+                        if (connected.booleanValue()) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(AdFlowController.this);
                             builder.setCancelable(false);
                             DialogInterface.OnClickListener okListener = new ServerSelectClickListener(AdFlowController.this);
@@ -323,10 +323,9 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
      * the flag and server name from the observed country.
      */
     public void refreshConnectionState() {
-        g0_2.e(new a_2() {
+        g0_2.e(new a_2<j_2>() {
             @Override
-            public void b(Object obj) {
-                j_2 vpnState = (j_2) obj;
+            public void b(j_2 vpnState) {
                 // States with no entry in ConnectionStateMap map to 0 and hit default, leaving the
                 // UI unchanged.
                 switch (ConnectionStateMap.stateIndex[vpnState.ordinal()]) {
@@ -375,12 +374,12 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                 AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable(R.drawable.earth));
             }
         });
-        observeCountry(new a_2() {
+        observeCountry(new a_2<String>() {
             @Override
-            public void b(Object obj) {
+            public void b(String countryCode) {
                 // Posted with runOnUiThread so the views change on the main thread, whatever
                 // thread delivers the callback.
-                AdFlowController.this.runOnUiThread(new CountryFlagUpdater(AdFlowController.this, (String) obj));
+                AdFlowController.this.runOnUiThread(new CountryFlagUpdater(AdFlowController.this, countryCode));
             }
 
             @Override
@@ -427,10 +426,10 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
     @Override
     public void onResume() {
         super.onResume();
-        checkVpnPermission(new a_2() {
+        checkVpnPermission(new a_2<Boolean>() {
             @Override
-            public void b(Object obj) {
-                if (((Boolean) obj).booleanValue()) {
+            public void b(Boolean connected) {
+                if (connected.booleanValue()) {
                     AdFlowController.this.startPolling();
                 }
             }
