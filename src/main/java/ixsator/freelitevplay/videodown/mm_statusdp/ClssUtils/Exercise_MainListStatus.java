@@ -40,7 +40,7 @@ import app.download.TagItem;
 
 import app.statusui.CategoryClickListener;
 import app.statusui.ConfigHolder;
-import app.statusui.MainListStatusRefresher;
+import app.statusui.MainListNextAdCallback;
 import app.statusui.StatusListCallback;
 import app.statusui.StatusListResponseCallback;
 
@@ -423,7 +423,7 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
                     // none is set.
                     if (navAction.equalsIgnoreCase("nxt")){
                         if (!appPrefs.getFbInterstitial().equalsIgnoreCase("")){
-                            InterstitialAd nextAd = NextInterstitialLoader.showAd(new MainListStatusRefresher(Exercise_MainListStatus.this));
+                            InterstitialAd nextAd = NextInterstitialLoader.showAd(new MainListNextAdCallback(Exercise_MainListStatus.this));
                             if(nextAd != null) {
                                 nextAd.show(Exercise_MainListStatus.this);
                             }

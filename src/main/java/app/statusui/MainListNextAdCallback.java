@@ -3,9 +3,9 @@ package app.statusui;
 import app.ads.AdGateCallback;
 import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_MainListStatus;
 
-public class MainListStatusRefresher implements AdGateCallback {
+public class MainListNextAdCallback implements AdGateCallback {
     public final Exercise_MainListStatus status;
-    public MainListStatusRefresher(Exercise_MainListStatus status) {
+    public MainListNextAdCallback(Exercise_MainListStatus status) {
         this.status = status;
     }
 

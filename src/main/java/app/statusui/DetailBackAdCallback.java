@@ -7,9 +7,9 @@ import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_DetailStat
  * Callback whose onAdDone runs the back step on the detail screen and then returns false. Both
  * methods always answer false.
  */
-public class DetailStatusRefresher implements AdGateCallback {
+public class DetailBackAdCallback implements AdGateCallback {
     public final Exercise_DetailStatusMain status;
-    public DetailStatusRefresher(Exercise_DetailStatusMain status) {
+    public DetailBackAdCallback(Exercise_DetailStatusMain status) {
         this.status = status;
     }
 

@@ -1,9 +1,9 @@
 package app.download.favorites;
 
-public class DpRefreshRunnable implements Runnable {
+public class DpInterstitialRunnable implements Runnable {
     public final DpFavoriteFragment fragment;
 
-    public DpRefreshRunnable(DpFavoriteFragment fragment) {
+    public DpInterstitialRunnable(DpFavoriteFragment fragment) {
         this.fragment = fragment;
     }
 

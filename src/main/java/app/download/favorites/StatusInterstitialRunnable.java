@@ -1,9 +1,9 @@
 package app.download.favorites;
 
-public class StatusRefreshRunnable implements Runnable {
+public class StatusInterstitialRunnable implements Runnable {
     public final StatusFavoriteFragment fragment;
 
-    public StatusRefreshRunnable(StatusFavoriteFragment fragment) {
+    public StatusInterstitialRunnable(StatusFavoriteFragment fragment) {
         this.fragment = fragment;
     }
 
