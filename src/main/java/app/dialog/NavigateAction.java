@@ -6,9 +6,9 @@ import app.ads.AdGateCallback;
  * Hook passed with the second interstitial from ShowAdAction. It only opens the options screen.
  */
 public class NavigateAction implements AdGateCallback {
-    public final AdFlowController owner;
+    public final VpnConnectActivity owner;
 
-    public NavigateAction(AdFlowController owner) {
+    public NavigateAction(VpnConnectActivity owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * label.
  */
 public class ServerSelectClickListener implements DialogInterface.OnClickListener {
-    public final AdFlowController owner;
+    public final VpnConnectActivity owner;
 
-    public ServerSelectClickListener(AdFlowController owner) {
+    public ServerSelectClickListener(VpnConnectActivity owner) {
         this.owner = owner;
     }
 

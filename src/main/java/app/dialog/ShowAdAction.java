@@ -6,9 +6,9 @@ import app.ads.AdGateCallback;
 import app.ads.NextInterstitialLoader;
 
 public class ShowAdAction implements AdGateCallback {
-    public final AdFlowController owner;
+    public final VpnConnectActivity owner;
 
-    public ShowAdAction(AdFlowController owner) {
+    public ShowAdAction(VpnConnectActivity owner) {
         this.owner = owner;
     }
 

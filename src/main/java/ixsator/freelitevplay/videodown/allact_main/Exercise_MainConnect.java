@@ -13,7 +13,7 @@ import app.ads.AdGateCallback;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 import app.ads.PrefsEditor;
-import app.dialog.AdFlowController;
+import app.dialog.VpnConnectActivity;
 import app.dialog.ConnectAction;
 import app.dialog.ConnectCountdownTimer;
 import app.dialog.ConnectDialogClick;
@@ -47,12 +47,12 @@ import responses.AuthResponse;
 import transport.TransportException;
 
 /**
- * The VPN connect screen (the concrete AdFlowController): connects to the chosen country through
+ * The VPN connect screen (the concrete VpnConnectActivity): connects to the chosen country through
  * the VPN SDK, disconnects after the confirm dialog, and after a connection continues through the
  * ad gate to the continue pages (Exercise_ContiSecond). The country comes from the splash's pick
  * or from the country list (Exercise_ServerCntryFlag), both kept as "selected_country".
  */
-public class Exercise_MainConnect extends AdFlowController {
+public class Exercise_MainConnect extends VpnConnectActivity {
     public static final int REQUEST_COUNTRY = 1301;
     public static final String PREFS_NAME = "FireVPNPro_pref";
     public static final String KEY_COUNTRY = "selected_country";
@@ -71,7 +71,7 @@ public class Exercise_MainConnect extends AdFlowController {
         selectedCountry = getSharedPreferences(PREFS_NAME, 0).getString(KEY_COUNTRY, "");
     }
 
-    /** Every view of this screen has its own listener (AdFlowController.onCreate). */
+    /** Every view of this screen has its own listener (VpnConnectActivity.onCreate). */
     @Override
     public void onClick(View view) {
     }
@@ -280,7 +280,7 @@ public class Exercise_MainConnect extends AdFlowController {
         }
     }
 
-    /** Delivers the connected country's code to the flag and name (AdFlowController.observeCountry). */
+    /** Delivers the connected country's code to the flag and name (VpnConnectActivity.observeCountry). */
     public static class ServerNameCallback {
         public final Exercise_MainConnect outer;
         public final a_2 callback;
