@@ -51,8 +51,8 @@ public class FullscreenAdDialog {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialogqq);
 
-            RelativeLayout rlmain = dialog.findViewById(R.id.relmain);
-            ImageView imgmain = dialog.findViewById(R.id.gbfull);
+            RelativeLayout promoLayout = dialog.findViewById(R.id.relmain);
+            ImageView promoImage = dialog.findViewById(R.id.gbfull);
 
             models = settings.getModelList("qfull");
 
@@ -67,32 +67,32 @@ public class FullscreenAdDialog {
 
                 Glide.with(context).asDrawable()
                         .load(models.get(i).getValue())
-                        .into(imgmain);
+                        .into(promoImage);
 
                 Button btnclose = dialog.findViewById(R.id.btnclose);
-                final TextView txt_num = dialog.findViewById(R.id.txt_num);
+                final TextView countdownLabel = dialog.findViewById(R.id.txt_num);
                 // "afs_2" is in milliseconds, and integer division shows whole seconds: 5500 shows
                 // 5. An empty or non-numeric value throws, and the catch below then skips the
                 // dialog.
-                txt_num.setText(String.valueOf(Integer.parseInt(settings.getAfs2()) / 1000));
+                countdownLabel.setText(String.valueOf(Integer.parseInt(settings.getAfs2()) / 1000));
 
                 // Ticks once a second; the close button is made visible only in onFinish.
                 new CountDownTimer(Integer.parseInt(settings.getAfs2()), 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        CountdownFormatter.setCountdownText("", millisUntilFinished / 1000, txt_num);
+                        CountdownFormatter.setCountdownText("", millisUntilFinished / 1000, countdownLabel);
                     }
 
                     @Override
                     public void onFinish() {
                         btnclose.setVisibility(View.VISIBLE);
-                        txt_num.setVisibility(View.GONE);
+                        countdownLabel.setVisibility(View.GONE);
                         cancel();
                     }
                 }.start();
 
-                rlmain.setOnClickListener(new View.OnClickListener() {
+                promoLayout.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     @SuppressLint("NewApi")
