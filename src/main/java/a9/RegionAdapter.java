@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.RegionItem;
+import app.ads.ConsentHolder;
 
 import ixsator.freelitevplay.videodown.R;
 
@@ -22,7 +22,7 @@ import java.util.Locale;
  * and server count. A tap marks the row picked and hands it to the listener.
  */
 public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionHolder> {
-    public List<RegionItem> regions = new ArrayList<>();
+    public List<ConsentHolder> regions = new ArrayList<>();
     public final Listener listener;
     public final Context context;
 
@@ -32,7 +32,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionHold
     }
 
     public interface Listener {
-        void onRegionSelected(RegionItem region);
+        void onRegionSelected(ConsentHolder region);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionHold
 
     @Override
     public void onBindViewHolder(RegionHolder holder, int position) {
-        final RegionItem region = regions.get(position);
+        final ConsentHolder region = regions.get(position);
         String code = region.country.getCode();
         holder.flag.setImageResource(context.getResources().getIdentifier("drawable/" + code.toLowerCase(Locale.ROOT), null, context.getPackageName()));
         holder.name.setText(new Locale("", code).getDisplayCountry());
@@ -51,7 +51,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionHold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                for (RegionItem other : regions) {
+                for (ConsentHolder other : regions) {
                     other.selected = other == region;
                 }
                 notifyDataSetChanged();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.download.TagItem;
+import app.download.StatusResult;
 import ixsator.freelitevplay.videodown.R;
 
 import java.util.ArrayList;
@@ -23,11 +23,11 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
         void onItemClick(View v, int position);
     }
 
-    public ArrayList<TagItem> items;
+    public ArrayList<StatusResult> items;
     public Context context;
     public OnItemClickListener categoryListener;
 
-    public TagAdapter(ArrayList<TagItem> items, Context context) {
+    public TagAdapter(ArrayList<StatusResult> items, Context context) {
         this.items = items;
         this.context = context;
     }
@@ -48,7 +48,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
 
     @Override
     public void onBindViewHolder(TagViewHolder holder, int position) {
-        TagItem tag = items.get(position);
+        StatusResult tag = items.get(position);
         holder.tagView.setText(tag.name);
         holder.tagView.setSelected(tag.selected);
         holder.tagView.setBackgroundResource(tag.selected ? R.drawable.status_tag_on : R.drawable.status_tag_off);

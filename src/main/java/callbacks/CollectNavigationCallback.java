@@ -1,13 +1,13 @@
 package callbacks;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendCreation;
 
 /**
  * Ad callback of Exercise_TrendCreation: once the ad is closed the screen goes on (openFullCollect).
  */
-public class CollectNavigationCallback implements AdGateCallback {
+public class CollectNavigationCallback implements ConsentChecker {
     public final Exercise_TrendCreation activity;
 
     public CollectNavigationCallback(Exercise_TrendCreation activity) {

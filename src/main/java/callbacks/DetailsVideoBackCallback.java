@@ -1,10 +1,10 @@
 package callbacks;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_DetailsVideo;
 
-public class DetailsVideoBackCallback implements AdGateCallback {
+public class DetailsVideoBackCallback implements ConsentChecker {
 
     public final Exercise_DetailsVideo video;
 

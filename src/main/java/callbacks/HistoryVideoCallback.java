@@ -1,10 +1,10 @@
 package callbacks;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_HistoryVideo;
 
-public class HistoryVideoCallback implements AdGateCallback {
+public class HistoryVideoCallback implements ConsentChecker {
     public final Exercise_HistoryVideo video;
 
     public HistoryVideoCallback(Exercise_HistoryVideo video) {

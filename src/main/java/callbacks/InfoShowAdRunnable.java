@@ -1,6 +1,6 @@
 package callbacks;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 
@@ -23,7 +23,7 @@ public class InfoShowAdRunnable implements Runnable {
     public void run() {
         activity.loadingDialog.g();
         if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd ad = InterstitialLoader.showAd("nxt", new AdGateCallback() {
+            InterstitialAd ad = InterstitialLoader.showAd("nxt", new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     activity.finish();
@@ -33,7 +33,7 @@ public class InfoShowAdRunnable implements Runnable {
                 @Override
                 public boolean onNoAd() {
                     if (!activity.settings.getFbInterstitial().equalsIgnoreCase("")) {
-                        InterstitialAd next = NextInterstitialLoader.showAd(new AdGateCallback() {
+                        InterstitialAd next = NextInterstitialLoader.showAd(new ConsentChecker() {
                             @Override
                             public boolean onAdDone() {
                                 activity.finish();

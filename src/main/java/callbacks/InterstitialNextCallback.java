@@ -1,13 +1,13 @@
 package callbacks;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TreCategoryList;
 
 /**
  * Ad callback of Exercise_TreCategoryList: once the ad is closed the screen goes on (navigateNext).
  */
-public class InterstitialNextCallback implements AdGateCallback {
+public class InterstitialNextCallback implements ConsentChecker {
     public final Exercise_TreCategoryList activity;
 
     public InterstitialNextCallback(Exercise_TreCategoryList activity) {

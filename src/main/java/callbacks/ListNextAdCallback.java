@@ -1,10 +1,10 @@
 package callbacks;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_SocialAllList;
 
-public class ListNextAdCallback implements AdGateCallback {
+public class ListNextAdCallback implements ConsentChecker {
     public final Exercise_SocialAllList activity;
 
     public ListNextAdCallback(Exercise_SocialAllList activity) {

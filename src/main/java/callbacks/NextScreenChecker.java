@@ -1,13 +1,13 @@
 package callbacks;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import ixsator.freelitevplay.videodown.mm_statusdp.Exercise_MainStartDpStatus;
 
 /**
  * Outcome of the status hub's second interstitial: onAdDone (closed, or no ad) goes on to the
  * screen the hub was heading for. Both methods answer false.
  */
-public class NextScreenChecker implements AdGateCallback {
+public class NextScreenChecker implements ConsentChecker {
     public final Exercise_MainStartDpStatus activity;
 
     public NextScreenChecker(Exercise_MainStartDpStatus activity) {

@@ -1,10 +1,10 @@
 package callbacks;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_VideoMainStatus;
 
-public class StatusVideoCallback implements AdGateCallback {
+public class StatusVideoCallback implements ConsentChecker {
     public final Exercise_VideoMainStatus status;
 
     public StatusVideoCallback(Exercise_VideoMainStatus status) {

@@ -17,7 +17,7 @@ import adapter.CategoryAdapter;
 import api.ApiClient;
 import api.ApiService;
 import app.ads.AppSettings;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.InterstitialLoader;
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_statusdp.alact.Exercise_StatusListDp;
@@ -92,7 +92,7 @@ public class DpFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     public void onCategoryClick(int position) {
         selectedIndex = position;
         if (settings.isClickCountAtLimit() && !settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd ad = InterstitialLoader.showAd("nxt", new AdGateCallback() {
+            InterstitialAd ad = InterstitialLoader.showAd("nxt", new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     openCategory();

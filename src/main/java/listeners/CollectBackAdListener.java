@@ -1,13 +1,13 @@
 package listeners;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendFullCollect;
 
 /**
  * Ad callback of Exercise_TrendFullCollect: once the ad is closed the screen goes on (openCreation).
  */
-public class CollectBackAdListener implements AdGateCallback {
+public class CollectBackAdListener implements ConsentChecker {
     public final Exercise_TrendFullCollect activity;
 
     public CollectBackAdListener(Exercise_TrendFullCollect activity) {

@@ -1,13 +1,13 @@
 package listeners;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendListVideo;
 
 /**
  * Ad callback of Exercise_TrendListVideo: once the ad is closed the screen goes on (navigateNext).
  */
-public class NextAdListener implements AdGateCallback {
+public class NextAdListener implements ConsentChecker {
     public final Exercise_TrendListVideo activity;
 
     public NextAdListener(Exercise_TrendListVideo activity) {

@@ -1,13 +1,13 @@
 package media;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_CollectionVideo;
 
 /**
  * Ad callback of Exercise_CollectionVideo: once the ad is closed the screen goes on (openNextOrFinish).
  */
-public class CollectionNextListener implements AdGateCallback {
+public class CollectionNextListener implements ConsentChecker {
     public final Exercise_CollectionVideo activity;
 
     public CollectionNextListener(Exercise_CollectionVideo activity) {

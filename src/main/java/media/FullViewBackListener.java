@@ -1,13 +1,13 @@
 package media;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_AllVFullView;
 
 /**
  * Ad callback of Exercise_AllVFullView: once the ad is closed the screen goes on (finish).
  */
-public class FullViewBackListener implements AdGateCallback {
+public class FullViewBackListener implements ConsentChecker {
     public final Exercise_AllVFullView activity;
 
     public FullViewBackListener(Exercise_AllVFullView activity) {

@@ -1,13 +1,13 @@
 package media;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_CreationVideoView;
 
 /**
  * Ad callback of Exercise_CreationVideoView: once the ad is closed the screen goes on (openCollection).
  */
-public class StatusAdapter implements AdGateCallback {
+public class StatusAdapter implements ConsentChecker {
     public final Exercise_CreationVideoView activity;
 
     public StatusAdapter(Exercise_CreationVideoView activity) {

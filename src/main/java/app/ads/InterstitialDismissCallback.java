@@ -17,7 +17,7 @@ public class InterstitialDismissCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
         InterstitialLoader.interstitialAd = null;
-        AdGateCallback gateCallback = InterstitialLoader.callback;
+        ConsentChecker gateCallback = InterstitialLoader.callback;
         if (gateCallback != null) {
             gateCallback.onAdDone();
         }

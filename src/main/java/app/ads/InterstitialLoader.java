@@ -14,7 +14,7 @@ import ixsator.freelitevplay.videodown.MainYourApp;
 public class InterstitialLoader {
     public static InterstitialAd interstitialAd = null;
     public static boolean loadFailed = false;
-    public static AdGateCallback callback = null;
+    public static ConsentChecker callback = null;
     /**
      * True until the first load starts, so the first showAd triggers a load.
      */
@@ -79,7 +79,7 @@ public class InterstitialLoader {
      * gateCallback is called at once for "nxt" or "back" and must be non-null, and the result is
      * normally null because loading is asynchronous.
      */
-    public static InterstitialAd showAd(String adAction, AdGateCallback gateCallback) {
+    public static InterstitialAd showAd(String adAction, ConsentChecker gateCallback) {
         action = adAction;
         callback = gateCallback;
 

@@ -13,7 +13,7 @@ public class NextInterstitialDismissCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
         NextInterstitialLoader.interstitialAd = null;
-        AdGateCallback gateCallback = NextInterstitialLoader.callback;
+        ConsentChecker gateCallback = NextInterstitialLoader.callback;
         if (gateCallback != null) {
             gateCallback.onAdDone();
         }

@@ -13,7 +13,7 @@ import ixsator.freelitevplay.videodown.MainYourApp;
 public class NextInterstitialLoader {
     public static InterstitialAd interstitialAd = null;
     public static boolean loadFailed = false;
-    public static AdGateCallback callback = null;
+    public static ConsentChecker callback = null;
     public static boolean shouldReload = true;
 
     // Holds the settings the load callback captured, for use once the ad is dismissed.
@@ -70,7 +70,7 @@ public class NextInterstitialLoader {
      * A ready ad is returned without calling gateCallback. Otherwise onAdDone runs at once,
      * gateCallback must be non-null, and the result is normally null.
      */
-    public static InterstitialAd showAd(AdGateCallback gateCallback) {
+    public static InterstitialAd showAd(ConsentChecker gateCallback) {
         callback = gateCallback;
 
         if (interstitialAd != null) {

@@ -13,7 +13,7 @@ public class ButtonCountdownTimer extends CountDownTimer {
     public final Button button;
     public final TextView label;
 
-    public ButtonCountdownTimer(VpnConnectActivity owner, long millisInFuture, long countDownInterval, TextView label, Button button) {
+    public ButtonCountdownTimer(AdFlowController owner, long millisInFuture, long countDownInterval, TextView label, Button button) {
         super(millisInFuture, countDownInterval);
         this.label = label;
         this.button = button;

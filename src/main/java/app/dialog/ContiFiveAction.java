@@ -1,22 +1,22 @@
 package app.dialog;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiFive;
 
-public class ContiFiveAction implements AdGateCallback {
+public class ContiFiveAction implements ConsentChecker {
     public final Exercise_ContiFive activity;
 
     public ContiFiveAction(Exercise_ContiFive activity) {
         this.activity = activity;
     }
 
-    @Override // app.ads.AdGateCallback
+    @Override // app.ads.ConsentChecker
     public boolean onAdDone() {
         this.activity.goToOptions();
         return false;
     }
 
-    @Override // app.ads.AdGateCallback
+    @Override // app.ads.ConsentChecker
     public boolean onNoAd() {
         return false;
     }

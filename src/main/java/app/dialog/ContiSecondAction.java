@@ -1,22 +1,22 @@
 package app.dialog;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiSecond;
 
-public class ContiSecondAction implements AdGateCallback {
+public class ContiSecondAction implements ConsentChecker {
     public final Exercise_ContiSecond activity;
 
     public ContiSecondAction(Exercise_ContiSecond activity) {
         this.activity = activity;
     }
 
-    @Override // app.ads.AdGateCallback
+    @Override // app.ads.ConsentChecker
     public boolean onAdDone() {
         this.activity.navigateNext();
         return false;
     }
 
-    @Override // app.ads.AdGateCallback
+    @Override // app.ads.ConsentChecker
     public boolean onNoAd() {
         return false;
     }

@@ -11,10 +11,10 @@ import java.util.Locale;
  * An empty code shows the earth icon.
  */
 public class CountryFlagUpdater implements Runnable {
-    public final VpnConnectActivity activity;
+    public final AdFlowController activity;
     public final String countryCode;
 
-    public CountryFlagUpdater(VpnConnectActivity activity, String countryCode) {
+    public CountryFlagUpdater(AdFlowController activity, String countryCode) {
         this.activity = activity;
         this.countryCode = countryCode;
     }

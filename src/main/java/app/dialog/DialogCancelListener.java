@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancel on the disconnect prompt clears connectPending so the connect button responds again.
  */
 public class DialogCancelListener implements DialogInterface.OnClickListener {
-    public final VpnConnectActivity owner;
+    public final AdFlowController owner;
 
-    public DialogCancelListener(VpnConnectActivity owner) {
+    public DialogCancelListener(AdFlowController owner) {
         this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 public class MainDialogClick implements View.OnClickListener {
-    public final VpnConnectActivity owner;
+    public final AdFlowController owner;
     public final Dialog dialog;
 
-    public MainDialogClick(VpnConnectActivity owner, Dialog dialog) {
+    public MainDialogClick(AdFlowController owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -1,24 +1,24 @@
 package app.dialog;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 /**
  * Hook passed with the second interstitial from ShowAdAction. It only opens the options screen.
  */
-public class NavigateAction implements AdGateCallback {
-    public final VpnConnectActivity owner;
+public class NavigateAction implements ConsentChecker {
+    public final AdFlowController owner;
 
-    public NavigateAction(VpnConnectActivity owner) {
+    public NavigateAction(AdFlowController owner) {
         this.owner = owner;
     }
 
-    @Override // app.ads.AdGateCallback
+    @Override // app.ads.ConsentChecker
     public boolean onAdDone() {
         this.owner.openOptionsScreen();
         return false;
     }
 
-    @Override // app.ads.AdGateCallback
+    @Override // app.ads.ConsentChecker
     public boolean onNoAd() {
         return false;
     }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * label.
  */
 public class ServerSelectClickListener implements DialogInterface.OnClickListener {
-    public final VpnConnectActivity owner;
+    public final AdFlowController owner;
 
-    public ServerSelectClickListener(VpnConnectActivity owner) {
+    public ServerSelectClickListener(AdFlowController owner) {
         this.owner = owner;
     }
 

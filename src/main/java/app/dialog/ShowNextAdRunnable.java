@@ -5,9 +5,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.ads.InterstitialLoader;
 
 public class ShowNextAdRunnable implements Runnable {
-    public final VpnConnectActivity owner;
+    public final AdFlowController owner;
 
-    public ShowNextAdRunnable(VpnConnectActivity owner) {
+    public ShowNextAdRunnable(AdFlowController owner) {
         this.owner = owner;
     }
 

@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiStart;
@@ -20,14 +20,14 @@ public class StartAdRunnable implements Runnable {
         this.activity.vpnManager.dismiss();
         // Without an interstitial id, this goes directly to the storage permission check.
         if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd ad = InterstitialLoader.showAd("nxt", new AdGateCallback() {
-                @Override // app.ads.AdGateCallback
+            InterstitialAd ad = InterstitialLoader.showAd("nxt", new ConsentChecker() {
+                @Override // app.ads.ConsentChecker
                 public boolean onAdDone() {
                     StartAdRunnable.this.activity.checkStoragePermission();
                     return false;
                 }
 
-                @Override // app.ads.AdGateCallback
+                @Override // app.ads.ConsentChecker
                 public boolean onNoAd() {
                     Exercise_ContiStart exercise_ContiStart = StartAdRunnable.this.activity;
                     if (!exercise_ContiStart.settings.getFbInterstitial().equalsIgnoreCase("")) {

@@ -3,7 +3,7 @@ package app.statusui;
 import android.view.View;
 
 import adapter.TagAdapter;
-import app.download.TagItem;
+import app.download.StatusResult;
 import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_MainListStatus;
 
 public class CategoryClickListener implements TagAdapter.OnItemClickListener {
@@ -25,7 +25,7 @@ public class CategoryClickListener implements TagAdapter.OnItemClickListener {
         }
         // Only the tapped item ends selected; every other item is set to not selected.
         for (int i = 0; i < status.tagItems.size(); i++) {
-            TagItem item = status.tagItems.get(i);
+            StatusResult item = status.tagItems.get(i);
             if (i == pos) {
                 item.selected = true;
             } else {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 
@@ -17,7 +17,7 @@ public class InterstitialRunnable implements Runnable {
     public void run() {
         StatusImageFragment.loadingDialog.g();
         if (!StatusImageFragment.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd mInterstitialAd = InterstitialLoader.showAd("nxt", new AdGateCallback() {
+            InterstitialAd mInterstitialAd = InterstitialLoader.showAd("nxt", new ConsentChecker() {
                 // Both callbacks lead toward the category. They either open it directly or, when
                 // an FB interstitial id is stored, show a second interstitial that uses
                 // OpenCategoryCallback.

@@ -1,11 +1,11 @@
 package app.statusui;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 /**
  * Opens the selected category when onAdDone fires; both methods return false.
  */
-public class OpenCategoryCallback implements AdGateCallback {
+public class OpenCategoryCallback implements ConsentChecker {
     @Override
     public boolean onNoAd() {
         return false;

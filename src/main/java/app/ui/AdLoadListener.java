@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_VideoChingari;
 
-public class AdLoadListener implements AdGateCallback {
+public class AdLoadListener implements ConsentChecker {
     public final Exercise_VideoChingari activity;
 
     public AdLoadListener(Exercise_VideoChingari activity) {

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_InfoSocial1;
 
-public class InfoSocialAdListener implements AdGateCallback {
+public class InfoSocialAdListener implements ConsentChecker {
     public final Exercise_InfoSocial1 activity;
 
     public InfoSocialAdListener(Exercise_InfoSocial1 activity) {

@@ -2,12 +2,12 @@ package app.ui;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.NextInterstitialLoader;
 
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_InfoSocial1;
 
-public class InfoSocialAdRetryHandler implements AdGateCallback {
+public class InfoSocialAdRetryHandler implements ConsentChecker {
     public final Exercise_InfoSocial1 activity;
 
     public InfoSocialAdRetryHandler(Exercise_InfoSocial1 activity) {

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_HistorySocial;
 
-public class SocialRetryHandler implements AdGateCallback {
+public class SocialRetryHandler implements ConsentChecker {
     public final Exercise_HistorySocial activity;
 
     public SocialRetryHandler(Exercise_HistorySocial activity) {

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_VideoMoj;
 
-public class VideoMojRetryHandler implements AdGateCallback {
+public class VideoMojRetryHandler implements ConsentChecker {
     public final Exercise_VideoMoj activity;
 
     public VideoMojRetryHandler(Exercise_VideoMoj activity) {

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 import ixsator.freelitevplay.videodown.mm_visoci.Exercise_VideoTwitter;
 
-public class VideoTwitterRetryHandler implements AdGateCallback {
+public class VideoTwitterRetryHandler implements ConsentChecker {
     public final Exercise_VideoTwitter activity;
 
     public VideoTwitterRetryHandler(Exercise_VideoTwitter activity) {

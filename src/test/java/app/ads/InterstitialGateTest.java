@@ -65,8 +65,8 @@ public class InterstitialGateTest {
         ShadowPausedAsyncTask.reset();
     }
 
-    private AdGateCallback record(final String closed, final String noAd, final Runnable onNoAd) {
-        return new AdGateCallback() {
+    private ConsentChecker record(final String closed, final String noAd, final Runnable onNoAd) {
+        return new ConsentChecker() {
             @Override
             public boolean onAdDone() {
                 steps.add(closed);

@@ -1,12 +1,12 @@
 package app.download.favorites;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 /**
  * Callback for the second interstitial. onAdDone opens the detail screen, and both methods
  * return false.
  */
-public class DpAdInterstitialCallback implements AdGateCallback {
+public class DpAdInterstitialCallback implements ConsentChecker {
     public final DpFavoriteFragment owner;
 
     public DpAdInterstitialCallback(DpFavoriteFragment owner) {

@@ -22,7 +22,7 @@ public class DpAdapterListener implements DpAdapter.AdapterListener {
     /**
      * Click gate before opening the tapped DP: below the click limit the tap is counted and the DP
      * opens. At the limit, display type "0" shows the full-screen promo (its close button opens
-     * the DP) and "1" the loading dialog, then the interstitial (DpInterstitialRunnable).
+     * the DP) and "1" the loading dialog, then the interstitial (DpRefreshRunnable).
      */
     @Override
     public void onItemClick(int position) {
@@ -45,7 +45,7 @@ public class DpAdapterListener implements DpAdapter.AdapterListener {
             dialog.show();
         } else if (settings.getDisplayAdType().equalsIgnoreCase("1") && !settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             fragment.loadingDialog.n();
-            new Handler(Looper.getMainLooper()).postDelayed(new DpInterstitialRunnable(fragment), 2000);
+            new Handler(Looper.getMainLooper()).postDelayed(new DpRefreshRunnable(fragment), 2000);
         } else {
             fragment.openDetail();
         }

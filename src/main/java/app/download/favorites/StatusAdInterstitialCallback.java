@@ -1,12 +1,12 @@
 package app.download.favorites;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 
 /**
  * Callback for the second interstitial. onAdDone opens the detail screen, and both methods
  * return false.
  */
-public class StatusAdInterstitialCallback implements AdGateCallback {
+public class StatusAdInterstitialCallback implements ConsentChecker {
     public final StatusFavoriteFragment owner;
 
     public StatusAdInterstitialCallback(StatusFavoriteFragment owner) {

@@ -23,7 +23,7 @@ public class StatusAdapterListener implements StatusAdapter.AdapterListener {
     /**
      * Click gate before opening the tapped status, as in DpAdapterListener: count and open below
      * the click limit; at the limit the full-screen promo (type "0") or the loading dialog and
-     * interstitial (type "1", StatusInterstitialRunnable) come first.
+     * interstitial (type "1", StatusRefreshRunnable) come first.
      */
     @Override
     public void onItemClick(int position) {
@@ -50,7 +50,7 @@ public class StatusAdapterListener implements StatusAdapter.AdapterListener {
             dialog.show();
         } else if (settings.getDisplayAdType().equalsIgnoreCase("1") && !settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             fragment.loadingDialog.n();
-            new Handler(Looper.getMainLooper()).postDelayed(new StatusInterstitialRunnable(fragment), 2000);
+            new Handler(Looper.getMainLooper()).postDelayed(new StatusRefreshRunnable(fragment), 2000);
         } else {
             fragment.openDetail();
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppSettings;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 import app.download.FavoriteDbHelper;
@@ -84,7 +84,7 @@ public class StatusFavoriteFragment extends Fragment {
     public final void showAdThenOpen() {
         // With no interstitial id configured, the detail screen opens at once without an ad.
         if (!this.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd mInterstitialAd = InterstitialLoader.showAd(this.nextAction, new AdGateCallback() {
+            InterstitialAd mInterstitialAd = InterstitialLoader.showAd(this.nextAction, new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     // Opening the detail screen from the first ad is done inside these callbacks,

@@ -21,7 +21,7 @@ import adapter.MoreAppsAdapter;
 import app.ads.AdDialogHelper;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -212,7 +212,7 @@ public class Exercise_ContiFive extends AppCompatActivity {
             // onAdDone continues navigation. onNoAd tries
             // NextInterstitialLoader for "nxt" only, and navigates if no id is set. Both always
             // return false.
-            InterstitialAd ad= InterstitialLoader.showAd(pendingAction, new AdGateCallback() {
+            InterstitialAd ad= InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     goToOptions();

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdDialogHelper;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -214,7 +214,7 @@ public class Exercise_ContiFour extends AppCompatActivity {
         // to the fallback after this block.
         boolean isAdShown = false;
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd ad = InterstitialLoader.showAd(pendingAction, new AdGateCallback() {
+            InterstitialAd ad = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     int code = DEFAULT_CODE;

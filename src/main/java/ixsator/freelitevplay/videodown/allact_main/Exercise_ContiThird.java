@@ -28,7 +28,7 @@ import app.dialog.ThirdDialogClick;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -240,7 +240,7 @@ public class Exercise_ContiThird extends AppCompatActivity {
 
     public final void loadAndShowAd() {
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd interstitialAd = InterstitialLoader.showAd(navAction, new AdGateCallback() {
+            InterstitialAd interstitialAd = InterstitialLoader.showAd(navAction, new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     goToNextScreen();

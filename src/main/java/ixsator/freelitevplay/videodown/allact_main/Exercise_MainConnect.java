@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
 import app.ads.PrefsEditor;
-import app.dialog.VpnConnectActivity;
+import app.dialog.AdFlowController;
 import app.dialog.ConnectAction;
 import app.dialog.ConnectCountdownTimer;
 import app.dialog.ConnectDialogClick;
@@ -47,12 +47,12 @@ import responses.AuthResponse;
 import transport.TransportException;
 
 /**
- * The VPN connect screen (the concrete VpnConnectActivity): connects to the chosen country through
+ * The VPN connect screen (the concrete AdFlowController): connects to the chosen country through
  * the VPN SDK, disconnects after the confirm dialog, and after a connection continues through the
  * ad gate to the continue pages (Exercise_ContiSecond). The country comes from the splash's pick
  * or from the country list (Exercise_ServerCntryFlag), both kept as "selected_country".
  */
-public class Exercise_MainConnect extends VpnConnectActivity {
+public class Exercise_MainConnect extends AdFlowController {
     public static final int REQUEST_COUNTRY = 1301;
     public static final String PREFS_NAME = "FireVPNPro_pref";
     public static final String KEY_COUNTRY = "selected_country";
@@ -71,7 +71,7 @@ public class Exercise_MainConnect extends VpnConnectActivity {
         selectedCountry = getSharedPreferences(PREFS_NAME, 0).getString(KEY_COUNTRY, "");
     }
 
-    /** Every view of this screen has its own listener (VpnConnectActivity.onCreate). */
+    /** Every view of this screen has its own listener (AdFlowController.onCreate). */
     @Override
     public void onClick(View view) {
     }
@@ -223,7 +223,7 @@ public class Exercise_MainConnect extends VpnConnectActivity {
                 }
             } else if ((activity.settings.getDisplayAdType().equalsIgnoreCase("1") || activity.settings.getDisplayAdType().equalsIgnoreCase("2"))
                     && !activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                InterstitialAd ad = InterstitialLoader.showAd(activity.nextState, new AdGateCallback() {
+                InterstitialAd ad = InterstitialLoader.showAd(activity.nextState, new ConsentChecker() {
                     @Override
                     public boolean onAdDone() {
                         openNextScreen(activity);
@@ -280,7 +280,7 @@ public class Exercise_MainConnect extends VpnConnectActivity {
         }
     }
 
-    /** Delivers the connected country's code to the flag and name (VpnConnectActivity.observeCountry). */
+    /** Delivers the connected country's code to the flag and name (AdFlowController.observeCountry). */
     public static class ServerNameCallback {
         public final Exercise_MainConnect outer;
         public final a_2 callback;

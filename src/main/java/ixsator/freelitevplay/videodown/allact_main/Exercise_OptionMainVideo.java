@@ -22,7 +22,7 @@ import app.dialog.RandomUtil;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -733,7 +733,7 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
             // Both overrides are used as callbacks for InterstitialLoader, not as consent answers,
             // and both return false. onAdDone opens the destination. onNoAd
             // chains a second interstitial only for "nxt" and does nothing for "back".
-            AdGateCallback localConsentChecker = new AdGateCallback() {
+            ConsentChecker localConsentChecker = new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     startTargetActivity();

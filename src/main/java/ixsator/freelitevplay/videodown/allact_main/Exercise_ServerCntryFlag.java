@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.FinishAction;
 
 import app.ads.BannerAdHelper;
-import app.ads.RegionItem;
+import app.ads.ConsentHolder;
 import app.ads.AppSettings;
 import app.ads.BannerAdLoader;
 import app.ads.FullscreenAdDialog;
@@ -78,7 +78,7 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
                         // again never duplicates entries.
                         adapter.regions = new ArrayList<>();
                         for (int i = 0; i < countries.size(); i++) {
-                            RegionItem item = new RegionItem();
+                            ConsentHolder item = new ConsentHolder();
                             i2.d_2 country = countries.get(i);
                             Objects.toString(country);
                             item.country = country;
@@ -145,7 +145,7 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
         // The picked country goes back to the connect screen, which uses it for its next connection.
         this.regionListener = new Exercise_ServerCntryFlag.RegionListener() {
             @Override
-            public void onRegionSelected(RegionItem region) {
+            public void onRegionSelected(ConsentHolder region) {
                 setResult(RESULT_OK, new Intent().putExtra(EXTRA_COUNTRY, region.country.getCode()));
                 finish();
             }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
@@ -197,10 +197,10 @@ public class Exercise_CollectionVideo extends AppCompatActivity {
 
     public final void showInterstitial() {
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            // Here AdGateCallback acts as a callback. onAdDone leads to openNextOrFinish.
+            // Here ConsentChecker acts as a callback. onAdDone leads to openNextOrFinish.
             // onNoAd, for "nxt" only, tries the next interstitial or goes
             // straight on.
-            InterstitialAd ad = InterstitialLoader.showAd(action, new AdGateCallback() {
+            InterstitialAd ad = InterstitialLoader.showAd(action, new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     openNextOrFinish();

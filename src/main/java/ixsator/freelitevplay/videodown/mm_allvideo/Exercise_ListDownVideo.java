@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -281,7 +281,7 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
         // An empty interstitial id skips the ad and opens the target directly.
         boolean showOnConsentError = !prefs.getInterstitialAdsId().equalsIgnoreCase("");
         if (showOnConsentError) {
-            InterstitialAd interstitial = InterstitialLoader.showAd(pendingAction, new AdGateCallback() {
+            InterstitialAd interstitial = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     openTarget();

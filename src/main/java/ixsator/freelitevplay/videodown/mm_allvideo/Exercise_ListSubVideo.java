@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -300,7 +300,7 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
     public final void showInterstitial() {
         boolean showOnConsentError = !prefs.getInterstitialAdsId().equalsIgnoreCase("");
         if (showOnConsentError) {
-            InterstitialAd interstitial = InterstitialLoader.showAd(pendingAction, new AdGateCallback() {
+            InterstitialAd interstitial = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     // This callback continues with startVideo, which either opens the video or

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -303,7 +303,7 @@ public class Exercise_HistoryVideo extends AppCompatActivity
     public final void showInterstitial() {
 
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd admobInterstitialAd = InterstitialLoader.showAd(flow, new AdGateCallback() {
+            InterstitialAd admobInterstitialAd = InterstitialLoader.showAd(flow, new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     navigate();

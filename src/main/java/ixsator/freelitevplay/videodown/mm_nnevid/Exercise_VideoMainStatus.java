@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.HttpHelper;
 import app.ads.InterstitialLoader;
@@ -328,7 +328,7 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
     public final void showInterstitial() {
 
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd admobInterstitialAd = InterstitialLoader.showAd(flow, new AdGateCallback() {
+            InterstitialAd admobInterstitialAd = InterstitialLoader.showAd(flow, new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     navigate();

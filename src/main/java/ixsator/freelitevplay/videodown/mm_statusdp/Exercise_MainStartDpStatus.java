@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdDialogHelper;
 import app.ads.BannerAdLoader;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.AppSettings;
@@ -226,7 +226,7 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd(
                     s_action,
-                    new AdGateCallback() {
+                    new ConsentChecker() {
                         @Override
                         public boolean onAdDone() {
                             // This callback continues navigation and returns false.

@@ -21,7 +21,7 @@ import app.dialog.RandomUtil;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -289,7 +289,7 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
             // InterstitialLoader calls these two methods. onAdDone continues with openViewer,
             // while onNoAd tries NextInterstitialLoader on the tap path, or
             // opens the viewer when no fb id is set. Both methods always return false.
-            InterstitialAd ad = InterstitialLoader.showAd(nextAction, new AdGateCallback() {
+            InterstitialAd ad = InterstitialLoader.showAd(nextAction, new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     openViewer();

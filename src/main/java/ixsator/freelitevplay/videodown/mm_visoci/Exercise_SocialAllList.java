@@ -24,7 +24,7 @@ import androidx.appcompat.widget.l_2;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
@@ -385,7 +385,7 @@ public class Exercise_SocialAllList extends AppCompatActivity {
         // Without an interstitial id the ad is skipped and openSelectedApp runs directly, which on
         // back finishes the activity.
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd InterstitialAd = InterstitialLoader.showAd(action, new AdGateCallback() {
+            InterstitialAd InterstitialAd = InterstitialLoader.showAd(action, new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     // This callback always continues to openSelectedApp and returns false.

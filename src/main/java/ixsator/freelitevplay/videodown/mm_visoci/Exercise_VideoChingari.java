@@ -22,7 +22,7 @@ import androidx.appcompat.widget.l_2;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -383,7 +383,7 @@ public class Exercise_VideoChingari extends AppCompatActivity {
         // With no interstitial id configured, the action continues without any ad.
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd reference = InterstitialLoader
-                    .showAd(nextAction, new AdGateCallback() {
+                    .showAd(nextAction, new ConsentChecker() {
                         // This callback always continues with the pending action.
                         @Override
                         public boolean onAdDone() {

@@ -24,7 +24,7 @@ import app.dialog.RandomUtil;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -233,15 +233,15 @@ public class Exercise_VideoMoj extends AppCompatActivity {
     public final void showInterstitialAd() {
         // With no interstitial id, the action runs straight away and no ad is shown.
         if (!this.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd showAd = InterstitialLoader.showAd(this.navTarget, new AdGateCallback() {
-                @Override // app.ads.AdGateCallback
+            InterstitialAd showAd = InterstitialLoader.showAd(this.navTarget, new ConsentChecker() {
+                @Override // app.ads.ConsentChecker
                 public boolean onAdDone() {
                     // This callback runs the pending action, whatever the loader does next.
                     Exercise_VideoMoj.this.handleAction();
                     return false;
                 }
 
-                @Override // app.ads.AdGateCallback
+                @Override // app.ads.ConsentChecker
                 public boolean onNoAd() {
                     // For "nxt", a second interstitial is tried when its id is set, and otherwise
                     // the action runs here. For "back", this callback does nothing.

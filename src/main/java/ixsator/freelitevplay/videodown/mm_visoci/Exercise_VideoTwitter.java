@@ -23,7 +23,7 @@ import androidx.appcompat.widget.l_2;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -192,7 +192,7 @@ public class Exercise_VideoTwitter extends AppCompatActivity {
             handleAction();
             return;
         }
-        InterstitialAd ad = InterstitialLoader.showAd(navTarget, new AdGateCallback() {
+        InterstitialAd ad = InterstitialLoader.showAd(navTarget, new ConsentChecker() {
             @Override
             public boolean onAdDone() {
                 handleAction();

@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NetworkUtil;
@@ -326,7 +326,7 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
 
     public final void showInterstitial() {
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
-            InterstitialAd ad = InterstitialLoader.showAd(action, new AdGateCallback() {
+            InterstitialAd ad = InterstitialLoader.showAd(action, new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     int i = DEFAULT_POSITION;

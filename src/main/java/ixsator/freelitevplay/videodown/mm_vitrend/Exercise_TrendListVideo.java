@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NetworkUtil;
@@ -249,7 +249,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
      * second interstitial when the FB id is set and navigates otherwise. onAdDone always
      * navigates.
      */
-    private class InterstitialListener implements AdGateCallback {
+    private class InterstitialListener implements ConsentChecker {
         @Override
         public boolean onNoAd() {
             if (action.equalsIgnoreCase("nxt")) {

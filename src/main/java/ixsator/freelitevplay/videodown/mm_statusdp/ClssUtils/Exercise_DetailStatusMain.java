@@ -42,7 +42,7 @@ import app.download.FavoriteDbHelper;
 import app.download.ShareHelper;
 import app.download.ToastTask;
 import app.statusui.DetailsHolder;
-import app.statusui.DetailBackAdCallback;
+import app.statusui.DetailStatusRefresher;
 import app.statusui.DetailsResponseCallback;
 import app.statusui.StatusDetailsView;
 
@@ -110,7 +110,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
         ad_dialog = new FullscreenAdDialog(context);
         prefs.maybeIncrementClick(true);
         // Type "0" with a dialog id shows the fullscreen dialog. Type "1" with an interstitial id
-        // shows it with DetailBackAdCallback as callback, and with an empty id goes back. Every
+        // shows it with DetailStatusRefresher as callback, and with an empty id goes back. Every
         // other case finishes.
         if (prefs.isBackClickAtLimit()) {
             if (prefs.getPackageLovinInterstitial().equalsIgnoreCase("0")) {
@@ -123,7 +123,7 @@ public class Exercise_DetailStatusMain extends AppCompatActivity implements Stat
                 if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
                     InterstitialAd ad = InterstitialLoader.showAd(
                             "back",
-                            new DetailBackAdCallback(this));
+                            new DetailStatusRefresher(this));
                     if (ad != null) {
                         ad.show(this);
                     }

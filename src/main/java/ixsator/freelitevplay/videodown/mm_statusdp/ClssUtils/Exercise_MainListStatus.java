@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NativeAdLoader;
@@ -36,11 +36,11 @@ import androidx.core.content.ContextCompat;
 
 import app.download.FavoriteDbHelper;
 import app.download.ShareHelper;
-import app.download.TagItem;
+import app.download.StatusResult;
 
 import app.statusui.CategoryClickListener;
 import app.statusui.ConfigHolder;
-import app.statusui.MainListNextAdCallback;
+import app.statusui.MainListStatusRefresher;
 import app.statusui.StatusListCallback;
 import app.statusui.StatusListResponseCallback;
 
@@ -102,7 +102,7 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
     public androidx.appcompat.widget.l_2 loadingDialog;
     public FullscreenAdDialog exitAdHelper;
     public static final int DEFAULT_POSITION = 0;
-    public ArrayList<TagItem> tagItems = new ArrayList<>();
+    public ArrayList<StatusResult> tagItems = new ArrayList<>();
     public ArrayList<ModelQrkfull> fullAdItems = new ArrayList<>();
     public Customview_Vi randomText,popularText,messageText,latestText;
 
@@ -235,7 +235,7 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
 
         for (int i = 0; i < MainYourApp.getInstance().langItemsList.size(); i++) {
 
-            TagItem statusResult = new TagItem();
+            StatusResult statusResult = new StatusResult();
 
             if (i == 0){
                 statusResult.selected = true;
@@ -404,12 +404,12 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
     }
 
     /**
-     * With no interstitial id set, navigation happens at once. Both AdGateCallback overrides below
+     * With no interstitial id set, navigation happens at once. Both ConsentChecker overrides below
      * navigate or show an ad as a side effect, and both return false.
      */
     public final void showInterstitialThenNavigate(){
         if (!appPrefs.getInterstitialAdsId().equalsIgnoreCase("")){
-            AdGateCallback consentCheck = new AdGateCallback() {
+            ConsentChecker consentCheck = new ConsentChecker() {
                 @Override
                 public boolean onAdDone() {
                     int defaultPosition = Exercise_MainListStatus.DEFAULT_POSITION;
@@ -423,7 +423,7 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
                     // none is set.
                     if (navAction.equalsIgnoreCase("nxt")){
                         if (!appPrefs.getFbInterstitial().equalsIgnoreCase("")){
-                            InterstitialAd nextAd = NextInterstitialLoader.showAd(new MainListNextAdCallback(Exercise_MainListStatus.this));
+                            InterstitialAd nextAd = NextInterstitialLoader.showAd(new MainListStatusRefresher(Exercise_MainListStatus.this));
                             if(nextAd != null) {
                                 nextAd.show(Exercise_MainListStatus.this);
                             }

@@ -21,7 +21,7 @@ import api.ApiService;
 import app.ads.AppSettings;
 import app.ads.BannerAdHelper;
 import app.ads.BannerAdLoader;
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 import app.ads.NextInterstitialLoader;
@@ -172,7 +172,7 @@ public class Exercise_StatusListDp extends AppCompatActivity implements DpListAd
             openPendingItem();
             return;
         }
-        InterstitialAd ad = InterstitialLoader.showAd(pendingAction, new AdGateCallback() {
+        InterstitialAd ad = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
             @Override
             public boolean onAdDone() {
                 openPendingItem();
@@ -183,7 +183,7 @@ public class Exercise_StatusListDp extends AppCompatActivity implements DpListAd
             public boolean onNoAd() {
                 if (pendingAction.equalsIgnoreCase("nxt")) {
                     if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
-                        InterstitialAd next = NextInterstitialLoader.showAd(new AdGateCallback() {
+                        InterstitialAd next = NextInterstitialLoader.showAd(new ConsentChecker() {
                             @Override
                             public boolean onAdDone() {
                                 openPendingItem();

@@ -43,7 +43,7 @@ import java.util.Random;
  * abstract hooks; this class wires the connect button, the country flag, the video entry point and
  * the banner and native ads.
  */
-public abstract class VpnConnectActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
+public abstract class AdFlowController extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
     public Handler handler = new Handler(Looper.getMainLooper());
     public ImageView connectButton ;
     public TextView connectionText;
@@ -123,7 +123,7 @@ public abstract class VpnConnectActivity extends androidx.appcompat.app.AppCompa
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    VpnConnectActivity.this.progressLayout.setVisibility(View.GONE);
+                    AdFlowController.this.progressLayout.setVisibility(View.GONE);
                 }
             }, 2000L);
         }
@@ -141,62 +141,62 @@ public abstract class VpnConnectActivity extends androidx.appcompat.app.AppCompa
         this.videoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (VpnConnectActivity.this.busy) {
-                    VpnConnectActivity.this.showToast("Please Wait...");
+                if (AdFlowController.this.busy) {
+                    AdFlowController.this.showToast("Please Wait...");
                     return;
                 }
                 // At the click limit an ad comes before the options screen. Below it, the count is
                 // updated and the screen opens directly.
-                if (VpnConnectActivity.this.settings.isClickCountAtLimit()) {
+                if (AdFlowController.this.settings.isClickCountAtLimit()) {
                     // Type "0" uses the in-house fullscreen image dialog. An empty QLargeImage
                     // skips it and falls through to the options screen.
-                    if (VpnConnectActivity.this.settings.getDisplayAdType().equalsIgnoreCase("0")) {
-                        if (!VpnConnectActivity.this.settings.getQLargeImage().equalsIgnoreCase("")) {
+                    if (AdFlowController.this.settings.getDisplayAdType().equalsIgnoreCase("0")) {
+                        if (!AdFlowController.this.settings.getQLargeImage().equalsIgnoreCase("")) {
                             try {
-                                final Dialog promoDialog = new Dialog(VpnConnectActivity.this.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                                final Dialog promoDialog = new Dialog(AdFlowController.this.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                                 promoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 promoDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 promoDialog.setCancelable(false);
                                 promoDialog.setContentView(R.layout.dialogqq);
                                 RelativeLayout promoLayout = promoDialog.findViewById(R.id.relmain);
                                 ImageView promoImage = promoDialog.findViewById(R.id.gbfull);
-                                VpnConnectActivity.this.fullAdList = VpnConnectActivity.this.settings.getModelList("qfull");
+                                AdFlowController.this.fullAdList = AdFlowController.this.settings.getModelList("qfull");
                                 // A null or empty image list opens the options screen instead of
                                 // the dialog.
-                                if (VpnConnectActivity.this.fullAdList != null && VpnConnectActivity.this.fullAdList.size() != 0) {
-                                    com.bumptech.glide.Glide.with(VpnConnectActivity.this.context).load(VpnConnectActivity.this.fullAdList.get(RandomUtil.randomInRange(VpnConnectActivity.this.fullAdList.size() - 1, 0, 1, new Random())).getValue()).into(promoImage);
+                                if (AdFlowController.this.fullAdList != null && AdFlowController.this.fullAdList.size() != 0) {
+                                    com.bumptech.glide.Glide.with(AdFlowController.this.context).load(AdFlowController.this.fullAdList.get(RandomUtil.randomInRange(AdFlowController.this.fullAdList.size() - 1, 0, 1, new Random())).getValue()).into(promoImage);
                                     Button btnClose = promoDialog.findViewById(R.id.btnclose);
                                     TextView textNum = promoDialog.findViewById(R.id.txt_num);
                                     // afs2 is in milliseconds, and the label shows whole seconds,
                                     // e.g. "5000" gives 5. A non-numeric value throws here, and
                                     // the catch below ends the click with nothing opened.
-                                    textNum.setText(String.valueOf(Integer.parseInt(VpnConnectActivity.this.settings.getAfs2()) / 1000));
+                                    textNum.setText(String.valueOf(Integer.parseInt(AdFlowController.this.settings.getAfs2()) / 1000));
                                     // Ticks every 1000 ms for afs2 milliseconds.
-                                    new ButtonCountdownTimer(VpnConnectActivity.this, Integer.parseInt(VpnConnectActivity.this.settings.getAfs2()), 1000L, textNum, btnClose).start();
-                                    promoLayout.setOnClickListener(new DialogLayoutClickListener(VpnConnectActivity.this));
-                                    btnClose.setOnClickListener(new MainDialogClick(VpnConnectActivity.this, promoDialog));
+                                    new ButtonCountdownTimer(AdFlowController.this, Integer.parseInt(AdFlowController.this.settings.getAfs2()), 1000L, textNum, btnClose).start();
+                                    promoLayout.setOnClickListener(new DialogLayoutClickListener(AdFlowController.this));
+                                    btnClose.setOnClickListener(new MainDialogClick(AdFlowController.this, promoDialog));
                                     promoDialog.show();
                                     // The options screen below is not opened on this path.
                                     return;
                                 }
-                                VpnConnectActivity.this.openOptionsScreen();
+                                AdFlowController.this.openOptionsScreen();
                                 return;
                             } catch (Exception e) {
                                 return;
                             }
                         }
-                    } else if ((VpnConnectActivity.this.settings.getDisplayAdType().equalsIgnoreCase("1") || VpnConnectActivity.this.settings.getDisplayAdType().equalsIgnoreCase("2"))
-                            && !VpnConnectActivity.this.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                        VpnConnectActivity.this.loadingDialog.n();
+                    } else if ((AdFlowController.this.settings.getDisplayAdType().equalsIgnoreCase("1") || AdFlowController.this.settings.getDisplayAdType().equalsIgnoreCase("2"))
+                            && !AdFlowController.this.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
+                        AdFlowController.this.loadingDialog.n();
                         // The follow-up runs 2000 ms after the loading dialog shows, and this path
                         // does not open the options screen itself.
-                        new Handler(VpnConnectActivity.this.getMainLooper()).postDelayed(new ShowNextAdRunnable(VpnConnectActivity.this), 2000L);
+                        new Handler(AdFlowController.this.getMainLooper()).postDelayed(new ShowNextAdRunnable(AdFlowController.this), 2000L);
                         return;
                     }
                 } else {
-                    VpnConnectActivity.this.settings.maybeIncrementClick(false);
+                    AdFlowController.this.settings.maybeIncrementClick(false);
                 }
-                VpnConnectActivity.this.openOptionsScreen();
+                AdFlowController.this.openOptionsScreen();
             }
         });
         this.nativeAdLoader = new NativeAdLoader(this);
@@ -225,50 +225,50 @@ public abstract class VpnConnectActivity extends androidx.appcompat.app.AppCompa
         this.flagLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VpnConnectActivity.this.countryMode = true;
-                VpnConnectActivity.this.openCountrySelector();
+                AdFlowController.this.countryMode = true;
+                AdFlowController.this.openCountrySelector();
             }
         });
         this.connectButton = findViewById(R.id.img_connect);
         this.connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!VpnConnectActivity.this.settings.getPackageMBanner().equalsIgnoreCase("0") && !VpnConnectActivity.this.settings.getPackageMBanner().equalsIgnoreCase("1") && !VpnConnectActivity.this.settings.getPackageMBanner().equalsIgnoreCase("2")) {
-                    if (VpnConnectActivity.this.settings.getPackageMBanner().equalsIgnoreCase("3")) {
-                        VpnConnectActivity.this.countryMode = true;
+                if (!AdFlowController.this.settings.getPackageMBanner().equalsIgnoreCase("0") && !AdFlowController.this.settings.getPackageMBanner().equalsIgnoreCase("1") && !AdFlowController.this.settings.getPackageMBanner().equalsIgnoreCase("2")) {
+                    if (AdFlowController.this.settings.getPackageMBanner().equalsIgnoreCase("3")) {
+                        AdFlowController.this.countryMode = true;
                     }
                 } else {
-                    VpnConnectActivity.this.countryMode = false;
+                    AdFlowController.this.countryMode = false;
                 }
                 // Ignores taps while a previous permission check or disconnect prompt is pending.
-                if (VpnConnectActivity.this.connectPending) {
-                    VpnConnectActivity.this.showToast("Please Wait...");
+                if (AdFlowController.this.connectPending) {
+                    AdFlowController.this.showToast("Please Wait...");
                     return;
                 }
-                VpnConnectActivity.this.connectPending = true;
-                VpnConnectActivity.this.checkVpnPermission(new a_2<Boolean>() {
+                AdFlowController.this.connectPending = true;
+                AdFlowController.this.checkVpnPermission(new a_2<Boolean>() {
                     @Override
                     public void b(Boolean connected) {
                         // Already connected: ask before disconnecting
                         if (connected.booleanValue()) {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(VpnConnectActivity.this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(AdFlowController.this);
                             builder.setCancelable(false);
-                            DialogInterface.OnClickListener okListener = new ServerSelectClickListener(VpnConnectActivity.this);
+                            DialogInterface.OnClickListener okListener = new ServerSelectClickListener(AdFlowController.this);
                             builder.setPositiveButton("Disconnect ", okListener);
-                            DialogInterface.OnClickListener cancelListener = new DialogCancelListener(VpnConnectActivity.this);
+                            DialogInterface.OnClickListener cancelListener = new DialogCancelListener(AdFlowController.this);
                             builder.setNegativeButton("Cancel", cancelListener);
                             AlertDialog dialog = builder.create();
                             dialog.setTitle("Are you sure you want to disconnect?");
                             dialog.show();
                             return;
                         }
-                        VpnConnectActivity.this.startConnection();
+                        AdFlowController.this.startConnection();
                     }
 
                     @Override
                     public void a(i3.n_2 vpnException) {
                         // The check is over: later taps may try again.
-                        VpnConnectActivity.this.connectPending = false;
+                        AdFlowController.this.connectPending = false;
                     }
                 });
             }
@@ -311,10 +311,10 @@ public abstract class VpnConnectActivity extends androidx.appcompat.app.AppCompa
     public final Runnable periodicTask = new Runnable() {
         @Override
         public void run() {
-            VpnConnectActivity.this.refreshConnectionState();
-            VpnConnectActivity.this.refreshStats();
+            AdFlowController.this.refreshConnectionState();
+            AdFlowController.this.refreshStats();
             // Reschedules itself on the main-thread handler until stopPolling removes it.
-            VpnConnectActivity.this.handler.postDelayed(VpnConnectActivity.this.periodicTask, 10000L);
+            AdFlowController.this.handler.postDelayed(AdFlowController.this.periodicTask, 10000L);
         }
     };
 
@@ -330,24 +330,24 @@ public abstract class VpnConnectActivity extends androidx.appcompat.app.AppCompa
                 // UI unchanged.
                 switch (ConnectionStateMap.stateIndex[vpnState.ordinal()]) {
                     case 1:
-                        com.bumptech.glide.Glide.with(VpnConnectActivity.this.context).load(R.drawable.connected_vp).into(VpnConnectActivity.this.connectButton);
-                        VpnConnectActivity.this.animationLayout.setVisibility(View.INVISIBLE);
-                        VpnConnectActivity.this.connectionText.setText("Connected");
-                        VpnConnectActivity.this.connectButton.setVisibility(View.VISIBLE);
-                        if (VpnConnectActivity.this.settings.getAfs3().equalsIgnoreCase("4")) {
-                            VpnConnectActivity.this.videoImage.setVisibility(View.GONE);
+                        com.bumptech.glide.Glide.with(AdFlowController.this.context).load(R.drawable.connected_vp).into(AdFlowController.this.connectButton);
+                        AdFlowController.this.animationLayout.setVisibility(View.INVISIBLE);
+                        AdFlowController.this.connectionText.setText("Connected");
+                        AdFlowController.this.connectButton.setVisibility(View.VISIBLE);
+                        if (AdFlowController.this.settings.getAfs3().equalsIgnoreCase("4")) {
+                            AdFlowController.this.videoImage.setVisibility(View.GONE);
                         }
-                        VpnConnectActivity.this.countryFlag.setImageDrawable(VpnConnectActivity.this.getResources().getDrawable(R.drawable.earth));
-                        VpnConnectActivity.this.uploadSpeedText.setText("");
-                        VpnConnectActivity.this.downloadSpeedText.setText("");
+                        AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable(R.drawable.earth));
+                        AdFlowController.this.uploadSpeedText.setText("");
+                        AdFlowController.this.downloadSpeedText.setText("");
                         return;
                     case 2:
-                        com.bumptech.glide.Glide.with(VpnConnectActivity.this.context).load(R.drawable.disconnected_vp).into(VpnConnectActivity.this.connectButton);
-                        VpnConnectActivity.this.animationLayout.setVisibility(View.INVISIBLE);
-                        VpnConnectActivity.this.connectionText.setText("DisConnected");
-                        VpnConnectActivity.this.connectButton.setVisibility(View.VISIBLE);
-                        if (VpnConnectActivity.this.settings.getAfs3().equalsIgnoreCase("4")) {
-                            VpnConnectActivity.this.videoImage.setVisibility(View.VISIBLE);
+                        com.bumptech.glide.Glide.with(AdFlowController.this.context).load(R.drawable.disconnected_vp).into(AdFlowController.this.connectButton);
+                        AdFlowController.this.animationLayout.setVisibility(View.INVISIBLE);
+                        AdFlowController.this.connectionText.setText("DisConnected");
+                        AdFlowController.this.connectButton.setVisibility(View.VISIBLE);
+                        if (AdFlowController.this.settings.getAfs3().equalsIgnoreCase("4")) {
+                            AdFlowController.this.videoImage.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;
@@ -356,13 +356,13 @@ public abstract class VpnConnectActivity extends androidx.appcompat.app.AppCompa
                     case 5:
                         // Cases 3 to 5 show the searching animation and hide the connect button,
                         // so it cannot be tapped mid-transition.
-                        VpnConnectActivity.this.animationLayout.setVisibility(View.VISIBLE);
-                        VpnConnectActivity.this.connectionText.setText("Searching");
-                        VpnConnectActivity.this.connectButton.setVisibility(View.GONE);
-                        VpnConnectActivity.this.countryFlag.setImageDrawable(VpnConnectActivity.this.getResources().getDrawable(R.drawable.earth));
+                        AdFlowController.this.animationLayout.setVisibility(View.VISIBLE);
+                        AdFlowController.this.connectionText.setText("Searching");
+                        AdFlowController.this.connectButton.setVisibility(View.GONE);
+                        AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable(R.drawable.earth));
                         return;
                     case 6:
-                        VpnConnectActivity.this.countryFlag.setImageDrawable(VpnConnectActivity.this.getResources().getDrawable(R.drawable.earth));
+                        AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable(R.drawable.earth));
                         return;
                     default:
                         return;
@@ -371,7 +371,7 @@ public abstract class VpnConnectActivity extends androidx.appcompat.app.AppCompa
 
             @Override
             public void a(i3.n_2 vpnException) {
-                VpnConnectActivity.this.countryFlag.setImageDrawable(VpnConnectActivity.this.getResources().getDrawable(R.drawable.earth));
+                AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable(R.drawable.earth));
             }
         });
         observeCountry(new a_2<String>() {
@@ -379,12 +379,12 @@ public abstract class VpnConnectActivity extends androidx.appcompat.app.AppCompa
             public void b(String countryCode) {
                 // Posted with runOnUiThread so the views change on the main thread, whatever
                 // thread delivers the callback.
-                VpnConnectActivity.this.runOnUiThread(new CountryFlagUpdater(VpnConnectActivity.this, countryCode));
+                AdFlowController.this.runOnUiThread(new CountryFlagUpdater(AdFlowController.this, countryCode));
             }
 
             @Override
             public void a(i3.n_2 vpnException) {
-                VpnConnectActivity.this.countryFlag.setImageDrawable(VpnConnectActivity.this.getResources().getDrawable(R.drawable.earth));
+                AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable(R.drawable.earth));
             }
         });
     }
@@ -430,7 +430,7 @@ public abstract class VpnConnectActivity extends androidx.appcompat.app.AppCompa
             @Override
             public void b(Boolean connected) {
                 if (connected.booleanValue()) {
-                    VpnConnectActivity.this.startPolling();
+                    AdFlowController.this.startPolling();
                 }
             }
 

@@ -1,11 +1,11 @@
 package app.statusui;
 
-import app.ads.AdGateCallback;
+import app.ads.ConsentChecker;
 import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_MainListStatus;
 
-public class MainListNextAdCallback implements AdGateCallback {
+public class MainListStatusRefresher implements ConsentChecker {
     public final Exercise_MainListStatus status;
-    public MainListNextAdCallback(Exercise_MainListStatus status) {
+    public MainListStatusRefresher(Exercise_MainListStatus status) {
         this.status = status;
     }
 

@@ -1,9 +1,9 @@
 package app.download.favorites;
 
-public class DpInterstitialRunnable implements Runnable {
+public class DpRefreshRunnable implements Runnable {
     public final DpFavoriteFragment fragment;
 
-    public DpInterstitialRunnable(DpFavoriteFragment fragment) {
+    public DpRefreshRunnable(DpFavoriteFragment fragment) {
         this.fragment = fragment;
     }
 

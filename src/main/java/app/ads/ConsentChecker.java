@@ -4,7 +4,7 @@ package app.ads;
  * What an ad gate does once its ad step is over: the app's own navigation callback. The loaders
  * ignore the boolean results.
  */
-public interface AdGateCallback {
+public interface ConsentChecker {
     /** The ad was closed (or none was due): go on to the next step. */
     boolean onAdDone();
 

@@ -1,9 +1,9 @@
 package app.download.favorites;
 
-public class StatusInterstitialRunnable implements Runnable {
+public class StatusRefreshRunnable implements Runnable {
     public final StatusFavoriteFragment fragment;
 
-    public StatusInterstitialRunnable(StatusFavoriteFragment fragment) {
+    public StatusRefreshRunnable(StatusFavoriteFragment fragment) {
         this.fragment = fragment;
     }
 
