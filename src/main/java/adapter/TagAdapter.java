@@ -49,9 +49,9 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
     @Override
     public void onBindViewHolder(TagViewHolder holder, int position) {
         StatusResult tag = items.get(position);
-        holder.tagView.setText(tag.message);
-        holder.tagView.setSelected(tag.success);
-        holder.tagView.setBackgroundResource(tag.success ? R.drawable.status_tag_on : R.drawable.status_tag_off);
+        holder.tagView.setText(tag.name);
+        holder.tagView.setSelected(tag.selected);
+        holder.tagView.setBackgroundResource(tag.selected ? R.drawable.status_tag_on : R.drawable.status_tag_off);
         holder.itemView.setOnClickListener(v -> {
             if (categoryListener != null) {
                 categoryListener.onItemClick(v, position);

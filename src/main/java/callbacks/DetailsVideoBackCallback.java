@@ -17,13 +17,13 @@ public class DetailsVideoBackCallback implements ConsentChecker {
      * false.
      */
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.finish();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -17,13 +17,13 @@ public class HistoryVideoCallback implements ConsentChecker {
      * always returns false.
      */
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.navigate();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

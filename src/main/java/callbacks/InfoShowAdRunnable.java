@@ -25,23 +25,23 @@ public class InfoShowAdRunnable implements Runnable {
         if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd("nxt", new ConsentChecker() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     activity.finish();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     if (!activity.settings.getFbInterstitial().equalsIgnoreCase("")) {
                         InterstitialAd next = NextInterstitialLoader.showAd(new ConsentChecker() {
                             @Override
-                            public boolean canRequestAds() {
+                            public boolean onAdDone() {
                                 activity.finish();
                                 return false;
                             }
 
                             @Override
-                            public boolean isPrivacyOptionsRequired() {
+                            public boolean onNoAd() {
                                 return false;
                             }
                         });

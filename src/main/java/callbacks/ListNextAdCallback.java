@@ -15,13 +15,13 @@ public class ListNextAdCallback implements ConsentChecker {
      * The second interstitial closed: the chosen video screen opens.
      */
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.openSelectedApp();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -94,13 +94,13 @@ public class DpFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         if (settings.isClickCountAtLimit() && !settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd("nxt", new ConsentChecker() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     openCategory();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     openCategory();
                     return false;
                 }

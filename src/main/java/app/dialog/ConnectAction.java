@@ -11,13 +11,13 @@ public class ConnectAction implements ConsentChecker {
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         Exercise_MainConnect.openNextScreen(this.activity);
         return false;
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -11,15 +11,13 @@ public class ContiFiveAction implements ConsentChecker {
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
-        Exercise_ContiFive exercise_ContiFive = this.activity;
-        int code = Exercise_ContiFive.DEFAULT_MODE;
-        exercise_ContiFive.goToOptions();
+    public boolean onAdDone() {
+        this.activity.goToOptions();
         return false;
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -11,15 +11,13 @@ public class ContiFourAction implements ConsentChecker {
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
-        Exercise_ContiFour exercise_ContiFour = this.activity;
-        int code = Exercise_ContiFour.DEFAULT_CODE;
-        exercise_ContiFour.navigateNext();
+    public boolean onAdDone() {
+        this.activity.navigateNext();
         return false;
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -11,15 +11,13 @@ public class ContiSecondAction implements ConsentChecker {
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
-        Exercise_ContiSecond exercise_ContiSecond = this.activity;
-        int code = Exercise_ContiSecond.DEFAULT_CODE;
-        exercise_ContiSecond.navigateNext();
+    public boolean onAdDone() {
+        this.activity.navigateNext();
         return false;
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

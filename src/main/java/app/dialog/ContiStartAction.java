@@ -11,15 +11,13 @@ public class ContiStartAction implements ConsentChecker {
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
-        Exercise_ContiStart exercise_ContiStart = this.activity;
-        int index = Exercise_ContiStart.DEFAULT_INDEX;
-        exercise_ContiStart.checkStoragePermission();
+    public boolean onAdDone() {
+        this.activity.checkStoragePermission();
         return false;
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -11,15 +11,13 @@ public class ContiThirdAction implements ConsentChecker {
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
-        Exercise_ContiThird exercise_ContiThird = this.activity;
-        int index = Exercise_ContiThird.STATE_DEFAULT;
-        exercise_ContiThird.goToNextScreen();
+    public boolean onAdDone() {
+        this.activity.goToNextScreen();
         return false;
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -11,15 +11,13 @@ public class OptionVideoAction implements ConsentChecker {
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
-        Exercise_OptionMainVideo exercise_OptionMainVideo = this.activity;
-        int code = Exercise_OptionMainVideo.DEFAULT_CODE;
-        exercise_OptionMainVideo.startTargetActivity();
+    public boolean onAdDone() {
+        this.activity.startTargetActivity();
         return false;
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

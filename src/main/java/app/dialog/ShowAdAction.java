@@ -13,14 +13,13 @@ public class ShowAdAction implements ConsentChecker {
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         this.owner.openOptionsScreen();
         return false;
     }
 
     @Override // app.ads.ConsentChecker
-    public boolean isPrivacyOptionsRequired() {
-        AdFlowController owner = this.owner;
+    public boolean onNoAd() {
         if (!owner.settings.getFbInterstitial().equalsIgnoreCase("")) {
             InterstitialAd ad = NextInterstitialLoader.showAd(new NavigateAction(owner));
             if (ad != null) {

@@ -18,20 +18,17 @@ public class StartAdRunnable implements Runnable {
     public void run() {
         // The manager dialog is dismissed before any ad is shown.
         this.activity.loadingDialog.dismiss();
-        Exercise_ContiStart activity = this.activity;
         // Without an interstitial id, this goes directly to the storage permission check.
         if (!activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd("nxt", new ConsentChecker() {
                 @Override // app.ads.ConsentChecker
-                public boolean canRequestAds() {
-                    Exercise_ContiStart exercise_ContiStart = StartAdRunnable.this.activity;
-                    int index = Exercise_ContiStart.DEFAULT_INDEX;
-                    exercise_ContiStart.checkStoragePermission();
+                public boolean onAdDone() {
+                    StartAdRunnable.this.activity.checkStoragePermission();
                     return false;
                 }
 
                 @Override // app.ads.ConsentChecker
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     Exercise_ContiStart exercise_ContiStart = StartAdRunnable.this.activity;
                     if (!exercise_ContiStart.settings.getFbInterstitial().equalsIgnoreCase("")) {
                         InterstitialAd nextAd = NextInterstitialLoader.showAd(new ContiStartAction(exercise_ContiStart));

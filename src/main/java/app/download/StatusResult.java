@@ -1,13 +1,14 @@
 package app.download;
 
 /**
- * Plain holder; fields keep the defaults false, 0 and null until set.
+ * One tag of the status list's tag bar (a language): whether it is the tag shown, its id (0 for
+ * "All", no filter) and its name. Fields keep the defaults false, 0 and null until set.
  */
 public class StatusResult {
 
-    public boolean success;
+    public boolean selected;
 
-    public int code;
+    public int id;
 
-    public String message;
+    public String name;
 }

@@ -1,12 +1,10 @@
 package app.statusui;
 
-import androidx.activity.ComponentActivity;
-
 import app.ads.ConsentChecker;
 import ixsator.freelitevplay.videodown.mm_statusdp.ClssUtils.Exercise_DetailStatusMain;
 
 /**
- * Callback whose canRequestAds runs the back step on the detail screen and then returns false. Both
+ * Callback whose onAdDone runs the back step on the detail screen and then returns false. Both
  * methods always answer false.
  */
 public class DetailStatusRefresher implements ConsentChecker {
@@ -16,14 +14,13 @@ public class DetailStatusRefresher implements ConsentChecker {
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 
     @Override
-    public boolean canRequestAds() {
-        ComponentActivity activity = status;
-        activity.getOnBackPressedDispatcher().onBackPressed();
+    public boolean onAdDone() {
+        status.getOnBackPressedDispatcher().onBackPressed();
         return false;
     }
 }

@@ -10,15 +10,15 @@ public class MainListStatusRefresher implements ConsentChecker {
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 
     /**
-     * canRequestAds moves the list screen on to its next screen and always returns false.
+     * onAdDone moves the list screen on to its next screen and always returns false.
      */
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         status.openNextScreen();
         return false;
     }

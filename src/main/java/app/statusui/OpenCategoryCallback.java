@@ -3,16 +3,16 @@ package app.statusui;
 import app.ads.ConsentChecker;
 
 /**
- * Opens the selected category when canRequestAds fires; both methods return false.
+ * Opens the selected category when onAdDone fires; both methods return false.
  */
 public class OpenCategoryCallback implements ConsentChecker {
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         StatusImageFragment.openCategory();
         return false;
     }

@@ -15,13 +15,13 @@ public class AdLoadListener implements ConsentChecker {
      * The second interstitial closed: the pending action runs.
      */
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.runPendingAction();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -12,13 +12,13 @@ public class InfoSocialAdListener implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         activity.openNextActivity();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -15,14 +15,14 @@ public class InfoSocialAdRetryHandler implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         // This path opens the next activity and always returns false.
         activity.openNextActivity();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         // Tries the next interstitial. An empty id opens the next activity instead, and a null ad
         // shows nothing. It always returns false.
         if (!activity.settings.getFbInterstitial().equalsIgnoreCase("")) {

@@ -12,14 +12,14 @@ public class SocialRetryHandler implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         // Calling this opens the viewer on the activity, then always returns false.
         activity.openViewer();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -12,14 +12,14 @@ public class VideoTwitterRetryHandler implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         // Calling this runs handleAction on the activity, then always returns false.
         activity.handleAction();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -68,13 +68,13 @@ public class InterstitialGateTest {
     private ConsentChecker record(final String closed, final String noAd, final Runnable onNoAd) {
         return new ConsentChecker() {
             @Override
-            public boolean canRequestAds() {
+            public boolean onAdDone() {
                 steps.add(closed);
                 return false;
             }
 
             @Override
-            public boolean isPrivacyOptionsRequired() {
+            public boolean onNoAd() {
                 steps.add(noAd);
                 onNoAd.run();
                 return false;

@@ -3,7 +3,7 @@ package app.download.favorites;
 import app.ads.ConsentChecker;
 
 /**
- * Callback for the second interstitial. canRequestAds opens the detail screen, and both methods
+ * Callback for the second interstitial. onAdDone opens the detail screen, and both methods
  * return false.
  */
 public class StatusAdInterstitialCallback implements ConsentChecker {
@@ -14,13 +14,13 @@ public class StatusAdInterstitialCallback implements ConsentChecker {
     }
 
     @Override
-    public boolean canRequestAds() {
+    public boolean onAdDone() {
         this.owner.openDetail();
         return false;
     }
 
     @Override
-    public boolean isPrivacyOptionsRequired() {
+    public boolean onNoAd() {
         return false;
     }
 }

@@ -9,8 +9,8 @@ public class StatusRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Calls adsHelper.dismissLoading(), then the fragment's ad-then-open flow.
-        fragment.adsHelper.dismissLoading();
+        // Closes the loading dialog, then runs the fragment's ad-then-open flow.
+        fragment.loadingDialog.dismissLoading();
         fragment.showAdThenOpen();
     }
 }

@@ -216,13 +216,13 @@ public class Exercise_ContiFour extends AppCompatActivity {
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     navigateNext();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
 
                     // Only "nxt" chains a second interstitial when its id is set, and otherwise
                     // moves on. For "back", this callback does not navigate.

@@ -239,13 +239,13 @@ public class Exercise_ContiThird extends AppCompatActivity {
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd interstitialAd = InterstitialLoader.showAd(navAction, new ConsentChecker() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     goToNextScreen();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     // The fallback loader is tried only for "nxt". For "back", this callback does
                     // nothing.
                     if (navAction.equalsIgnoreCase("nxt")) {

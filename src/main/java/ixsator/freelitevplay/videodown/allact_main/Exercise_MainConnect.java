@@ -224,13 +224,13 @@ public class Exercise_MainConnect extends AdFlowController {
                     && !activity.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
                 InterstitialAd ad = InterstitialLoader.showAd(activity.nextState, new ConsentChecker() {
                     @Override
-                    public boolean canRequestAds() {
+                    public boolean onAdDone() {
                         openNextScreen(activity);
                         return false;
                     }
 
                     @Override
-                    public boolean isPrivacyOptionsRequired() {
+                    public boolean onNoAd() {
                         // No first ad: the second interstitial when its unit is set, else go on.
                         if (!activity.settings.getFbInterstitial().equalsIgnoreCase("")) {
                             InterstitialAd next = NextInterstitialLoader.showAd(new ConnectAction(activity));

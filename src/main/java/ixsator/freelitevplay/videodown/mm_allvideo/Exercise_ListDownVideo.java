@@ -279,13 +279,13 @@ public class Exercise_ListDownVideo extends AppCompatActivity {
         if (hasInterstitialId) {
             InterstitialAd interstitial = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     openTarget();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     // For "nxt", the second interstitial is tried when its id is set, otherwise
                     // the target opens. For "back", nothing happens here.
                     if (pendingAction.equalsIgnoreCase("nxt")) {

@@ -302,7 +302,7 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
         if (hasInterstitialId) {
             InterstitialAd interstitial = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     // This callback continues with startVideo, which either opens the video or
                     // finishes depending on the pending action.
                     startVideo();
@@ -310,7 +310,7 @@ public class Exercise_ListSubVideo extends AppCompatActivity {
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     if (pendingAction.equalsIgnoreCase("nxt")) {
                         if (!prefs.getFbInterstitial().equalsIgnoreCase("")) {
                             InterstitialAd fbInterstitial = NextInterstitialLoader.showAd(new SubAdDismissListener(Exercise_ListSubVideo.this));

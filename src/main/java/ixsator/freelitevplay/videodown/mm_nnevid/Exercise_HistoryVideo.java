@@ -303,13 +303,13 @@ public class Exercise_HistoryVideo extends AppCompatActivity
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd admobInterstitialAd = InterstitialLoader.showAd(flow, new ConsentChecker() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     navigate();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     // Only the "nxt" flow tries the second interstitial. When no id is set for it,
                     // navigation goes ahead directly.
                     if (flow.equalsIgnoreCase("nxt")) {

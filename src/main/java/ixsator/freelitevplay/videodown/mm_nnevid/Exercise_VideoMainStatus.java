@@ -330,13 +330,13 @@ public class Exercise_VideoMainStatus extends AppCompatActivity {
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd admobInterstitialAd = InterstitialLoader.showAd(flow, new ConsentChecker() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     navigate();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     if (flow.equalsIgnoreCase("nxt")) {
                         if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
                             InterstitialAd fbInterstitial = NextInterstitialLoader.showAd(new StatusVideoCallback(Exercise_VideoMainStatus.this));

@@ -227,14 +227,14 @@ public class Exercise_MainStartDpStatus extends AppCompatActivity {
                     navAction,
                     new ConsentChecker() {
                         @Override
-                        public boolean canRequestAds() {
+                        public boolean onAdDone() {
                             // This callback continues navigation and returns false.
                             openNextScreen();
                             return false;
                         }
 
                         @Override
-                        public boolean isPrivacyOptionsRequired() {
+                        public boolean onNoAd() {
                             // Forward navigation tries the second interstitial and goes straight
                             // on when its id is empty. For back nothing happens here.
                             if (navAction.equalsIgnoreCase("nxt")) {

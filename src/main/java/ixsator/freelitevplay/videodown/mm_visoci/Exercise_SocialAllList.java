@@ -385,14 +385,14 @@ public class Exercise_SocialAllList extends AppCompatActivity {
         if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd(action, new ConsentChecker() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     // This callback always continues to openSelectedApp and returns false.
                     openSelectedApp();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     // Only the forward path tries the second interstitial, and it falls back to
                     // opening the video screen when no id is set. On back this callback does
                     // nothing.

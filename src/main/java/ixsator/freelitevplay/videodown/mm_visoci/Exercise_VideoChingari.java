@@ -387,13 +387,13 @@ public class Exercise_VideoChingari extends AppCompatActivity {
                     .showAd(nextAction, new ConsentChecker() {
                         // This callback always continues with the pending action.
                         @Override
-                        public boolean canRequestAds() {
+                        public boolean onAdDone() {
                             runPendingAction();
                             return false;
                         }
 
                         @Override
-                        public boolean isPrivacyOptionsRequired() {
+                        public boolean onNoAd() {
                             // For "nxt", a second interstitial source is tried when its id is set.
                             // Otherwise the pending action runs directly.
                             if (nextAction.equalsIgnoreCase("nxt")) {

@@ -236,14 +236,14 @@ public class Exercise_VideoMoj extends AppCompatActivity {
         if (!this.settings.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd(this.navTarget, new ConsentChecker() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     // This callback runs the pending action, whatever the loader does next.
                     Exercise_VideoMoj.this.handleAction();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     // For "nxt", a second interstitial is tried when its id is set, and otherwise
                     // the action runs here. For "back", this callback does nothing.
                     if (Exercise_VideoMoj.this.navTarget.equalsIgnoreCase("nxt")) {

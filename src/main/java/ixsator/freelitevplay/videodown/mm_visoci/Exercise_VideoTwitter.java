@@ -194,13 +194,13 @@ public class Exercise_VideoTwitter extends AppCompatActivity {
         }
         InterstitialAd ad = InterstitialLoader.showAd(navTarget, new ConsentChecker() {
             @Override
-            public boolean canRequestAds() {
+            public boolean onAdDone() {
                 handleAction();
                 return false;
             }
 
             @Override
-            public boolean isPrivacyOptionsRequired() {
+            public boolean onNoAd() {
                 if (navTarget.equalsIgnoreCase("nxt")) {
                     if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
                         InterstitialAd next = NextInterstitialLoader.showAd(new VideoTwitterRetryHandler(Exercise_VideoTwitter.this));

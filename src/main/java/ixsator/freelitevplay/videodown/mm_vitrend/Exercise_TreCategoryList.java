@@ -324,13 +324,13 @@ public class Exercise_TreCategoryList extends AppCompatActivity {
         if (!prefs.getInterstitialAdsId().equalsIgnoreCase("")) {
             InterstitialAd ad = InterstitialLoader.showAd(action, new ConsentChecker() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     navigateNext();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     if (action.equalsIgnoreCase("nxt")) {
                         if (!prefs.getFbInterstitial().equalsIgnoreCase("")) {
                             InterstitialAd ad = NextInterstitialLoader.showAd(new InterstitialNextCallback(Exercise_TreCategoryList.this));

@@ -242,12 +242,12 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
 
     /**
      * Both overrides act as ad callbacks and return false. For "nxt", the first one chains a
-     * second interstitial when the FB id is set and navigates otherwise. canRequestAds always
+     * second interstitial when the FB id is set and navigates otherwise. onAdDone always
      * navigates.
      */
     private class InterstitialListener implements ConsentChecker {
         @Override
-        public boolean isPrivacyOptionsRequired() {
+        public boolean onNoAd() {
             if (action.equalsIgnoreCase("nxt")) {
                 if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
                     InterstitialAd ad = NextInterstitialLoader.showAd(new NextAdListener(Exercise_TrendListVideo.this));
@@ -262,7 +262,7 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
         }
 
         @Override
-        public boolean canRequestAds() {
+        public boolean onAdDone() {
             navigateNext();
             return false;
         }

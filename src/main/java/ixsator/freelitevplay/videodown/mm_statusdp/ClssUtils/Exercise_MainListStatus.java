@@ -41,7 +41,7 @@ import app.statusui.CategoryClickListener;
 import app.statusui.ConfigHolder;
 import app.statusui.MainListStatusRefresher;
 import app.statusui.StatusListCallback;
-import app.statusui.StatusListCallback2;
+import app.statusui.StatusListResponseCallback;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -236,13 +236,13 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
             StatusResult statusResult = new StatusResult();
 
             if (i == 0){
-                statusResult.success = true;
+                statusResult.selected = true;
             }
             else{
-                statusResult.success = false;
+                statusResult.selected = false;
             }
-            statusResult.code = MainYourApp.getInstance().langItemsList.get(i).getId();
-            statusResult.message = MainYourApp.getInstance().langItemsList.get(i).getName();
+            statusResult.id = MainYourApp.getInstance().langItemsList.get(i).getId();
+            statusResult.name = MainYourApp.getInstance().langItemsList.get(i).getName();
 
             tagItems.add(statusResult);
 
@@ -277,7 +277,7 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
 
     /**
      * Starts an async request for the current page. The shared ConfigHolder carries the
-     * parameters, with this activity as callback, to StatusListCallback2, so each call overwrites
+     * parameters, with this activity as callback, to StatusListResponseCallback, so each call overwrites
      * the previous call's values.
      */
     public void loadStatuses(String sort) {
@@ -297,7 +297,7 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
         // Arguments follow the order count, index, value, label, title: category, page, empty
         // value, sort and tag.
         api.getStatusList("E)[i;p9&PMpx","com.way2status.allstatus",config.count,config.index,config.value,config.label,config.title)
-                .enqueue(new StatusListCallback2(config));
+                .enqueue(new StatusListResponseCallback(config));
     }
 
     @Override
@@ -403,13 +403,13 @@ public class Exercise_MainListStatus extends AppCompatActivity implements Status
         if (!appPrefs.getInterstitialAdsId().equalsIgnoreCase("")){
             ConsentChecker consentCheck = new ConsentChecker() {
                 @Override
-                public boolean canRequestAds() {
+                public boolean onAdDone() {
                     openNextScreen();
                     return false;
                 }
 
                 @Override
-                public boolean isPrivacyOptionsRequired() {
+                public boolean onNoAd() {
                     // Only a forward click gets the second interstitial, or direct navigation when
                     // none is set.
                     if (navAction.equalsIgnoreCase("nxt")){

@@ -174,24 +174,24 @@ public class Exercise_StatusListDp extends AppCompatActivity implements DpListAd
         }
         InterstitialAd ad = InterstitialLoader.showAd(pendingAction, new ConsentChecker() {
             @Override
-            public boolean canRequestAds() {
+            public boolean onAdDone() {
                 openPendingItem();
                 return false;
             }
 
             @Override
-            public boolean isPrivacyOptionsRequired() {
+            public boolean onNoAd() {
                 if (pendingAction.equalsIgnoreCase("nxt")) {
                     if (!settings.getFbInterstitial().equalsIgnoreCase("")) {
                         InterstitialAd next = NextInterstitialLoader.showAd(new ConsentChecker() {
                             @Override
-                            public boolean canRequestAds() {
+                            public boolean onAdDone() {
                                 openPendingItem();
                                 return false;
                             }
 
                             @Override
-                            public boolean isPrivacyOptionsRequired() {
+                            public boolean onNoAd() {
                                 return false;
                             }
                         });
