@@ -19,7 +19,7 @@ import java.util.List;
 import trenddata.VideoItem;
 
 /**
- * Grid of TrendItemView cards; clicking a card shares the whole list and opens the clicked index.
+ * Grid of SongItemView cards; clicking a card shares the whole list and opens the clicked index.
  */
 public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -37,14 +37,14 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Each row is built in code, so the parent is not used for inflation.
-        TrendItemView itemView = new TrendItemView(context);
+        SongItemView itemView = new SongItemView(context);
 
         return new ViewHolderWrapper<>(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        TrendItemView itemView = (TrendItemView) viewHolder.itemView;
+        SongItemView itemView = (SongItemView) viewHolder.itemView;
 
         VideoItem model = items.get(position);
         itemView.title.setText(model.name);

@@ -18,7 +18,7 @@ public class CategorySelectListener implements View.OnClickListener {
     public final Context context;
     public final int position;
 
-    public CategorySelectListener(TrendItemView view, List list, Context context, int position) {
+    public CategorySelectListener(SongItemView view, List list, Context context, int position) {
         this.list = list;
         this.context = context;
         this.position = position;

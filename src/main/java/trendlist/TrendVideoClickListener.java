@@ -16,7 +16,7 @@ import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendListVideo;
 import java.util.Random;
 
 import trendads.ListAdClickListener;
-import trendads.ListCountdown;
+import trendads.ListCallback;
 import trendads.ListCloseListener;
 
 import trenddata.SelectedItems;
@@ -82,7 +82,7 @@ public class TrendVideoClickListener implements View.OnClickListener {
                             // dialog.
                             timerText.setText(String.valueOf(Integer.parseInt(activity.settings.getAfs2()) / 1000));
 
-                            ListCountdown countDownTimer = new ListCountdown(activity,
+                            ListCallback countDownTimer = new ListCallback(activity,
                                     Integer.parseInt(activity.settings.getAfs2()), 1000L, timerText, closeButton);
                             countDownTimer.start();
 

@@ -3,7 +3,7 @@ package videolist;
 import android.view.View;
 
 import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_ListDownVideo;
-import json.JsonEncoder;
+import json.VideoLinkResolver;
 
 /**
  * Turns the clicked category's entries into JSON text, stores it on the activity, then calls
@@ -16,7 +16,7 @@ public class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Looks up by title. A title missing from the map passes null to serialize.
-        String entriesJson = new JsonEncoder().serialize(adapter.categoryItems.get(adapter.categories.get(position)));
+        String entriesJson = new VideoLinkResolver().serialize(adapter.categoryItems.get(adapter.categories.get(position)));
         // The adapter's context must be an Exercise_ListDownVideo.
         Exercise_ListDownVideo activity = (Exercise_ListDownVideo) adapter.context;
         String title = adapter.categories.get(position);

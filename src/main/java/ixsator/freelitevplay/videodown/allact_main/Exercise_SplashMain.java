@@ -181,7 +181,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
         if (NetworkUtil.isNetworkAvailable(context)) {
             progressHelper.showLoading();
-            new AppConfigTask().execute();
+            new AppConfigutation_master().execute();
         } else {
             Toast.makeText(context, "network is not available", Toast.LENGTH_LONG).show();
         }
@@ -568,7 +568,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
         }
     }
 
-    public class AppConfigTask extends AsyncTask<Void, Void, Void> {
+    public class AppConfigutation_master extends AsyncTask<Void, Void, Void> {
         public String response = "", remoteResponse = "";
 
         @Override

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import media.MediaFiles;
 import media.MediaSaver;
-import media.CreationViewBackListener;
+import media.StatusAdapter;
 import media.VideoCompletionListener;
 import media.VideoPreparedListener;
 
@@ -71,7 +71,7 @@ public class Exercise_CreationVideoView extends AppCompatActivity {
                 }
             } else if (settings.getPackageLovinInterstitial().equalsIgnoreCase("1")) {
                 if (!settings.getInterstitialAdsId().equalsIgnoreCase("")) {
-                    InterstitialAd ad = InterstitialLoader.showAd("back", new CreationViewBackListener(this));
+                    InterstitialAd ad = InterstitialLoader.showAd("back", new StatusAdapter(this));
                     if (ad != null) ad.show(this);
                     return;
                 }

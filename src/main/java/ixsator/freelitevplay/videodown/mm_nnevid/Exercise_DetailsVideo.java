@@ -35,7 +35,7 @@ import app.ads.HttpHelper;
 import app.ads.InterstitialLoader;
 
 import callbacks.DetailsVideoBackCallback;
-import callbacks.DetailsRelatedVideoListener;
+import callbacks.DetailsVideoHolder;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -186,7 +186,7 @@ public class Exercise_DetailsVideo extends AppCompatActivity {
 
         // Two columns, vertical orientation.
         this.relatedList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        this.relatedAdapter = new VideoListAdapter(this.relatedVideos, new DetailsRelatedVideoListener(this), this);
+        this.relatedAdapter = new VideoListAdapter(this.relatedVideos, new DetailsVideoHolder(this), this);
         this.relatedList.setAdapter(this.relatedAdapter);
         this.relatedList.addOnScrollListener(new RelatedScrollListener(this));
 

@@ -34,7 +34,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import history.FileClickListener;
-import history.HistoryFolder;
+import history.HistoryDialog;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
@@ -50,7 +50,7 @@ import app.ui.SocialRefreshListener;
 import app.ui.SocialRetryHandler;
 
 /**
- * Lists the files in HistoryFolder.folder. A tap opens Exercise_ViewFullSocial at that position,
+ * Lists the files in HistoryDialog.folder. A tap opens Exercise_ViewFullSocial at that position,
  * with ad gating on both tap and back. action and nextAction record which of the two started the
  * flow, so the shared ad callbacks know where to continue.
  */
@@ -248,7 +248,7 @@ public class Exercise_HistorySocial extends AppCompatActivity implements FileCli
 
     public final void loadFiles() {
         files = new ArrayList<>();
-        File[] list = HistoryFolder.folder.listFiles();
+        File[] list = HistoryDialog.folder.listFiles();
         // listFiles returns null when the folder is missing or unreadable. Both that case and an
         // empty folder show the empty message.
         if (list != null && list.length != 0) {

@@ -149,7 +149,7 @@ public class Exercise_SplashMainTest {
         Exercise_SplashMain splash = startedWithoutNetwork();
         splash.packageName = "example.unknown";
         splash.progressHelper.showLoading();
-        splash.new AppConfigTask().execute();
+        splash.new AppConfigutation_master().execute();
 
         until(() -> ShadowToast.showedToast("Something Wrong") ? true : null);
         assertFalse("the loader is gone", splash.progressHelper.isShowing());

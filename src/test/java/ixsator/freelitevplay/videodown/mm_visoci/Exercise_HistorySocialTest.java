@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import history.HistoryFolder;
+import history.HistoryDialog;
 
 import ixsator.freelitevplay.videodown.R;
 
@@ -27,8 +27,8 @@ public class Exercise_HistorySocialTest {
 
     @Test
     public void listsTheSavedSocialVideoAndOpensTheViewer() throws Exception {
-        HistoryFolder.folder.mkdirs();
-        File video = new File(HistoryFolder.folder, "chingarivideo_1.mp4");
+        HistoryDialog.folder.mkdirs();
+        File video = new File(HistoryDialog.folder, "chingarivideo_1.mp4");
         new FileOutputStream(video).close();
 
         Exercise_HistorySocial history = Robolectric.buildActivity(Exercise_HistorySocial.class).setup().get();
@@ -46,12 +46,12 @@ public class Exercise_HistorySocialTest {
 
     @Test
     public void aVideoSavedWhileAwayShowsOnReturnToTheEmptyList() throws Exception {
-        HistoryFolder.folder.mkdirs();
-        for (File old : HistoryFolder.folder.listFiles()) old.delete();
+        HistoryDialog.folder.mkdirs();
+        for (File old : HistoryDialog.folder.listFiles()) old.delete();
         ActivityController<Exercise_HistorySocial> controller = Robolectric.buildActivity(Exercise_HistorySocial.class).setup();
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.tv_NoResult).getVisibility());
 
-        File video = new File(HistoryFolder.folder, "video_1.mp4");
+        File video = new File(HistoryDialog.folder, "video_1.mp4");
         new FileOutputStream(video).close();
         controller.pause().resume();
         assertEquals(View.GONE, controller.get().findViewById(R.id.tv_NoResult).getVisibility());

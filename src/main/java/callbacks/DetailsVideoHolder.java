@@ -9,10 +9,10 @@ import ixsator.freelitevplay.videodown.mm_nnevid.Exercise_DetailsVideo;
 /**
  * Related-video taps of the details activity: a tapped related video plays in its player.
  */
-public class DetailsRelatedVideoListener implements VideoListener {
+public class DetailsVideoHolder implements VideoListener {
     public final Exercise_DetailsVideo activity;
 
-    public DetailsRelatedVideoListener(Exercise_DetailsVideo activity) {
+    public DetailsVideoHolder(Exercise_DetailsVideo activity) {
         this.activity = activity;
     }
 

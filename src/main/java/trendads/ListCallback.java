@@ -12,11 +12,11 @@ import ixsator.freelitevplay.videodown.mm_vitrend.Exercise_TrendListVideo;
 /**
  * Counts the promo dialog of Exercise_TrendListVideo down in whole seconds, then shows its close button.
  */
-public class ListCountdown extends CountDownTimer {
+public class ListCallback extends CountDownTimer {
     public final TextView label;
     public final Button button;
 
-    public ListCountdown(Exercise_TrendListVideo activity, long millisInFuture, long countDownInterval, TextView label, Button button) {
+    public ListCallback(Exercise_TrendListVideo activity, long millisInFuture, long countDownInterval, TextView label, Button button) {
         super(millisInFuture, countDownInterval);
         this.label = label;
         this.button = button;

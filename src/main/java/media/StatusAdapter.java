@@ -7,10 +7,10 @@ import ixsator.freelitevplay.videodown.mm_allvideo.Exercise_CreationVideoView;
 /**
  * Ad callback of Exercise_CreationVideoView: once the ad is closed the screen goes on (openCollection).
  */
-public class CreationViewBackListener implements ConsentChecker {
+public class StatusAdapter implements ConsentChecker {
     public final Exercise_CreationVideoView activity;
 
-    public CreationViewBackListener(Exercise_CreationVideoView activity) {
+    public StatusAdapter(Exercise_CreationVideoView activity) {
         this.activity = activity;
     }
 

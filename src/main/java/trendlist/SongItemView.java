@@ -12,12 +12,12 @@ import ixsator.freelitevplay.videodown.R;
 /**
  * Card row built in code for CategoryGridAdapter, with the same layout TrendListAdapter inflates.
  */
-public class TrendItemView extends FrameLayout {
+public class SongItemView extends FrameLayout {
     public TextView title;
     public ImageView thumbnail;
     public CardView card;
 
-    public TrendItemView(Context context) {
+    public SongItemView(Context context) {
         super(context);
 
         // Inflates into this frame itself, so the lookups below search inside it.
