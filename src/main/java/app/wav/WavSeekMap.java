@@ -1,5 +1,6 @@
 package app.wav;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.extractor.SeekPoint;
 import com.google.android.exoplayer2.util.Util;
@@ -37,7 +38,7 @@ public final class WavSeekMap implements SeekMap {
     public final long blockIndexToTimeUs(long blockCount) {
         // Frames are blocks times frames per block, scaled to microseconds. E.g. 1000 blocks of 1
         // frame at 1000 Hz give 1,000,000 us.
-        return Util.scaleLargeTimestamp(blockCount * blockSize, 1000000L, format.frameRateHz);
+        return Util.scaleLargeTimestamp(blockCount * blockSize, C.MICROS_PER_SECOND, format.frameRateHz);
     }
 
     @Override
@@ -49,7 +50,7 @@ public final class WavSeekMap implements SeekMap {
     public SeekPoints getSeekPoints(long timeUs) {
         // Index of the block holding timeUs, clamped to the last block.
         long blockIndex =
-                Util.constrainValue(format.frameRateHz * timeUs / (blockSize * 1000000L), 0L, blockCount - 1);
+                Util.constrainValue(format.frameRateHz * timeUs / (blockSize * C.MICROS_PER_SECOND), 0L, blockCount - 1);
         long seekPosition = dataStart + blockIndex * format.blockSize;
         long seekTimeUs = blockIndexToTimeUs(blockIndex);
         SeekPoint seekPoint = new SeekPoint(seekTimeUs, seekPosition);

@@ -1,5 +1,9 @@
 package app.wav;
 
+import static com.google.android.exoplayer2.audio.WavUtil.RF64_FOURCC;
+import static com.google.android.exoplayer2.audio.WavUtil.RIFF_FOURCC;
+import static com.google.android.exoplayer2.audio.WavUtil.WAVE_FOURCC;
+
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.util.ParsableByteArray;
@@ -15,15 +19,13 @@ public final class WavUtil {
         // Eight bytes hold one chunk header: a 4-byte id and a 4-byte size.
         ParsableByteArray scratch = new ParsableByteArray(8);
         int fileType = ChunkHeader.readHeader(input, scratch).id;
-        // "RIFF" or "RF64"
-        if (fileType != 1380533830 && fileType != 1380333108) {
+        if (fileType != RIFF_FOURCC && fileType != RF64_FOURCC) {
             return false;
         }
         input.peekFully(scratch.getData(), /* offset= */ 0, /* length= */ 4);
         scratch.setPosition(0);
         int formType = scratch.readInt();
-        // "WAVE"
-        return formType == 1463899717;
+        return formType == WAVE_FOURCC;
     }
 
     /**
