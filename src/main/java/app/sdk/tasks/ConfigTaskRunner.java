@@ -10,8 +10,8 @@ import java.util.Objects;
  * the task result through. Kind 1 unwraps a non-null result.
  */
 public final class ConfigTaskRunner implements bolts.Continuation {
-   public static final ConfigTaskRunner CLEAR_CONFIG = new ConfigTaskRunner(0);
-   public static final ConfigTaskRunner UNWRAP_RESULT = new ConfigTaskRunner(1);
+   public static final ConfigTaskRunner NOTIFY_LISTENERS = new ConfigTaskRunner(0);
+   public static final ConfigTaskRunner SESSION_INFO = new ConfigTaskRunner(1);
    public final int kind;
 
    public ConfigTaskRunner(int kind) {

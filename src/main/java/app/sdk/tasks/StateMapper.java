@@ -8,8 +8,8 @@ import java.util.Objects;
  */
 public final class StateMapper implements bolts.Continuation {
 
-  public static final StateMapper IDLE_MAPPER = new StateMapper(0);
-  public static final StateMapper ERROR_MAPPER = new StateMapper(1);
+  public static final StateMapper SESSION_INFO = new StateMapper(0);
+  public static final StateMapper VPN_STATE = new StateMapper(1);
 
   public final int kind;
 

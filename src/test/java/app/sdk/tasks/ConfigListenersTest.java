@@ -37,7 +37,7 @@ public class ConfigListenersTest {
         RemoteConfigLoader.h.add(listener);
         i2.b_2 config = new i2.b_2("{}");
 
-        assertSame(config, ConfigTaskRunner.CLEAR_CONFIG.then(Task.forResult(config)));
+        assertSame(config, ConfigTaskRunner.NOTIFY_LISTENERS.then(Task.forResult(config)));
         assertEquals(Arrays.asList("loaded"), calls);
     }
 
@@ -45,7 +45,7 @@ public class ConfigListenersTest {
     public void statusIsUnwrappedToItsSession() throws Exception {
         d0_2 session = new d0_2(new l2.c_2("de", new ArrayList<>()));
 
-        assertSame(session, ConfigTaskRunner.UNWRAP_RESULT.then(Task.forResult(new f_2(j_2.CONNECTED, session))));
+        assertSame(session, ConfigTaskRunner.SESSION_INFO.then(Task.forResult(new f_2(j_2.CONNECTED, session))));
     }
 
     @Test

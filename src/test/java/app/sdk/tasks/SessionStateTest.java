@@ -41,7 +41,7 @@ public class SessionStateTest {
                 .continueWithTask(t -> (Task<Object>) new TaskChain(sources, 0).then(t))
                 .continueWithTask(t -> (Task<Object>) new TaskChain(sources, 1).then(t))
                 .continueWithTask(t -> (Task<Object>) new TaskChain(sources, 2).then(t))
-                .continueWith(t -> StateMapper.IDLE_MAPPER.then(t));
+                .continueWith(t -> StateMapper.SESSION_INFO.then(t));
         state.waitForCompletion();
         d0_2 session = (d0_2) state.getResult();
 
@@ -49,7 +49,7 @@ public class SessionStateTest {
         assertEquals("us", session.b.getCountry());
         assertEquals("us", session.d.b());
         assertEquals(8, session.d.f().size());
-        assertEquals(j_2.CONNECTED, StateMapper.ERROR_MAPPER.then(Task.forResult(new f_2(j_2.CONNECTED, session))));
+        assertEquals(j_2.CONNECTED, StateMapper.VPN_STATE.then(Task.forResult(new f_2(j_2.CONNECTED, session))));
         g0_2.c().b().b("test", g3.b_2.a);
         ShadowLooper.idleMainLooper();
     }
