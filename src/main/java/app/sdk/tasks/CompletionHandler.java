@@ -5,41 +5,32 @@ import java.util.concurrent.CancellationException;
 
 /**
  * Continuation for one attempt of a retried call. It either passes the result on, ends on
- * cancellation, or hands the error to the handler and continues with RetryAfterDelay on owner.a.
+ * cancellation, or hands the error to the policy and continues with RetryAfterDelay on owner.a.
  */
 public final class CompletionHandler implements bolts.Continuation {
 
   public final com.anchorfree.sdk.c0_2 owner;
+  public final String attemptTag;
+  public final com.anchorfree.sdk.c0_2.b_2 policy;
+  public final int attempt;
+  public final int maxAttempts;
   public final String tag;
-  public final com.anchorfree.sdk.c0_2.b_2 handler;
-  public final int attempts;
-  public final int delayMillis;
-  public final String key;
   public final String label;
-  public final com.anchorfree.sdk.c0_2.c_2 callback;
+  public final com.anchorfree.sdk.c0_2.c_2 call;
 
-  public CompletionHandler(com.anchorfree.sdk.c0_2 owner, String text, com.anchorfree.sdk.c0_2.b_2 handler, int attempts, int delayMillis, String key, String option, com.anchorfree.sdk.c0_2.c_2 callback) {
+  public CompletionHandler(com.anchorfree.sdk.c0_2 owner, String attemptTag, com.anchorfree.sdk.c0_2.b_2 policy, int attempt, int maxAttempts, String tag, String label, com.anchorfree.sdk.c0_2.c_2 call) {
     this.owner = owner;
-    this.tag = text;
-    this.handler = handler;
-    this.attempts = attempts;
-    this.delayMillis = delayMillis;
-    this.key = key;
-    this.label = option;
-    this.callback = callback;
+    this.attemptTag = attemptTag;
+    this.policy = policy;
+    this.attempt = attempt;
+    this.maxAttempts = maxAttempts;
+    this.tag = tag;
+    this.label = label;
+    this.call = call;
   }
 
   @Override public Object then(bolts.Task task) {
-    com.anchorfree.sdk.c0_2 _owner = this.owner;
-    String tag = this.tag;
-    com.anchorfree.sdk.c0_2.b_2 _handler = this.handler;
-    int i = this.attempts;
-    int _delayMillis = this.delayMillis;
-    String _key = this.key;
-    String _label = this.label;
-    com.anchorfree.sdk.c0_2.c_2 _callback = this.callback;
-
-    Objects.requireNonNull(_owner);
+    Objects.requireNonNull(owner);
 
     Exception exception = task.getError();
     bolts.Task task1;
@@ -50,14 +41,14 @@ public final class CompletionHandler implements bolts.Continuation {
       if (task.isFaulted()) {
         com.anchorfree.sdk.c0_2.d.error(task.getError());
       } else if (task.isCancelled()) {
-        com.anchorfree.sdk.c0_2.d.debug(null, tag + " cancelled");
+        com.anchorfree.sdk.c0_2.d.debug(null, attemptTag + " cancelled");
         return bolts.Task.forError(new CancellationException());
       }
-      // _handler.a gets the attempt count and the exception. RetryAfterDelay carries all state
+      // policy.a gets the attempt number and the exception. RetryAfterDelay carries all state
       // plus the original task.
-      task1 = _handler.a(i, exception).continueWithTask(new RetryAfterDelay(_owner, tag, i, _delayMillis, exception, _key, _label, _callback, _handler, task), _owner.a, null);
+      task1 = policy.a(attempt, exception).continueWithTask(new RetryAfterDelay(owner, attemptTag, attempt, maxAttempts, exception, tag, label, call, policy, task), owner.a, null);
     } else {
-      com.anchorfree.sdk.c0_2.d.debug(null, "%s returning result", tag);
+      com.anchorfree.sdk.c0_2.d.debug(null, "%s returning result", attemptTag);
       task1 = bolts.Task.forResult(task.getResult());
     }
     return task1;

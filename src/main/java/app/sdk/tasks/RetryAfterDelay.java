@@ -10,23 +10,23 @@ import bolts.Task;
 public final class RetryAfterDelay implements Continuation {
 
   public final com.anchorfree.sdk.c0_2 owner;
-  public final String tag;
+  public final String attemptTag;
   public final int attempt;
   public final int maxAttempts;
   public final Exception error;
-  public final String key;
+  public final String tag;
   public final String label;
   public final com.anchorfree.sdk.c0_2.c_2 call;
   public final com.anchorfree.sdk.c0_2.b_2 policy;
   public final Task failed;
 
-  public RetryAfterDelay(com.anchorfree.sdk.c0_2 owner, String tag, int attempt, int maxAttempts, Exception error, String key, String label, com.anchorfree.sdk.c0_2.c_2 call, com.anchorfree.sdk.c0_2.b_2 policy, Task failed) {
+  public RetryAfterDelay(com.anchorfree.sdk.c0_2 owner, String attemptTag, int attempt, int maxAttempts, Exception error, String tag, String label, com.anchorfree.sdk.c0_2.c_2 call, com.anchorfree.sdk.c0_2.b_2 policy, Task failed) {
     this.owner = owner;
-    this.tag = tag;
+    this.attemptTag = attemptTag;
     this.attempt = attempt;
     this.maxAttempts = maxAttempts;
     this.error = error;
-    this.key = key;
+    this.tag = tag;
     this.label = label;
     this.call = call;
     this.policy = policy;
@@ -35,9 +35,9 @@ public final class RetryAfterDelay implements Continuation {
 
   @Override public Object then(Task policyTask) {
     if (policyTask.isFaulted() || policyTask.isCancelled() || attempt + 1 >= maxAttempts) {
-      com.anchorfree.sdk.c0_2.d.debug(null, "%s: no retry", tag);
+      com.anchorfree.sdk.c0_2.d.debug(null, "%s: no retry", attemptTag);
       return Task.forError(error);
     }
-    return new RetryStep(owner, key, label, call, attempt, maxAttempts, policy).then(policyTask);
+    return new RetryStep(owner, tag, label, call, attempt, maxAttempts, policy).then(policyTask);
   }
 }

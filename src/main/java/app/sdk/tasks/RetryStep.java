@@ -7,18 +7,18 @@ package app.sdk.tasks;
 public final class RetryStep implements bolts.Continuation {
 
   public final com.anchorfree.sdk.c0_2 owner;
-  public final String key;
-  public final String value;
-  public final com.anchorfree.sdk.c0_2.c_2 handler;
+  public final String tag;
+  public final String label;
+  public final com.anchorfree.sdk.c0_2.c_2 call;
   public final int attempt;
   public final int maxAttempts;
   public final com.anchorfree.sdk.c0_2.b_2 policy;
 
-  public RetryStep(com.anchorfree.sdk.c0_2 owner, String key, String value, com.anchorfree.sdk.c0_2.c_2 handler, int attempt, int maxAttempts, com.anchorfree.sdk.c0_2.b_2 policy) {
+  public RetryStep(com.anchorfree.sdk.c0_2 owner, String tag, String label, com.anchorfree.sdk.c0_2.c_2 call, int attempt, int maxAttempts, com.anchorfree.sdk.c0_2.b_2 policy) {
     this.owner = owner;
-    this.key = key;
-    this.value = value;
-    this.handler = handler;
+    this.tag = tag;
+    this.label = label;
+    this.call = call;
     this.attempt = attempt;
     this.maxAttempts = maxAttempts;
     this.policy = policy;
@@ -26,9 +26,9 @@ public final class RetryStep implements bolts.Continuation {
 
   @Override public Object then(bolts.Task task) {
     return this.owner.a(
-        this.key,
-        this.value,
-        this.handler,
+        this.tag,
+        this.label,
+        this.call,
         this.attempt + 1,
         this.maxAttempts,
         this.policy);
