@@ -24,9 +24,7 @@ public class ResponseCallback implements Callback {
       if(response.isSuccessful()) {
          this.completer.trySetResult(response);
       } else {
-         bolts.TaskCompletionSource source = this.completer;
-         Exception error = new UnsuccessfulResponseException();
-         source.setError(error);
+         this.completer.setError(new UnsuccessfulResponseException());
       }
    }
 
