@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import java.util.Arrays;
 import java.util.List;
 
-public class j_2 implements app.remote.a_2 {
+public class j_2 implements app.remote.TokenListener {
     public static final logging.Logger e = new logging.Logger("CredentialsStore");
     static final List<String> KEYS = Arrays.asList("com.anchorfree.hydrasdk.credentials.REQ_COUNTRY",
             "com.anchorfree.hydrasdk.credentials.VERSION", "com.anchorfree.hydrasdk.credentials.CONNECTION_TYPE",

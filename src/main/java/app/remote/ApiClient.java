@@ -30,7 +30,7 @@ public class ApiClient {
     public final ClientInfo clientInfo;
     public final UrlProvider urlProvider;
     public final TokenStorage tokenStorage;
-    public final a_2 tokenListener;
+    public final TokenListener tokenListener;
     public final LoginStore loginStore;
     // What /user/login sends besides the auth fields: the signature cipher and the app's identity.
     public PartnerCelpher celpher;
@@ -41,7 +41,7 @@ public class ApiClient {
     public Executor executor = Task.BACKGROUND_EXECUTOR;
 
     public ApiClient(NetworkClient network, ResponseParser parser, ClientInfo clientInfo, UrlProvider urlProvider,
-                     TokenStorage tokenStorage, a_2 tokenListener, LoginStore loginStore) {
+                     TokenStorage tokenStorage, TokenListener tokenListener, LoginStore loginStore) {
         this.network = network;
         this.parser = parser;
         this.clientInfo = clientInfo;

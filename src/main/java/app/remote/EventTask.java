@@ -11,8 +11,6 @@ import com.anchorfree.sdk.k0_2;
 import com.anchorfree.sdk.s_2;
 import com.anchorfree.sdk.t_2;
 
-import app.remote.a_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -39,7 +37,7 @@ public final class EventTask implements Callable {
             case 0: {
                 ApiClient api = (ApiClient) this.first;
                 i2.e_2 request = (i2.e_2) this.second;
-                a_2 storeSource = api.tokenListener;
+                TokenListener storeSource = api.tokenListener;
                 String reqCountryHead = request.c();
                 String reqCountryMiddle = request.b();
                 i2.c_2 connectionType = request.a();

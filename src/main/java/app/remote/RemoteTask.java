@@ -8,7 +8,6 @@ import com.anchorfree.sdk.s_2;
 import com.anchorfree.sdk.t_2;
 import com.anchorfree.sdk.w_2;
 
-import app.remote.a_2;
 
 import java.io.File;
 import java.util.Objects;
@@ -30,7 +29,7 @@ public final class RemoteTask implements Callable {
         l2.c_2 credentials = null;
         switch (this.kind) {
             case 0: {
-                com.anchorfree.sdk.j_2 store = (com.anchorfree.sdk.j_2) (a_2) this.target;
+                com.anchorfree.sdk.j_2 store = (com.anchorfree.sdk.j_2) this.target;
                 // Stored credentials come back only when store.b() holds. Otherwise they are
                 // cleared through store.d() and null is returned.
                 if (store.b()) {
@@ -136,7 +135,7 @@ public final class RemoteTask implements Callable {
         this.target = sdk;
     }
 
-    public RemoteTask(a_2 store) {
+    public RemoteTask(TokenListener store) {
         this.kind = 0;
         this.target = store;
     }

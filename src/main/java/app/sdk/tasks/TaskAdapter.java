@@ -325,7 +325,7 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
          com.anchorfree.sdk.e_2 source = (com.anchorfree.sdk.e_2)this.receiver;
          i2.e_2 request = (i2.e_2)this.argument;
          ApiClient loader = (ApiClient)source.f;
-         app.remote.a_2 keyHolder = loader.tokenListener;
+         app.remote.TokenListener keyHolder = loader.tokenListener;
          String first = request.c();
          String second = request.b();
          String third = request.d();
