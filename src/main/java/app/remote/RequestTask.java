@@ -31,8 +31,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import app.sdk.tasks.t0_2;
-import app.sdk.tasks.v2_2;
+import app.sdk.tasks.ConnectionEnd;
+import app.sdk.tasks.ConnectionEndReport;
 
 import u3.e0_2;
 import u3.h0_2;
@@ -123,13 +123,13 @@ public final class RequestTask implements Continuation {
                 Objects.requireNonNull(router);
                 com.anchorfree.sdk.c_2.b_2 result = new com.anchorfree.sdk.c_2.b_2();
                 r3.e_2 vpn = router.a;
-                // start runs only after boundTask finishes, on executor vpn.o. f_2 then completes
-                // result on vpn.n. The returned task is pending at this point.
+                // start runs only after boundTask finishes, on executor vpn.o. StartResultContinuation
+                // then completes result on vpn.n. The returned task is pending at this point.
                 vpn.a.debug(null, "Start vpn and check bound");
                 Task boundTask = vpn.a();
                 a3.g_2 start = new a3.g_2(vpn, country, reason, appPolicy, options);
                 Executor executor = vpn.o;
-                boundTask.onSuccessTask(start, executor).continueWith(new f_2(vpn, result), vpn.n);
+                boundTask.onSuccessTask(start, executor).continueWith(new StartResultContinuation(vpn, result), vpn.n);
                 return result.c();
             }
             case 3:
@@ -160,16 +160,16 @@ public final class RequestTask implements Continuation {
             case 5: {
                 f0_2 tracker = (f0_2) this.owner;
                 d0_2 config = (d0_2) this.argument;
-                v2_2 payload = (v2_2) this.extra;
+                ConnectionEnd payload = (ConnectionEnd) this.extra;
                 logging.Logger logger = f0_2.h;
                 Objects.requireNonNull(tracker);
                 if (task.getResult() == Boolean.TRUE) {
                     r_2 handler = tracker.e;
-                    i3.n_2 error = payload.b.b;
+                    i3.n_2 error = payload.cause.error;
                     Executor executor = tracker.f;
                     Objects.requireNonNull(handler);
                     // The handler work runs on tracker.f, not on the thread completing task.
-                    Task.call(new t0_2(handler, config, error), executor);
+                    Task.call(new ConnectionEndReport(handler, config, error), executor);
                 }
                 return null;
             }
@@ -271,7 +271,7 @@ public final class RequestTask implements Continuation {
         this.extra = callback;
     }
 
-    public RequestTask(f0_2 tracker, d0_2 config, v2_2 payload) {
+    public RequestTask(f0_2 tracker, d0_2 config, ConnectionEnd payload) {
         this.kind = 5;
         this.owner = tracker;
         this.argument = config;

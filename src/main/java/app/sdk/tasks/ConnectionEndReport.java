@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
  * Sends the "connection_end" event of a session: its country and, when it ended by an error, the
  * error's text.
  */
-public class t0_2 implements Callable<Void> {
+public class ConnectionEndReport implements Callable<Void> {
     public final r_2 handler;
     public final d0_2 config;
     public final i3.n_2 error;
 
-    public t0_2(r_2 handler, d0_2 config, i3.n_2 error) {
+    public ConnectionEndReport(r_2 handler, d0_2 config, i3.n_2 error) {
         this.handler = handler;
         this.config = config;
         this.error = error;

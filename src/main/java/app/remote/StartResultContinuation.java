@@ -7,11 +7,11 @@ import bolts.Task;
  * Ends a VPN start: completes result with the start task's outcome (its error, a cancellation, or
  * done) and logs a failed start on the VPN's logger.
  */
-public class f_2 implements Continuation<Object, Void> {
+public class StartResultContinuation implements Continuation<Object, Void> {
     public final r3.e_2 vpn;
     public final com.anchorfree.sdk.c_2.b_2 result;
 
-    public f_2(r3.e_2 vpn, com.anchorfree.sdk.c_2.b_2 result) {
+    public StartResultContinuation(r3.e_2 vpn, com.anchorfree.sdk.c_2.b_2 result) {
         this.vpn = vpn;
         this.result = result;
     }
