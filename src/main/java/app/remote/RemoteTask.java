@@ -8,14 +8,13 @@ import com.anchorfree.sdk.s_2;
 import com.anchorfree.sdk.t_2;
 import com.anchorfree.sdk.w_2;
 
-
 import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import org.json.JSONException;
 
-import app.sdk.tasks.o0_2;
+import app.sdk.tasks.HttpClientHolder;
 
 /**
  * One Callable per kind. Each constructor fixes kind and the type target must have.
@@ -55,7 +54,7 @@ public final class RemoteTask implements Callable {
                 return null;
             }
             case 3:
-                ((o0_2) this.target).a.connectionPool().evictAll();
+                ((HttpClientHolder) this.target).client.connectionPool().evictAll();
                 return null;
             case 4: {
                 File credentialsFile = (File) this.target;
@@ -155,7 +154,7 @@ public final class RemoteTask implements Callable {
         this.target = pinger;
     }
 
-    public RemoteTask(o0_2 httpHolder) {
+    public RemoteTask(HttpClientHolder httpHolder) {
         this.kind = 3;
         this.target = httpHolder;
     }
