@@ -12,7 +12,6 @@ import java.util.Objects;
 
 import model.RemainingTraffic;
 import responses.AuthResponse;
-import urls.UrlProvider;
 
 /**
  * kind picks the step. 0 requests remaining traffic, 1 stores an access token, and any other value
@@ -69,7 +68,7 @@ public final class RemoteApiContinuation implements bolts.Continuation {
                 ((com.anchorfree.sdk.j_2) api.tokenListener).d();
                 // The same TokenResponse is passed on unchanged, so the next step can still read
                 // it.
-                return (AuthResponse) task.getResult();
+                return task.getResult();
             }
             default: {
                 final ApiClient api = this.api;
@@ -85,7 +84,7 @@ public final class RemoteApiContinuation implements bolts.Continuation {
 
                 // The URL is read once and given to both the request and TaskCallback, so the
                 // callback is tied to the URL that was actually called.
-                String url = ((UrlProvider) api.urlProvider).getUrl();
+                String url = api.urlProvider.getUrl();
 
                 api.network.request(url, "/user/remoteConfig", params, new ApiClient.TaskCallback<>(api.urlProvider, url, taskCompletionSource, null));
 

@@ -23,12 +23,12 @@ import request.ApiRequest;
 public class TypedResponseCallback<T> implements ResultCallback<HttpResponse> {
 
 	public final ResultCallback<T> delegate;
-	public final ResponseParser transport;
+	public final ResponseParser parser;
 	public final Class<T> type;
 	public static final Logger LOGGER = new Logger("NetworkCallback");
 
-	public TypedResponseCallback(ResponseParser transport, Class<T> type, ResultCallback<T> delegate) {
-		this.transport = transport;
+	public TypedResponseCallback(ResponseParser parser, Class<T> type, ResultCallback<T> delegate) {
+		this.parser = parser;
 		this.delegate = delegate;
 		this.type = type;
 	}
@@ -48,10 +48,10 @@ public class TypedResponseCallback<T> implements ResultCallback<HttpResponse> {
 		try {
 			// Any ResponseParser other than GsonResponseParser fails this cast, and the catch
 			// below reports that as PARSE_EXCEPTION.
-			Object parsedInfo = ((GsonResponseParser) transport).gson.fromJson(body, BaseResponse.class);
+			Object parsedInfo = ((GsonResponseParser) parser).gson.fromJson(body, BaseResponse.class);
 			final BaseResponse info = Primitives.wrap(BaseResponse.class).cast(parsedInfo);
 			if (OK_STATUSES.contains(info.getResult())) {
-				Object parsedData = ((GsonResponseParser) transport).gson.fromJson(body, type);
+				Object parsedData = ((GsonResponseParser) parser).gson.fromJson(body, type);
 				T data = Primitives.wrap(type).cast(parsedData);
 				delegate.onResponse(request, data);
 			} else {
