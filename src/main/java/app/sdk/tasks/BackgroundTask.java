@@ -45,11 +45,11 @@ public final class BackgroundTask implements Callable {
     this.argument = analyticsListener;
   }
 
-  public BackgroundTask(com.anchorfree.sdk.r_2 userStatsApi, com.anchorfree.sdk.d0_2 state, TrackableException tracker) {
+  public BackgroundTask(com.anchorfree.sdk.r_2 userStatsApi, com.anchorfree.sdk.d0_2 state, TrackableException error) {
     this.index = 1;
     this.receiver = userStatsApi;
     this.message = state;
-    this.argument = tracker;
+    this.argument = error;
   }
 
   public BackgroundTask(com.anchorfree.sdk.k0_2 store, SessionConfig sessionConfig, ClientInfo clientInfo) {
@@ -66,10 +66,10 @@ public final class BackgroundTask implements Callable {
     this.argument = notificationConfig;
   }
 
-  public BackgroundTask(HostResolver dns, bolts.CancellationToken network, String hostName) {
+  public BackgroundTask(HostResolver dns, bolts.CancellationToken token, String hostName) {
     this.index = 4;
     this.receiver = dns;
-    this.message = network;
+    this.message = token;
     this.argument = hostName;
   }
 
@@ -84,30 +84,30 @@ public final class BackgroundTask implements Callable {
       case 1:
         com.anchorfree.sdk.r_2 userStatsApi = (com.anchorfree.sdk.r_2)this.receiver;
         com.anchorfree.sdk.d0_2 state = (com.anchorfree.sdk.d0_2)this.message;
-        TrackableException tracker = (TrackableException)this.argument;
+        TrackableException error = (TrackableException)this.argument;
 
         // The same value is used as the event name and as the action extra.
         String label = "start_vpn";
         Objects.requireNonNull(userStatsApi);
-        List<ConfigEntry> appEventListeners = state.g.b;
+        List<ConfigEntry> entries = state.g.b;
         ArrayList items = new ArrayList();
 
         // Entry names are joined with commas. Entries A and B give "A,B", and an empty list gives
         // "".
-        for(ConfigEntry appEventListener : appEventListeners) {
-          items.add(appEventListener.name());
+        for(ConfigEntry entry : entries) {
+          items.add(entry.name());
         }
 
-        String gson = TextUtils.join(",", items);
-        CnlInfo cnlClientInfoOptional = state.cnl;
+        String entryNames = TextUtils.join(",", items);
+        CnlInfo cnl = state.cnl;
         ClientInfo clientInfo = state.h;
 
         com.anchorfree.sdk.r_2.a_2 appstatsInfo =
-            new com.anchorfree.sdk.r_2.a_2(tracker.toTrackerName(), clientInfo, cnlClientInfoOptional != null ? cnlClientInfoOptional.describe() : fallback, gson, state.b.getCountry(), null, null, null, null);
-        com.google.gson.Gson gson2 = new com.google.gson.Gson();
+            new com.anchorfree.sdk.r_2.a_2(error.toTrackerName(), clientInfo, cnl != null ? cnl.describe() : fallback, entryNames, state.b.getCountry(), null, null, null, null);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         Bundle data = new Bundle();
         data.putString("internal_extra_action", label);
-        data.putString("internal_extra_data", gson2.toJson(appstatsInfo));
+        data.putString("internal_extra_data", gson.toJson(appstatsInfo));
         data.putLong("internal_extra_error_code", 0);
         userStatsApi.b.a(label, data,"internal", com.anchorfree.sdk.q_2.d);
         return null;
@@ -139,11 +139,11 @@ public final class BackgroundTask implements Callable {
         }
         // A null or disabled config skips everything below, and the result is null.
         if (notificationConfig != null && !notificationConfig.isDisabled()) {
-          NotificationConfig.StateNotification state2;
+          NotificationConfig.StateNotification stateConfig;
           // cases are VPN states
           switch (vpnState) {
             case CONNECTED:
-              state2 = notificationConfig.getConnectedConfig();
+              stateConfig = notificationConfig.getConnectedConfig();
               break;
             case IDLE:
               // The CNL config is chosen only when the check result is Boolean.TRUE. A null or
@@ -154,31 +154,31 @@ public final class BackgroundTask implements Callable {
                 bolts.Task cnlTask = connectStateApi.d.c().continueWith(new ConnectionCheck(connectStateApi, 1), connectStateApi.f, null);
                 cnlTask.waitForCompletion();
                 if (Boolean.TRUE.equals(cnlTask.getResult())) {
-                  state2 = notificationConfig.getCnlConfig();
+                  stateConfig = notificationConfig.getCnlConfig();
                 } else {
-                  state2 = notificationConfig.getIdleConfig();
+                  stateConfig = notificationConfig.getIdleConfig();
                 }
-              } catch (Throwable e2) {
-                manager.a.error(e2);
-                state2 = null;
+              } catch (Throwable e) {
+                manager.a.error(e);
+                stateConfig = null;
               }
               break;
             case PAUSED:
-              state2 = notificationConfig.getPausedConfig();
+              stateConfig = notificationConfig.getPausedConfig();
               break;
             case CONNECTING_VPN:
-              state2 = notificationConfig.getConnectingConfig();
+              stateConfig = notificationConfig.getConnectingConfig();
               break;
             default:
-              state2 = null;
+              stateConfig = null;
           }
 
           // The title falls back in this order: the state config title, then the config title,
           // then the app label. The label is nonLocalizedLabel when labelRes is 0, otherwise the
           // string resource.
           String title;
-          if (state2 != null && !TextUtils.isEmpty(state2.getTitle())) {
-            title = state2.getTitle();
+          if (stateConfig != null && !TextUtils.isEmpty(stateConfig.getTitle())) {
+            title = stateConfig.getTitle();
           } else {
             title = notificationConfig.title();
             if (title == null) {
@@ -195,8 +195,8 @@ public final class BackgroundTask implements Callable {
           // Default messages exist only for CONNECTED and PAUSED. Other states with no message of
           // their own get null.
           String message;
-          if (state2 != null && !TextUtils.isEmpty(state2.getMessage())) {
-            message = state2.getMessage();
+          if (stateConfig != null && !TextUtils.isEmpty(stateConfig.getMessage())) {
+            message = stateConfig.getMessage();
           } else {
             switch (vpnState) {
               case CONNECTED:
@@ -227,10 +227,10 @@ public final class BackgroundTask implements Callable {
 
           PendingIntent pendingStartIntent = null;
           try {
-            int pendingUpdateCurrentFlag = 134217728;
-            // From API 23 on, a different flag value is passed to getActivity.
-            if (Build.VERSION.SDK_INT >= 23) {
-              pendingUpdateCurrentFlag = 201326592;
+            int pendingUpdateCurrentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
+            // From API 23 on, the pending intent is also immutable.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+              pendingUpdateCurrentFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
             }
             // A click action builds an intent for that action. Otherwise the app's launch intent
             // is used, and if there is none the pending intent stays null. The extra marks
@@ -273,13 +273,13 @@ public final class BackgroundTask implements Callable {
         return null;
       default:
         HostResolver dns = (HostResolver)this.receiver;
-        bolts.CancellationToken network = (bolts.CancellationToken)this.message;
+        bolts.CancellationToken token = (bolts.CancellationToken)this.message;
         String hostName = (String)this.argument;
         InetAddress address = null;
 
         Objects.requireNonNull(dns);
         // When cancellation was requested, no lookup is done and null is returned.
-        if (!network.isCancellationRequested()) {
+        if (!token.isCancellationRequested()) {
           Pattern pattern = Patterns.IP_ADDRESS;
           if (pattern.matcher(hostName).matches()) {
             address = InetAddress.getByName(hostName);
