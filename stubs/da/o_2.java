@@ -2,12 +2,10 @@
 // of app.sdk.tasks.CallbackAdapter / TaskAdapter name; nothing in the app reaches it. Only the
 // members those adapters call are here.
 // da.o_2: an element; a1(key, flag) whether it must be rebuilt for key, e1(key, flag, value)
-// that rebuilt element, g1() its value; y a class constant.
+// that rebuilt element, g1() its value.
 package da;
 
 public abstract class o_2 implements w9.i_2 {
-    public static int y;
-
     public abstract boolean a1(Object key, boolean flag);
 
     public abstract w9.i_2 e1(Object key, boolean flag, Object value);

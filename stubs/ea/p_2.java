@@ -1,11 +1,9 @@
 // Stand-in for a part of an unknown library (not served by any registry) that the merged lambdas
 // of app.sdk.tasks.CallbackAdapter / TaskAdapter name; nothing in the app reaches it. Only the
 // members those adapters call are here.
-// ea.p_2: a container of elements (y0() its elements); C its element factories.
+// ea.p_2: a container of elements (y0() its elements).
 package ea;
 
 public abstract class p_2 {
-    public static c_2.a_2[] C = new c_2.a_2[0];
-
     public abstract Object[] y0();
 }

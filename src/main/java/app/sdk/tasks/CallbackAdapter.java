@@ -9,6 +9,7 @@ import app.remote.RemoteApiContinuation;
 import bolts.Task;
 
 import com.anchorfree.pingtool.VpnRouter;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Player;
@@ -162,7 +163,6 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
    @Override
    public void c(j3.e_2 event) {
       v2.d_2 service = (v2.d_2)this.target;
-      int constant = v2.d_2.j;
       service.d();
    }
 
@@ -242,7 +242,6 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
    @Override
    public w9.i_2 e(int first, int second) {
       fa.b_2.a_2 factory = (fa.b_2.a_2)this.target;
-      int constant = fa.h_2.u;
       return factory.p(first, second, null);
    }
 
@@ -299,7 +298,7 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
 
    /**
     * For a 60 Hz display, the vsync duration is 1e9 / 60 = 16,666,666 ns and its offset 80% of that.
-    * Without a display, both are set to -9223372036854775807.
+    * Without a display, both are set to C.TIME_UNSET.
     */
    public void f(Display display) {
       VideoFrameReleaseHelper helper = (VideoFrameReleaseHelper)this.target;
@@ -308,13 +307,10 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
       long duration;
       if(display != null) {
          double refreshRate = (double)display.getRefreshRate();
-         Double.isNaN(refreshRate);
-         Double.isNaN(refreshRate);
-         Double.isNaN(refreshRate);
          offset = (duration = (long)(1.0E9D / refreshRate)) * 80L / 100L;
       } else {
-         offset = -9223372036854775807L;
-         duration = -9223372036854775807L;
+         offset = C.TIME_UNSET;
+         duration = C.TIME_UNSET;
       }
 
       ReleaseHelperAccess.setVsync(helper, duration, offset);
@@ -330,7 +326,6 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
       case 19: {
          da.m_2 container = (da.m_2)this.target;
          Integer key = (Integer)value;
-         int constant = da.m_2.x;
          da.o_2 item = (da.o_2)container.y0()[index];
          if(item.a1(key, true)) {
             item = (da.o_2)item.e1(key, true, item.g1());
@@ -341,7 +336,6 @@ public final class CallbackAdapter implements com.anchorfree.sdk.c0_2.c_2, com.a
       default: {
          ea.p_2 container = (ea.p_2)this.target;
          Integer key = (Integer)value;
-         ea.c_2.a_2[] factories = ea.p_2.C;
          ea.q_2 item = (ea.q_2)container.y0()[index];
          if(item.a1(key, true)) {
             item = (ea.q_2)item.e1(key, true, item.g1());

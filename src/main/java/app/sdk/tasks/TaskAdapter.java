@@ -351,13 +351,11 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
       case 16: {
          da.d_2.a_2 factory = (da.d_2.a_2)this.receiver;
          Integer value = (Integer)this.argument;
-         int constant = da.o_2.y;
          return factory.p(first, second, value);
       }
       default: {
          ea.c_2.a_2 factory = (ea.c_2.a_2)this.receiver;
          Integer value = (Integer)this.argument;
-         int constant = ea.q_2.y;
          return factory.p(first, second, value);
       }
       }
