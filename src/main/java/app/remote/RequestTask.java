@@ -138,7 +138,6 @@ public final class RequestTask implements Continuation {
                 f0_2 tracker = (f0_2) this.owner;
                 String appVersion = (String) this.argument;
                 Map supportedTransports = (Map) this.extra;
-                logging.Logger logger = f0_2.h;
                 Objects.requireNonNull(tracker);
                 // This is an identity check against Boolean.TRUE. False, null or any other result
                 // skips reporting.
@@ -161,7 +160,6 @@ public final class RequestTask implements Continuation {
                 f0_2 tracker = (f0_2) this.owner;
                 d0_2 config = (d0_2) this.argument;
                 ConnectionEnd payload = (ConnectionEnd) this.extra;
-                logging.Logger logger = f0_2.h;
                 Objects.requireNonNull(tracker);
                 if (task.getResult() == Boolean.TRUE) {
                     r_2 handler = tracker.e;

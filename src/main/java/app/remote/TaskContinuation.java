@@ -309,7 +309,6 @@ public final class TaskContinuation implements Continuation {
                 case 4: {
                     ClientInfo clientInfo = (ClientInfo) this.param1;
                     CarrierTask carrierTask = (CarrierTask) this.param2;
-                    Logger logger = f_2.g;
                     ClientInfo currentInfo = (ClientInfo) task.getResult();
                     // carrierTask runs only when the current ClientInfo's carrier id equals the
                     // captured one. A null or different current value skips it.
@@ -321,7 +320,6 @@ public final class TaskContinuation implements Continuation {
                 case 5: {
                     StateSwitchPublisher publisher = (StateSwitchPublisher) this.param1;
                     Task manualConnectTask = (Task) this.param2;
-                    Logger logger = StateSwitchPublisher.LOGGER;
                     Objects.requireNonNull(publisher);
                     Long manualConnect = (Long) manualConnectTask.getResult();
                     List<ClientInfo> list = (List) task.getResult();
@@ -349,7 +347,6 @@ public final class TaskContinuation implements Continuation {
                 case 6: {
                     FileDownloader downloader = (FileDownloader) this.param1;
                     String url = (String) this.param2;
-                    Logger logger = FileDownloader.LOG;
                     Objects.requireNonNull(downloader);
                     TaskCompletionSource completionSource = new TaskCompletionSource<>();
                     FileDownloader.LOG.debug(null, "Download from " + url);
@@ -364,7 +361,6 @@ public final class TaskContinuation implements Continuation {
                 case 8: {
                     RemoteFileLoader loader = (RemoteFileLoader) this.param1;
                     RemoteConfigLoader.FilesObject filesObject = (RemoteConfigLoader.FilesObject) this.param2;
-                    Logger logger = RemoteFileLoader.LOGGER;
                     Objects.requireNonNull(loader);
                     // When task.o() is true, the loader is failed with task.k() and no file is
                     // read.
@@ -389,7 +385,6 @@ public final class TaskContinuation implements Continuation {
                 case 9: {
                     RemoteFilesUpdater updater = (RemoteFilesUpdater) this.param1;
                     ConnectionConfig config = (ConnectionConfig) this.param2;
-                    Logger logger = RemoteFilesUpdater.LOGGER;
                     Objects.requireNonNull(updater);
                     List clientInfos = (List) task.getResult();
                     // A null or empty carrier list returns early, before any repository or loader
@@ -474,7 +469,6 @@ public final class TaskContinuation implements Continuation {
                 case 11: {
                     ConnectionReporter reporter = (ConnectionReporter) this.param1;
                     ReportListener listener = (ReportListener) this.param2;
-                    Logger logger = ConnectionReporter.LOGGER;
                     Objects.requireNonNull(reporter);
                     ConnectionDetails details = (ConnectionDetails) task.getResult();
                     // A null ConnectionDetails skips the connection check and reports nothing.
@@ -487,7 +481,6 @@ public final class TaskContinuation implements Continuation {
                 case 12: {
                     ConnectionReporter reporter = (ConnectionReporter) this.param1;
                     ConnectionDetails details = (ConnectionDetails) this.param2;
-                    Logger logger = ConnectionReporter.LOGGER;
                     Objects.requireNonNull(reporter);
                     // This is an identity comparison. Autoboxed true is the cached Boolean.TRUE
                     // and passes; null, false, or a separately constructed Boolean skips the
@@ -556,7 +549,6 @@ public final class TaskContinuation implements Continuation {
                 case 15: {
                     String location = (String) this.param1;
                     Bundle bundle = (Bundle) this.param2;
-                    Logger logger = CredentialsLoader.LOGGER;
                     CredentialsHolder holder = (CredentialsHolder) task.getResult();
                     // Credentials are preloaded only when task.o() is false and the holder has a
                     // source. Every other case does nothing and returns null.
@@ -571,7 +563,6 @@ public final class TaskContinuation implements Continuation {
                 case 16: {
                     CredentialsLoader loader = (CredentialsLoader) this.param1;
                     LoadRequest loadRequest = (LoadRequest) this.param2;
-                    Logger logger = CredentialsLoader.LOGGER;
                     Objects.requireNonNull(loader);
                     // When task.o() is true, task.k() is passed on and the source is not asked to
                     // load.

@@ -22,7 +22,6 @@ public final class ConfigTaskRunner implements bolts.Continuation {
    public final Object then(bolts.Task task) {
       switch(this.kind) {
       case 0: {
-         logging.Logger logger = RemoteConfigLoader.g;
          // Every listener is called while the RemoteConfigLoader class lock is held, before the
          // result is returned.
          synchronized(RemoteConfigLoader.class) {

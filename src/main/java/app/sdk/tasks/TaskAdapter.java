@@ -290,17 +290,16 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
    public void b(Bundle bundle) {
       com.anchorfree.sdk.f0_2 tracker = (com.anchorfree.sdk.f0_2)this.receiver;
       String event = (String)this.argument;
-      logging.Logger logger = com.anchorfree.sdk.f0_2.h;
       o3.o_2.a_2 delegate;
       synchronized(tracker) {
          delegate = tracker.g;
       }
 
       if(delegate != null) {
-         com.anchorfree.sdk.f0_2.h.debug((String)null, "Has delegate. Insert");
+         com.anchorfree.sdk.f0_2.h.debug(null, "Has delegate. Insert");
          delegate.b(event, bundle);
       } else {
-         com.anchorfree.sdk.f0_2.h.debug((String)null, "No tracking delegate. Skip");
+         com.anchorfree.sdk.f0_2.h.debug(null, "No tracking delegate. Skip");
       }
    }
 
@@ -334,7 +333,7 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
          // The key is c() + b() + d() in that order and is also stored on keyStore.d. A null part,
          // or a null key holder, throws NullPointerException.
          String key = keyStore.d = first.concat(second.concat(third));
-         com.anchorfree.sdk.j_2.e.debug((String)null, "Will load for %s", key);
+         com.anchorfree.sdk.j_2.e.debug(null, "Will load for %s", key);
          // EventTask runs on loader.executor, and its result is then handed to j2.d_2 on Task.BACKGROUND_EXECUTOR.
          return Task.call(new EventTask(loader, request), loader.executor).continueWithTask(new j2.d_2(loader, request, 0), Task.BACKGROUND_EXECUTOR, null);
       }
