@@ -256,16 +256,17 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
             int width = format.width;
             int height;
             int pixels;
-            // -1 in either dimension marks an unknown size, and the pixel count is then -1.
-            if(width != -1 && (height = format.height) != -1) {
+            // Format.NO_VALUE in either dimension marks an unknown size, and the pixel count is then
+            // Format.NO_VALUE.
+            if(width != Format.NO_VALUE && (height = format.height) != Format.NO_VALUE) {
                pixels = width * height;
             } else {
-               pixels = -1;
+               pixels = Format.NO_VALUE;
             }
 
             // With a limit in force, tracks of unknown size fail. If no format filled the
             // viewport, maxPixels is still MAX_VALUE and every track passes.
-            boolean withinLimit = maxPixels == Integer.MAX_VALUE || pixels != -1 && pixels <= maxPixels;
+            boolean withinLimit = maxPixels == Integer.MAX_VALUE || pixels != Format.NO_VALUE && pixels <= maxPixels;
             Object info = TrackInfoAccess.videoTrackInfo(index, group, position, params, trackSupports[position], support, withinLimit);
             int newCount = count + 1;
             if(infos.length < newCount) {
