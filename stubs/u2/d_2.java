@@ -5,5 +5,5 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class d_2 {
-    public final List<g3.h_2> b = new CopyOnWriteArrayList<>();
+    public final List<g3.VpnStateListener> b = new CopyOnWriteArrayList<>();
 }

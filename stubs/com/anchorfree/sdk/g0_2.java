@@ -29,7 +29,7 @@ public class g0_2 implements h0_2 {
     NotificationConfig notificationConfig;
     int logLevel;
     final List<TransportConfig> transports = new ArrayList<>();
-    final List<g3.h_2> stateListeners = new CopyOnWriteArrayList<>();
+    final List<g3.VpnStateListener> stateListeners = new CopyOnWriteArrayList<>();
     j_2 state = j_2.IDLE;
     d0_2 session;
     SessionConfig lastSession;
@@ -102,11 +102,11 @@ public class g0_2 implements h0_2 {
         });
     }
 
-    public static void addVpnStateListener(g3.h_2 listener) {
+    public static void addVpnStateListener(g3.VpnStateListener listener) {
         c().stateListeners.add(listener);
     }
 
-    public static void removeVpnStateListener(g3.h_2 listener) {
+    public static void removeVpnStateListener(g3.VpnStateListener listener) {
         c().stateListeners.remove(listener);
     }
 
@@ -122,7 +122,7 @@ public class g0_2 implements h0_2 {
 
     void setState(j_2 newState) {
         state = newState;
-        for (g3.h_2 listener : stateListeners) {
+        for (g3.VpnStateListener listener : stateListeners) {
             listener.d(newState);
         }
     }

@@ -123,10 +123,10 @@ public final class EventTask implements Callable {
                 return null;
             }
             case 2:
-                ((g3.h_2) this.first).k((i3.n_2) this.second);
+                ((g3.VpnStateListener) this.first).k((i3.n_2) this.second);
                 return null;
             case 3:
-                ((g3.h_2) this.first).d((com.anchorfree.vpnsdk.vpnservice.j_2) this.second);
+                ((g3.VpnStateListener) this.first).d((com.anchorfree.vpnsdk.vpnservice.j_2) this.second);
                 return null;
             case 4: {
                 k0_2 sdkConfig = (k0_2) this.first;
@@ -170,7 +170,7 @@ public final class EventTask implements Callable {
             case 7: {
                 u2.d_2 dispatcher = (u2.d_2) this.first;
                 com.anchorfree.vpnsdk.vpnservice.j_2 state = (com.anchorfree.vpnsdk.vpnservice.j_2) this.second;
-                for (g3.h_2 listener : dispatcher.b) {
+                for (g3.VpnStateListener listener : dispatcher.b) {
                     listener.d(state);
                 }
                 return null;
@@ -178,7 +178,7 @@ public final class EventTask implements Callable {
             case 8: {
                 u2.d_2 dispatcher = (u2.d_2) this.first;
                 i3.n_2 error = (i3.n_2) this.second;
-                for (g3.h_2 listener : dispatcher.b) {
+                for (g3.VpnStateListener listener : dispatcher.b) {
                     listener.k(error);
                 }
                 return null;
@@ -265,13 +265,13 @@ public final class EventTask implements Callable {
         this.second = prefs;
     }
 
-    public EventTask(g3.h_2 listener, com.anchorfree.vpnsdk.vpnservice.j_2 state) {
+    public EventTask(g3.VpnStateListener listener, com.anchorfree.vpnsdk.vpnservice.j_2 state) {
         this.kind = 3;
         this.first = listener;
         this.second = state;
     }
 
-    public EventTask(g3.h_2 listener, i3.n_2 error) {
+    public EventTask(g3.VpnStateListener listener, i3.n_2 error) {
         this.kind = 2;
         this.first = listener;
         this.second = error;

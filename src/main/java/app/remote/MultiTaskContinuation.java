@@ -58,7 +58,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
     public final Object target;
     public final int kind;
 
-    public MultiTaskContinuation(g3.h_2 listener) {
+    public MultiTaskContinuation(g3.VpnStateListener listener) {
         kind = 14;
         target = listener;
     }
@@ -376,7 +376,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
 
                 // The status is paired with the listener so the next step receives both.
                 case 14: {
-                    g3.h_2 listener = (g3.h_2) target;
+                    g3.VpnStateListener listener = (g3.VpnStateListener) target;
                     return new Pair<>((f_2) task.getResult(), listener);
                 }
                 // kind 15. VpnException.cast turns the task error into the form VpnErrorResult

@@ -32,7 +32,7 @@ public class EventTaskTest {
         List<Object> heard = new ArrayList<>();
         u2.d_2 dispatcher = new u2.d_2();
         for (int i = 0; i < 2; i++) {
-            dispatcher.b.add(new g3.h_2() {
+            dispatcher.b.add(new g3.VpnStateListener() {
                 @Override
                 public void d(com.anchorfree.vpnsdk.vpnservice.j_2 state) {
                     heard.add(state);

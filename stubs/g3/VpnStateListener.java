@@ -6,7 +6,7 @@ import com.anchorfree.vpnsdk.vpnservice.j_2;
 
 import i3.n_2;
 
-public interface h_2 {
+public interface VpnStateListener {
     void d(j_2 state);
 
     void k(n_2 error);
