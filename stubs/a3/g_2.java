@@ -8,7 +8,7 @@ import android.os.Bundle;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 public class g_2 implements Continuation<Void, Task<Void>> {
     public final r3.e_2 vpn;
@@ -28,12 +28,12 @@ public class g_2 implements Continuation<Void, Task<Void>> {
     @Override
     public Task<Void> then(Task<Void> task) {
         synchronized (vpn) {
-            if (vpn.l != j_2.IDLE && vpn.l != j_2.ERROR) {
+            if (vpn.l != VpnState.IDLE && vpn.l != VpnState.ERROR) {
                 return Task.forError(new errors.WrongStateException("Wrong state to start: " + vpn.l));
             }
             vpn.a.debug(null, "Start in %s (%s)", country, reason);
-            vpn.l = j_2.CONNECTING_VPN;
-            vpn.l = j_2.CONNECTED;
+            vpn.l = VpnState.CONNECTING_VPN;
+            vpn.l = VpnState.CONNECTED;
         }
         return Task.forResult(null);
     }

@@ -2,12 +2,12 @@
 // k(error) when a session fails.
 package g3;
 
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import i3.n_2;
 
 public interface VpnStateListener {
-    void d(j_2 state);
+    void d(VpnState state);
 
     void k(n_2 error);
 }

@@ -10,16 +10,16 @@ import android.content.Intent;
 
 import com.anchorfree.sdk.NotificationConfig;
 import com.anchorfree.sdk.n0_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import java.util.concurrent.Callable;
 
 public class NotificationCallable implements Callable<n0_2.a_2> {
     private final n0_2 controller;
-    private final j_2 state;
+    private final VpnState state;
     private final NotificationConfig config;
 
-    public NotificationCallable(n0_2 controller, j_2 state, NotificationConfig config) {
+    public NotificationCallable(n0_2 controller, VpnState state, NotificationConfig config) {
         this.controller = controller;
         this.state = state;
         this.config = config;

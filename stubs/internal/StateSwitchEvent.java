@@ -5,12 +5,12 @@ package internal;
 import android.util.Pair;
 
 import com.anchorfree.partner.api.ClientInfo;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 public class StateSwitchEvent {
-    public final Pair<j_2, ClientInfo> stateAndClient;
+    public final Pair<VpnState, ClientInfo> stateAndClient;
 
-    public StateSwitchEvent(Pair<j_2, ClientInfo> stateAndClient) {
+    public StateSwitchEvent(Pair<VpnState, ClientInfo> stateAndClient) {
         this.stateAndClient = stateAndClient;
     }
 }

@@ -11,7 +11,7 @@ import android.os.Parcelable;
 
 import bolts.Task;
 
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 import logging.Logger;
 
 public class e_2 {
-    public volatile j_2 l = j_2.IDLE;
+    public volatile VpnState l = VpnState.IDLE;
     public final Logger a = new Logger("RemoteVpn");
     public final Executor o = Executors.newSingleThreadExecutor();
     public final Executor n = Task.UI_THREAD_EXECUTOR;
@@ -35,9 +35,9 @@ public class e_2 {
         public void stopVpn(String reason, g3.b_2 callback) {
             synchronized (e_2.this) {
                 a.debug(null, "Stop (%s)", reason);
-                if (l != j_2.IDLE) {
-                    l = j_2.DISCONNECTING;
-                    l = j_2.IDLE;
+                if (l != VpnState.IDLE) {
+                    l = VpnState.DISCONNECTING;
+                    l = VpnState.IDLE;
                 }
             }
             callback.a();

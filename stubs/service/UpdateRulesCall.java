@@ -5,7 +5,7 @@ package service;
 
 import android.os.Bundle;
 
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 public class UpdateRulesCall implements Runnable {
     public final r3.e_2 vpn;
@@ -25,7 +25,7 @@ public class UpdateRulesCall implements Runnable {
     @Override
     public void run() {
         synchronized (vpn) {
-            if (vpn.l != j_2.CONNECTED) {
+            if (vpn.l != VpnState.CONNECTED) {
                 callback.trySetError(new errors.WrongStateException("Wrong state to update rules: " + vpn.l));
                 return;
             }

@@ -5,7 +5,7 @@ package u3;
 import bolts.TaskCompletionSource;
 
 import com.anchorfree.vpnsdk.vpnservice.h_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import java.util.concurrent.ScheduledFuture;
 
@@ -24,7 +24,7 @@ public class h0_2 {
         if (timeout != null) {
             timeout.cancel(false);
         }
-        service.g(j_2.CONNECTED, false);
+        service.g(VpnState.CONNECTED, false);
         source.trySetResult(null);
     }
 
@@ -32,7 +32,7 @@ public class h0_2 {
         if (timeout != null) {
             timeout.cancel(false);
         }
-        service.g(j_2.ERROR, false);
+        service.g(VpnState.ERROR, false);
         source.trySetError(error);
     }
 }

@@ -2,7 +2,7 @@
 // per carrier, `eventBus` delivers the StateSwitchEvents to its subscribers.
 package com.anchorfree.sdk;
 
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import java.util.List;
 import java.util.Map;
@@ -18,13 +18,13 @@ public class StateSwitchPublisher {
     public final EventBus eventBus = new EventBus();
 
     public static class StateStore {
-        private final Map<String, j_2> states = new ConcurrentHashMap<>();
+        private final Map<String, VpnState> states = new ConcurrentHashMap<>();
 
-        public j_2 getState(String carrierId) {
+        public VpnState getState(String carrierId) {
             return states.get(carrierId);
         }
 
-        public void setState(String carrierId, j_2 state) {
+        public void setState(String carrierId, VpnState state) {
             states.put(carrierId, state);
         }
     }

@@ -7,14 +7,14 @@ import android.os.Parcelable;
 
 import bolts.Task;
 
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 public class a0_2 {
     // The remote VPN the bridge starts and stops.
     public final r3.e_2 a = new r3.e_2();
     public k0_2 configSource;
 
-    public Task<j_2> c() {
+    public Task<VpnState> c() {
         return Task.forResult(a.l);
     }
 

@@ -10,7 +10,7 @@ package com.anchorfree.sdk;
 import app.sdk.tasks.u2_2;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class f_2 implements u2_2 {
                 callback.b(new PartnerApiException("NOT_AUTHORIZED"));
                 return;
             }
-            if (sdk.state != j_2.IDLE && sdk.state != j_2.ERROR) {
+            if (sdk.state != VpnState.IDLE && sdk.state != VpnState.ERROR) {
                 callback.b(new errors.WrongStateException("Wrong state to start: " + sdk.state));
                 return;
             }
@@ -54,10 +54,10 @@ public class f_2 implements u2_2 {
                 return;
             }
             sdk.lastSession = session;
-            sdk.setState(j_2.CONNECTING_VPN);
+            sdk.setState(VpnState.CONNECTING_VPN);
             g0_2.post(() -> {
                 sdk.session = new d0_2(credentials);
-                sdk.setState(j_2.CONNECTED);
+                sdk.setState(VpnState.CONNECTED);
                 callback.a();
             });
         });
@@ -65,10 +65,10 @@ public class f_2 implements u2_2 {
 
     public void b(String reason, g3.b_2 callback) {
         g0_2.post(() -> {
-            if (sdk.state != j_2.IDLE) {
-                sdk.setState(j_2.DISCONNECTING);
+            if (sdk.state != VpnState.IDLE) {
+                sdk.setState(VpnState.DISCONNECTING);
                 sdk.session = null;
-                sdk.setState(j_2.IDLE);
+                sdk.setState(VpnState.IDLE);
             }
             callback.a();
         });

@@ -13,7 +13,7 @@ import android.os.Looper;
 import app.sdk.tasks.TransportConfig;
 
 import com.anchorfree.partner.api.ClientInfo;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class g0_2 implements h0_2 {
     int logLevel;
     final List<TransportConfig> transports = new ArrayList<>();
     final List<g3.VpnStateListener> stateListeners = new CopyOnWriteArrayList<>();
-    j_2 state = j_2.IDLE;
+    VpnState state = VpnState.IDLE;
     d0_2 session;
     SessionConfig lastSession;
     String accessToken;
@@ -57,7 +57,7 @@ public class g0_2 implements h0_2 {
         return sdk;
     }
 
-    public static void e(g3.a_2<j_2> callback) {
+    public static void e(g3.a_2<VpnState> callback) {
         g0_2 sdk = c();
         post(() -> callback.b(sdk.state));
     }
@@ -120,7 +120,7 @@ public class g0_2 implements h0_2 {
         return vpn;
     }
 
-    void setState(j_2 newState) {
+    void setState(VpnState newState) {
         state = newState;
         for (g3.VpnStateListener listener : stateListeners) {
             listener.d(newState);

@@ -25,7 +25,7 @@ import app.ads.NativeAdLoader;
 import app.ads.PrefsEditor;
 
 import com.anchorfree.sdk.g0_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import g3.a_2;
@@ -332,7 +332,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
         g0_2.e(new a_2() {
             @Override
             public void b(Object obj) {
-                j_2 vpnState = (j_2) obj;
+                VpnState vpnState = (VpnState) obj;
                 // States with no entry in ConnectionStateMap map to 0 and hit default, leaving the
                 // UI unchanged.
                 switch (ConnectionStateMap.stateIndex[vpnState.ordinal()]) {
@@ -405,7 +405,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
          * Sized by the enum's constant count. Ordinals not assigned below stay 0, which
          * refreshConnectionState treats as unhandled.
          */
-        public static final int[] stateIndex = new int[j_2.values().length];
+        public static final int[] stateIndex = new int[VpnState.values().length];
 
         static {
             stateIndex[2] = 1;

@@ -126,7 +126,7 @@ public final class EventTask implements Callable {
                 ((g3.VpnStateListener) this.first).k((i3.n_2) this.second);
                 return null;
             case 3:
-                ((g3.VpnStateListener) this.first).d((com.anchorfree.vpnsdk.vpnservice.j_2) this.second);
+                ((g3.VpnStateListener) this.first).d((com.anchorfree.vpnsdk.vpnservice.VpnState) this.second);
                 return null;
             case 4: {
                 k0_2 sdkConfig = (k0_2) this.first;
@@ -169,7 +169,7 @@ public final class EventTask implements Callable {
             }
             case 7: {
                 u2.d_2 dispatcher = (u2.d_2) this.first;
-                com.anchorfree.vpnsdk.vpnservice.j_2 state = (com.anchorfree.vpnsdk.vpnservice.j_2) this.second;
+                com.anchorfree.vpnsdk.vpnservice.VpnState state = (com.anchorfree.vpnsdk.vpnservice.VpnState) this.second;
                 for (g3.VpnStateListener listener : dispatcher.b) {
                     listener.d(state);
                 }
@@ -220,7 +220,7 @@ public final class EventTask implements Callable {
                 w3.d_2 config = (w3.d_2) this.second;
                 // The state changes to CONNECTING_VPN before listeners are attached. service.x and
                 // service.F must be set, or requireNonNull throws.
-                service.g(com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTING_VPN, false);
+                service.g(com.anchorfree.vpnsdk.vpnservice.VpnState.CONNECTING_VPN, false);
                 service.i.d = config.m;
                 service.b.debug(null, "subscribeToTransport");
                 p0_2 transport = service.x;
@@ -265,7 +265,7 @@ public final class EventTask implements Callable {
         this.second = prefs;
     }
 
-    public EventTask(g3.VpnStateListener listener, com.anchorfree.vpnsdk.vpnservice.j_2 state) {
+    public EventTask(g3.VpnStateListener listener, com.anchorfree.vpnsdk.vpnservice.VpnState state) {
         this.kind = 3;
         this.first = listener;
         this.second = state;
@@ -295,7 +295,7 @@ public final class EventTask implements Callable {
         this.second = parcelable;
     }
 
-    public EventTask(u2.d_2 dispatcher, com.anchorfree.vpnsdk.vpnservice.j_2 state) {
+    public EventTask(u2.d_2 dispatcher, com.anchorfree.vpnsdk.vpnservice.VpnState state) {
         this.kind = 7;
         this.first = dispatcher;
         this.second = state;

@@ -78,7 +78,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
         target = hssServiceClient;
     }
 
-    public MultiTaskContinuation(com.anchorfree.vpnsdk.vpnservice.j_2[] allowedStates) {
+    public MultiTaskContinuation(com.anchorfree.vpnsdk.vpnservice.VpnState[] allowedStates) {
         kind = 3;
         target = allowedStates;
     }
@@ -191,13 +191,13 @@ public final class MultiTaskContinuation implements bolts.Continuation {
                 // States are compared by identity. Returning null lets the chain go on. An empty
                 // array always throws, and a null state passes only if the array holds null.
                 case 3: {
-                    final com.anchorfree.vpnsdk.vpnservice.j_2[] allowedStates = (com.anchorfree.vpnsdk.vpnservice.j_2[]) this.target;
+                    final com.anchorfree.vpnsdk.vpnservice.VpnState[] allowedStates = (com.anchorfree.vpnsdk.vpnservice.VpnState[]) this.target;
 
                     Logger logger = com.anchorfree.sdk.f_2.g;
 
-                    com.anchorfree.vpnsdk.vpnservice.j_2 state = (com.anchorfree.vpnsdk.vpnservice.j_2) task.getResult();
+                    com.anchorfree.vpnsdk.vpnservice.VpnState state = (com.anchorfree.vpnsdk.vpnservice.VpnState) task.getResult();
                     logger.debug(null, "Filter state got %s", state);
-                    for (com.anchorfree.vpnsdk.vpnservice.j_2 allowed : allowedStates) {
+                    for (com.anchorfree.vpnsdk.vpnservice.VpnState allowed : allowedStates) {
                         if (allowed == state) {
                             return null;
                         }

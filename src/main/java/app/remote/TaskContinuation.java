@@ -40,7 +40,7 @@ import com.anchorfree.sdk.f_2;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.anchorfree.vpnsdk.vpnservice.IVpnControlService;
 import com.anchorfree.vpnsdk.vpnservice.h_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import g3.b_2;
 import connection.ErrorHandledCallback;
@@ -170,7 +170,7 @@ public final class TaskContinuation implements Continuation {
         this.param2 = data;
     }
 
-    public TaskContinuation(n0_2 controller, j_2 state) {
+    public TaskContinuation(n0_2 controller, VpnState state) {
         type = 13;
         this.param1 = controller;
         this.param2 = state;
@@ -330,14 +330,14 @@ public final class TaskContinuation implements Continuation {
                     // that state. Carriers before it that have no stored state get a CONNECTED
                     // event when manualConnect is non-zero, so one pass can post several events.
                     for (ClientInfo clientInfo : list) {
-                        j_2 state = publisher.stateStore.getState(clientInfo.getCarrierId());
+                        VpnState state = publisher.stateStore.getState(clientInfo.getCarrierId());
                         if (state != null) {
                             StateSwitchPublisher.LOGGER.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, clientInfo);
                             publisher.eventBus.post(new StateSwitchEvent(Pair.create(state, clientInfo)));
                             return null;
                         } else if (manualConnect != null && manualConnect.longValue() != 0) {
                             Logger switchLogger = StateSwitchPublisher.LOGGER;
-                            j_2 connected = j_2.CONNECTED;
+                            VpnState connected = VpnState.CONNECTED;
                             switchLogger.debug(null, "Post StateSwitchEvent for state: %s info: %s for manualConnect: %d", connected, clientInfo, manualConnect);
                             publisher.eventBus.post(new StateSwitchEvent(Pair.create(connected, clientInfo)));
                         }
@@ -500,7 +500,7 @@ public final class TaskContinuation implements Continuation {
                 }
                 case 13: {
                     n0_2 controller = (n0_2) this.param1;
-                    j_2 state = (j_2) this.param2;
+                    VpnState state = (VpnState) this.param2;
                     Objects.requireNonNull(controller);
                     NotificationConfig notificationConfig = (NotificationConfig) task.getResult();
                     // NotificationCallable runs on the controller's executor. A null config from

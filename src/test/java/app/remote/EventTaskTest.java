@@ -34,7 +34,7 @@ public class EventTaskTest {
         for (int i = 0; i < 2; i++) {
             dispatcher.b.add(new g3.VpnStateListener() {
                 @Override
-                public void d(com.anchorfree.vpnsdk.vpnservice.j_2 state) {
+                public void d(com.anchorfree.vpnsdk.vpnservice.VpnState state) {
                     heard.add(state);
                 }
 
@@ -45,11 +45,11 @@ public class EventTaskTest {
             });
         }
 
-        new EventTask(dispatcher, com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTED).call();
+        new EventTask(dispatcher, com.anchorfree.vpnsdk.vpnservice.VpnState.CONNECTED).call();
         new EventTask(dispatcher, new i3.n_2("lost")).call();
 
         assertEquals(4, heard.size());
-        assertEquals(com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTED, heard.get(1));
+        assertEquals(com.anchorfree.vpnsdk.vpnservice.VpnState.CONNECTED, heard.get(1));
         assertEquals("lost", heard.get(3));
     }
 

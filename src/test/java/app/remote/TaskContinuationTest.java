@@ -25,7 +25,7 @@ import com.anchorfree.sdk.DefaultLoaderFactory;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.g0_2;
 import com.anchorfree.sdk.n0_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.anchorfree.sdk.RemoteFile;
 import com.anchorfree.sdk.RemoteFilesUpdater;
 import com.anchorfree.sdk.f_2;
@@ -141,7 +141,7 @@ public class TaskContinuationTest {
     public void stopGoesThroughTheBoundServiceToIdle() throws Exception {
         g0_2.reset();
         f_2 vpn = g0_2.c().b();
-        vpn.b.a.l = j_2.CONNECTED;
+        vpn.b.a.l = VpnState.CONNECTED;
 
         Task<?> stop = (Task<?>) new TaskContinuation(vpn, "user").then(Task.forResult(null));
         for (int i = 0; i < 100 && !stop.isCompleted(); i++) {
@@ -150,7 +150,7 @@ public class TaskContinuationTest {
         }
 
         assertTrue(stop.isCompleted() && !stop.isFaulted());
-        assertEquals(j_2.IDLE, vpn.b.a.l);
+        assertEquals(VpnState.IDLE, vpn.b.a.l);
     }
 
     /** Kind 10: the tunnel is rebuilt unless the session keeps it and the reconnect is not forced. */

@@ -5,15 +5,15 @@ package com.anchorfree.vpnsdk.vpnservice;
 import com.anchorfree.sdk.d0_2;
 
 public class f_2 {
-    private final j_2 state;
+    private final VpnState state;
     private final d0_2 session;
 
-    public f_2(j_2 state, d0_2 session) {
+    public f_2(VpnState state, d0_2 session) {
         this.state = state;
         this.session = session;
     }
 
-    public j_2 getState() {
+    public VpnState getState() {
         return state;
     }
 

@@ -12,7 +12,7 @@ public class h_2 {
     public Object r;
     public l3.c_2 F;
     public l3.e_2 s;
-    public volatile j_2 state = j_2.IDLE;
+    public volatile VpnState state = VpnState.IDLE;
     // The credentials helper, the timer of connect timeouts, the listener of the running connect
     // and the tunnel a transport connects through.
     public h3.c_2 p;
@@ -27,11 +27,11 @@ public class h_2 {
     // A start failed: the VPN goes to ERROR, then the callback is told.
     public void handleError(i3.n_2 error, connection.ErrorHandledCallback callback) {
         b.error(error, "Start failed");
-        g(j_2.ERROR, false);
+        g(VpnState.ERROR, false);
         callback.handled(error);
     }
 
-    public void g(j_2 state, boolean force) {
+    public void g(VpnState state, boolean force) {
         this.state = state;
     }
 

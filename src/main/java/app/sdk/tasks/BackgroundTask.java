@@ -59,7 +59,7 @@ public final class BackgroundTask implements Callable {
     this.argument = clientInfo;
   }
 
-  public BackgroundTask(com.anchorfree.sdk.n0_2 manager, com.anchorfree.vpnsdk.vpnservice.j_2 state, NotificationConfig notificationConfig) {
+  public BackgroundTask(com.anchorfree.sdk.n0_2 manager, com.anchorfree.vpnsdk.vpnservice.VpnState state, NotificationConfig notificationConfig) {
     this.index = 3;
     this.receiver = manager;
     this.message = state;
@@ -127,15 +127,15 @@ public final class BackgroundTask implements Callable {
 
       case 3:
         com.anchorfree.sdk.n0_2 manager = (com.anchorfree.sdk.n0_2)this.receiver;
-        com.anchorfree.vpnsdk.vpnservice.j_2 vpnState = (com.anchorfree.vpnsdk.vpnservice.j_2)this.message;
+        com.anchorfree.vpnsdk.vpnservice.VpnState vpnState = (com.anchorfree.vpnsdk.vpnservice.VpnState)this.message;
         NotificationConfig notificationConfig = (NotificationConfig)this.argument;
         manager.a.debug(null, "manageNotification: state %s", vpnState.toString());
 
         // Permission and credential steps share the branch taken for CONNECTING_VPN, so they get
         // the same notification.
-        if (vpnState == com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTING_PERMISSIONS
-            || vpnState == com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTING_CREDENTIALS) {
-          vpnState = com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTING_VPN;
+        if (vpnState == com.anchorfree.vpnsdk.vpnservice.VpnState.CONNECTING_PERMISSIONS
+            || vpnState == com.anchorfree.vpnsdk.vpnservice.VpnState.CONNECTING_CREDENTIALS) {
+          vpnState = com.anchorfree.vpnsdk.vpnservice.VpnState.CONNECTING_VPN;
         }
         // A null or disabled config skips everything below, and the result is null.
         if (notificationConfig != null && !notificationConfig.isDisabled()) {

@@ -23,8 +23,8 @@ public final class SessionConfigLoader implements bolts.Continuation {
         com.anchorfree.sdk.f_2 owner1 = this.owner;
         Objects.requireNonNull(owner1);
         // Kind 0 continues owner.b.c() with a continuation over IDLE and ERROR.
-        com.anchorfree.vpnsdk.vpnservice.j_2[] taskArray = {
-            com.anchorfree.vpnsdk.vpnservice.j_2.IDLE, com.anchorfree.vpnsdk.vpnservice.j_2.ERROR};
+        com.anchorfree.vpnsdk.vpnservice.VpnState[] taskArray = {
+            com.anchorfree.vpnsdk.vpnservice.VpnState.IDLE, com.anchorfree.vpnsdk.vpnservice.VpnState.ERROR};
         return owner1.b.c().continueWithTask(
             new MultiTaskContinuation(taskArray));
 

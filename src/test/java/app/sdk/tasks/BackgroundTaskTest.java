@@ -24,7 +24,7 @@ import com.anchorfree.sdk.k0_2;
 import com.anchorfree.sdk.n0_2;
 import com.anchorfree.sdk.r_2;
 import com.anchorfree.sdk.t_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.google.gson.Gson;
 
 import errors.NotEnoughCredentialsException;
@@ -98,21 +98,21 @@ public class BackgroundTaskTest {
         NotificationConfig config = NotificationConfig.newBuilder().title("Video VPN").channelId("vpn")
                 .inCnl("Trusted network", "VPN is off here").build();
 
-        n0_2.a_2 connected = (n0_2.a_2) new BackgroundTask(manager, j_2.CONNECTED, config).call();
+        n0_2.a_2 connected = (n0_2.a_2) new BackgroundTask(manager, VpnState.CONNECTED, config).call();
         assertEquals("Video VPN", connected.title);
         assertEquals("Connected to VPN", connected.message);
         assertEquals("vpn", connected.channelId);
 
         // Connecting has no default message: the content keeps the title alone.
-        n0_2.a_2 connecting = (n0_2.a_2) new BackgroundTask(manager, j_2.CONNECTING_VPN, config).call();
+        n0_2.a_2 connecting = (n0_2.a_2) new BackgroundTask(manager, VpnState.CONNECTING_VPN, config).call();
         assertEquals("Video VPN", connecting.title);
         assertNull(connecting.message);
 
         cnl[0] = new CnlInfo(Collections.singletonList("home-wifi"));
-        n0_2.a_2 idle = (n0_2.a_2) new BackgroundTask(manager, j_2.IDLE, config).call();
+        n0_2.a_2 idle = (n0_2.a_2) new BackgroundTask(manager, VpnState.IDLE, config).call();
         assertEquals("Trusted network", idle.title);
 
-        assertNull(new BackgroundTask(manager, j_2.CONNECTED, NotificationConfig.newBuilder().disabled().build()).call());
+        assertNull(new BackgroundTask(manager, VpnState.CONNECTED, NotificationConfig.newBuilder().disabled().build()).call());
     }
 
     @Test

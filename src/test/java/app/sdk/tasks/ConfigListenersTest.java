@@ -8,7 +8,7 @@ import bolts.Task;
 import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.sdk.d0_2;
 import com.anchorfree.vpnsdk.vpnservice.f_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ public class ConfigListenersTest {
     public void statusIsUnwrappedToItsSession() throws Exception {
         d0_2 session = new d0_2(new l2.c_2("de", new ArrayList<>()));
 
-        assertSame(session, ConfigTaskRunner.SESSION_INFO.then(Task.forResult(new f_2(j_2.CONNECTED, session))));
+        assertSame(session, ConfigTaskRunner.SESSION_INFO.then(Task.forResult(new f_2(VpnState.CONNECTED, session))));
     }
 
     @Test

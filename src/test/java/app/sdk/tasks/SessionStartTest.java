@@ -13,7 +13,7 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.f_2;
 import com.anchorfree.sdk.g0_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.google.gson.Gson;
 
 import errors.WrongStateException;
@@ -50,11 +50,11 @@ public class SessionStartTest {
     /** Only an idle VPN, or one in error, may be started (SessionConfigLoader kind 0). */
     @Test
     public void startIsRefusedUnlessTheVpnIsIdleOrInError() throws Exception {
-        vpn.b.a.l = j_2.CONNECTED;
+        vpn.b.a.l = VpnState.CONNECTED;
         Task<Object> refused = finish(Task.forResult(null).continueWithTask(new SessionConfigLoader(vpn, 0)));
         assertTrue(refused.getError() instanceof WrongStateException);
 
-        vpn.b.a.l = j_2.ERROR;
+        vpn.b.a.l = VpnState.ERROR;
         Task<Object> allowed = finish(Task.forResult(null).continueWithTask(new SessionConfigLoader(vpn, 0)));
         assertNull(allowed.getError());
     }
@@ -69,13 +69,13 @@ public class SessionStartTest {
         assertNull(start.getError());
         assertEquals("de", new Gson().fromJson(prefs.getString("sdk:config:last-start", null), SessionConfig.class).getCountry());
         assertTrue(prefs.getString("sdk:config:last-start:client", "").contains("carrier1"));
-        assertEquals(j_2.CONNECTED, vpn.b.a.l);
+        assertEquals(VpnState.CONNECTED, vpn.b.a.l);
     }
 
     /** A new session config for a running VPN updates its rules with the CNL info (kind 1 of both). */
     @Test
     public void newSessionConfigUpdatesTheRulesOfTheRunningVpn() throws Exception {
-        vpn.b.a.l = j_2.CONNECTED;
+        vpn.b.a.l = VpnState.CONNECTED;
         vpn.c.a.networks.add("office-wifi");
         SessionConfig session = new SessionConfig.b_2().b("us").a();
 

@@ -14,7 +14,7 @@ import com.anchorfree.sdk.d0_2;
 import com.anchorfree.sdk.g0_2;
 import com.anchorfree.sdk.m0_2;
 import com.anchorfree.vpnsdk.vpnservice.f_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import errors.TrackableException;
 
@@ -49,7 +49,7 @@ public class SessionStateTest {
         assertEquals("us", session.b.getCountry());
         assertEquals("us", session.d.b());
         assertEquals(8, session.d.f().size());
-        assertEquals(j_2.CONNECTED, StateMapper.VPN_STATE.then(Task.forResult(new f_2(j_2.CONNECTED, session))));
+        assertEquals(VpnState.CONNECTED, StateMapper.VPN_STATE.then(Task.forResult(new f_2(VpnState.CONNECTED, session))));
         g0_2.c().b().b("test", g3.b_2.a);
         ShadowLooper.idleMainLooper();
     }

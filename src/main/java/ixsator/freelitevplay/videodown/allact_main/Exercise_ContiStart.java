@@ -519,11 +519,11 @@ public class Exercise_ContiStart extends AppCompatActivity {
     }
 
     public void checkVpnConnected(final a_2<Boolean> callback) {
-        g0_2.e(new a_2<com.anchorfree.vpnsdk.vpnservice.j_2>() {
+        g0_2.e(new a_2<com.anchorfree.vpnsdk.vpnservice.VpnState>() {
             @Override
-            public void b(com.anchorfree.vpnsdk.vpnservice.j_2 state) {
+            public void b(com.anchorfree.vpnsdk.vpnservice.VpnState state) {
                 // Every state other than CONNECTED is reported as false.
-                callback.b(state == com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTED);
+                callback.b(state == com.anchorfree.vpnsdk.vpnservice.VpnState.CONNECTED);
             }
 
             @Override

@@ -24,7 +24,7 @@ import auth.AuthMethod;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 import com.anchorfree.sdk.g0_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -160,10 +160,10 @@ public class Exercise_MainConnect extends AdFlowController {
     /** Reports whether the VPN is connected; a failed state query counts as not connected. */
     @Override
     public void checkVpnPermission(final a_2<Boolean> callback) {
-        g0_2.e(new a_2<j_2>() {
+        g0_2.e(new a_2<VpnState>() {
             @Override
-            public void b(j_2 state) {
-                callback.b(state == j_2.CONNECTED);
+            public void b(VpnState state) {
+                callback.b(state == VpnState.CONNECTED);
             }
 
             @Override

@@ -38,7 +38,7 @@ import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 import com.anchorfree.sdk.g0_2;
 import com.anchorfree.sdk.h0_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -220,10 +220,10 @@ public class Exercise_SplashMain extends AppCompatActivity {
     }
 
     public void checkConnected(a_2<Boolean> connectedCallback) {
-        g0_2.e(new a_2<j_2>() {
+        g0_2.e(new a_2<VpnState>() {
             @Override
-            public void b(j_2 state) {
-                connectedCallback.b(state == j_2.CONNECTED);
+            public void b(VpnState state) {
+                connectedCallback.b(state == VpnState.CONNECTED);
             }
 
             @Override

@@ -24,7 +24,7 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.sdk.g0_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import ixsator.freelitevplay.videodown.R;
 
@@ -129,13 +129,13 @@ public class Exercise_ContiStartTest {
         for (int i = 0; i < 4; i++) {
             ShadowLooper.idleMainLooper();
         }
-        final j_2[] state = new j_2[1];
-        g0_2.e(new g3.a_2<j_2>() {
-            @Override public void b(j_2 s) { state[0] = s; }
+        final VpnState[] state = new VpnState[1];
+        g0_2.e(new g3.a_2<VpnState>() {
+            @Override public void b(VpnState s) { state[0] = s; }
             @Override public void a(i3.n_2 error) { }
         });
         ShadowLooper.idleMainLooper();
-        assertEquals(j_2.IDLE, state[0]);
+        assertEquals(VpnState.IDLE, state[0]);
         assertTrue(home.isFinishing());
     }
 
