@@ -13,7 +13,7 @@ public class ErrorHandledCallback {
         this.callback = callback;
     }
 
-    public void handled(i3.n_2 error) {
+    public void handled(i3.VpnException error) {
         controller.b.debug(null, "Error handled: %s", error);
         callback.b(error);
     }

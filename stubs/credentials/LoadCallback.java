@@ -22,7 +22,7 @@ public class LoadCallback implements g3.a_2<l2.c_2> {
     }
 
     @Override
-    public void a(i3.n_2 error) {
+    public void a(i3.VpnException error) {
         CredentialsLoader.LOGGER.error(error, "Credentials load failed");
         source.trySetError(error);
     }

@@ -2,7 +2,7 @@
 // errors.PermissionCanceledError).
 package errors;
 
-public class PermissionDeniedException extends i3.n_2 {
+public class PermissionDeniedException extends i3.VpnException {
     public PermissionDeniedException() {
         super("VPN permission denied");
     }

@@ -1,7 +1,7 @@
 // Stand-in for the VPN SDK's error when a service of the SDK could not be bound.
 package errors;
 
-public class ServiceBindException extends i3.n_2 {
+public class ServiceBindException extends i3.VpnException {
     public ServiceBindException() {
         super("Service bind failed");
     }

@@ -1,7 +1,7 @@
 // Stand-in for the VPN SDK's failure that is reported to tracking under a tracker name.
 package errors;
 
-public class TrackableException extends i3.n_2 {
+public class TrackableException extends i3.VpnException {
     private final String trackerName;
 
     public TrackableException(String trackerName, String message) {

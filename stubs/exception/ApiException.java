@@ -3,7 +3,7 @@ package exception;
 
 import request.ApiRequest;
 
-public class ApiException extends i3.n_2 {
+public class ApiException extends i3.VpnException {
     public final ApiRequest request;
 
     public ApiException(ApiRequest request, String message, Throwable cause) {

@@ -4,10 +4,10 @@ package g3;
 
 import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
-import i3.n_2;
+import i3.VpnException;
 
 public interface VpnStateListener {
     void d(VpnState state);
 
-    void k(n_2 error);
+    void k(VpnException error);
 }

@@ -3,10 +3,10 @@
 // main looper.
 package g3;
 
-import i3.n_2;
+import i3.VpnException;
 
 public interface a_2<T> {
     void b(T result);
 
-    void a(n_2 error);
+    void a(VpnException error);
 }

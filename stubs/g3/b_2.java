@@ -3,18 +3,18 @@
 // `a` is the callback that ignores both (also called EmptyCallback.INSTANCE / CompletionCallback.INSTANCE).
 package g3;
 
-import i3.n_2;
+import i3.VpnException;
 
 public interface b_2 {
     b_2 a = new b_2() {
         @Override public void a() {
         }
 
-        @Override public void b(n_2 error) {
+        @Override public void b(VpnException error) {
         }
     };
 
     void a();
 
-    void b(n_2 error);
+    void b(VpnException error);
 }

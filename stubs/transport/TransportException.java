@@ -2,7 +2,7 @@
 // transport.TransportError). Codes the app tells apart: 181 connection lost, 191 traffic exceeded.
 package transport;
 
-public class TransportException extends i3.n_2 {
+public class TransportException extends i3.VpnException {
     public final int code;
 
     public TransportException(int code, String message) {

@@ -28,7 +28,7 @@ public class h0_2 {
         source.trySetResult(null);
     }
 
-    public void b(i3.n_2 error) {
+    public void b(i3.VpnException error) {
         if (timeout != null) {
             timeout.cancel(false);
         }

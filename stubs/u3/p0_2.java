@@ -5,5 +5,5 @@ package u3;
 public interface p0_2 {
     void e(Object listener);
 
-    void v(w3.d_2 params, Object tunnel) throws i3.n_2;
+    void v(w3.d_2 params, Object tunnel) throws i3.VpnException;
 }

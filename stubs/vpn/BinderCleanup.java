@@ -20,6 +20,6 @@ public class BinderCleanup implements IBinder.DeathRecipient {
     @Override
     public void binderDied() {
         vpn.a.debug(null, "VPN service died");
-        source.trySetError(new i3.n_2("VPN service died"));
+        source.trySetError(new i3.VpnException("VPN service died"));
     }
 }

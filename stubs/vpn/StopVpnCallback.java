@@ -26,7 +26,7 @@ public class StopVpnCallback implements g3.b_2 {
     }
 
     @Override
-    public void b(i3.n_2 error) {
+    public void b(i3.VpnException error) {
         vpn.release(binder, cleanup);
         source.trySetError(error);
     }

@@ -2,9 +2,9 @@
 package vpn;
 
 public class VpnErrorResult {
-    public final i3.n_2 error;
+    public final i3.VpnException error;
 
-    public VpnErrorResult(i3.n_2 error) {
+    public VpnErrorResult(i3.VpnException error) {
         this.error = error;
     }
 }

@@ -67,7 +67,7 @@ public class HydraCredentialsSource implements w3.g_2 {
             }
 
             @Override
-            public void a(i3.n_2 error) {
+            public void a(i3.VpnException error) {
                 result.setError(error);
             }
         });

@@ -1,5 +1,5 @@
 // Stand-in for the VPN SDK's callback helpers (Callbacks): a(callback) is the continuation that
-// hands a task's result to a g3.a_2 callback (its error as i3.n_2); b_2 is a pending result whose
+// hands a task's result to a g3.a_2 callback (its error as i3.VpnException); b_2 is a pending result whose
 // task c() completes when the VPN start ends; b(callback) the continuation that ends a g3.b_2 with a
 // task's outcome; a_2 a g3.a_2 callback whose task c() ends with what it is handed.
 package com.anchorfree.sdk;
@@ -13,9 +13,9 @@ public class c_2 {
         return task -> {
             if (task.isFaulted()) {
                 Exception error = task.getError();
-                callback.a(error instanceof i3.n_2 ? (i3.n_2) error : new i3.n_2(String.valueOf(error)));
+                callback.a(error instanceof i3.VpnException ? (i3.VpnException) error : new i3.VpnException(String.valueOf(error)));
             } else if (task.isCancelled()) {
-                callback.a(new i3.n_2("cancelled"));
+                callback.a(new i3.VpnException("cancelled"));
             } else {
                 callback.b(task.getResult());
             }
@@ -26,9 +26,9 @@ public class c_2 {
     public static Continuation<Object, Void> b(g3.b_2 callback) {
         return task -> {
             if (task.isFaulted()) {
-                callback.b(i3.n_2.cast(task.getError()));
+                callback.b(i3.VpnException.cast(task.getError()));
             } else if (task.isCancelled()) {
-                callback.b(new i3.n_2("cancelled"));
+                callback.b(new i3.VpnException("cancelled"));
             } else {
                 callback.a();
             }
@@ -43,7 +43,7 @@ public class c_2 {
         }
 
         @Override
-        public void a(i3.n_2 error) {
+        public void a(i3.VpnException error) {
             trySetError(error);
         }
 

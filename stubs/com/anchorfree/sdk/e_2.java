@@ -58,7 +58,7 @@ public class e_2 {
         g0_2.post(() -> {
             if (sdk.clientInfo == null || sdk.clientInfo.getCarrierId() == null
                     || sdk.clientInfo.getCarrierId().isEmpty()) {
-                callback.a(new i3.n_2("VPN SDK is not set up"));
+                callback.a(new i3.VpnException("VPN SDK is not set up"));
             } else if (method == null || method.getType() == null || method.getType().isEmpty()) {
                 callback.a(new PartnerApiException("NOT_AUTHORIZED"));
             } else {

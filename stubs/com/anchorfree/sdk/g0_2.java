@@ -76,9 +76,9 @@ public class g0_2 implements h0_2 {
     // Ends a completion callback with a task's outcome: a() on success, b(error) otherwise.
     public static void a(g3.b_2 callback, bolts.Task<?> task) {
         if (task.isFaulted()) {
-            callback.b(i3.n_2.cast(task.getError()));
+            callback.b(i3.VpnException.cast(task.getError()));
         } else if (task.isCancelled()) {
-            callback.b(new i3.n_2("cancelled"));
+            callback.b(new i3.VpnException("cancelled"));
         } else {
             callback.a();
         }

@@ -271,7 +271,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                     }
 
                     @Override
-                    public void a(i3.n_2 vpnException) {
+                    public void a(i3.VpnException vpnException) {
                         // The check is over: later taps may try again.
                         AdFlowController.this.connectPending = false;
                     }
@@ -380,7 +380,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
             }
 
             @Override
-            public void a(i3.n_2 vpnException) {
+            public void a(i3.VpnException vpnException) {
                 AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable( R.drawable.earth));
             }
         });
@@ -393,7 +393,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
             }
 
             @Override
-            public void a(i3.n_2 vpnException) {
+            public void a(i3.VpnException vpnException) {
                 AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable( R.drawable.earth));
             }
         });
@@ -445,7 +445,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
             }
 
             @Override
-            public void a(i3.n_2 vpnException) {
+            public void a(i3.VpnException vpnException) {
             }
         });
     }

@@ -35,7 +35,7 @@ public class StartExitDialogClick implements View.OnClickListener {
                 }
 
                 @Override // g3.a_2
-                public void a(i3.n_2 error) {
+                public void a(i3.VpnException error) {
                     // As when the state reads not connected, the app closes.
                     StartExitDialogClick.this.activity.finishAffinity();
                 }

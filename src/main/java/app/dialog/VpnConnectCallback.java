@@ -56,7 +56,7 @@ public class VpnConnectCallback implements a_2<Boolean> {
                 }
 
                 @Override // g3.b_2
-                public void b(i3.n_2 error) {
+                public void b(i3.VpnException error) {
                     // A failed connection goes to showError, and proceed is not called.
                     VpnConnectCallback.this.activity.showError(error);
                 }
@@ -66,6 +66,6 @@ public class VpnConnectCallback implements a_2<Boolean> {
     }
 
     @Override // g3.a_2
-    public void a(i3.n_2 error) {
+    public void a(i3.VpnException error) {
     }
 }

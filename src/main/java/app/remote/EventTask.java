@@ -123,7 +123,7 @@ public final class EventTask implements Callable {
                 return null;
             }
             case 2:
-                ((g3.VpnStateListener) this.first).k((i3.n_2) this.second);
+                ((g3.VpnStateListener) this.first).k((i3.VpnException) this.second);
                 return null;
             case 3:
                 ((g3.VpnStateListener) this.first).d((com.anchorfree.vpnsdk.vpnservice.VpnState) this.second);
@@ -177,7 +177,7 @@ public final class EventTask implements Callable {
             }
             case 8: {
                 u2.d_2 dispatcher = (u2.d_2) this.first;
-                i3.n_2 error = (i3.n_2) this.second;
+                i3.VpnException error = (i3.VpnException) this.second;
                 for (g3.VpnStateListener listener : dispatcher.b) {
                     listener.k(error);
                 }
@@ -271,7 +271,7 @@ public final class EventTask implements Callable {
         this.second = state;
     }
 
-    public EventTask(g3.VpnStateListener listener, i3.n_2 error) {
+    public EventTask(g3.VpnStateListener listener, i3.VpnException error) {
         this.kind = 2;
         this.first = listener;
         this.second = error;
@@ -301,7 +301,7 @@ public final class EventTask implements Callable {
         this.second = state;
     }
 
-    public EventTask(u2.d_2 dispatcher, i3.n_2 error) {
+    public EventTask(u2.d_2 dispatcher, i3.VpnException error) {
         this.kind = 8;
         this.first = dispatcher;
         this.second = error;

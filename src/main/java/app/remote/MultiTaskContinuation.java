@@ -385,7 +385,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
                 {
                     com.anchorfree.vpnsdk.vpnservice.a_2 connectCompletionSource = (com.anchorfree.vpnsdk.vpnservice.a_2) target;
                     if (task.isFaulted()) {
-                        connectCompletionSource.t(new VpnErrorResult(i3.n_2.cast(task.getError())));
+                        connectCompletionSource.t(new VpnErrorResult(i3.VpnException.cast(task.getError())));
                     } else {
                         connectCompletionSource.onComplete();
                     }

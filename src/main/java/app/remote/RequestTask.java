@@ -163,7 +163,7 @@ public final class RequestTask implements Continuation {
                 Objects.requireNonNull(tracker);
                 if (task.getResult() == Boolean.TRUE) {
                     r_2 handler = tracker.e;
-                    i3.n_2 error = payload.cause.error;
+                    i3.VpnException error = payload.cause.error;
                     Executor executor = tracker.f;
                     Objects.requireNonNull(handler);
                     // The handler work runs on tracker.f, not on the thread completing task.
@@ -245,8 +245,8 @@ public final class RequestTask implements Continuation {
                 service.C = new h0_2(service, scheduledFuture, source);
                 try {
                     transport.v(config, service.l);
-                } catch (i3.n_2 e) {
-                    // A synchronous i3.n_2 from the transport fails the returned task instead of
+                } catch (i3.VpnException e) {
+                    // A synchronous i3.VpnException from the transport fails the returned task instead of
                     // propagating. Other exceptions still propagate.
                     source.trySetError(e);
                 }

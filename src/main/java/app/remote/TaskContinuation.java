@@ -50,7 +50,7 @@ import credentials.CredentialsLoader;
 import credentials.LoadCallback;
 import credentials.LoadRequest;
 
-import i3.n_2;
+import i3.VpnException;
 import r3.e_2;
 import w3.g_2;
 
@@ -582,7 +582,7 @@ public final class TaskContinuation implements Continuation {
                     Task pending;
                     // Pending details are loaded only for a VpnException that is neither silent
                     // nor expected. Any other exception, or null, continues with an empty list.
-                    if (exc instanceof n_2 && !(exc instanceof SilentVpnException) && !(exc instanceof ExpectedVpnException)) {
+                    if (exc instanceof VpnException && !(exc instanceof SilentVpnException) && !(exc instanceof ExpectedVpnException)) {
                         pending = tracker.store.loadPending();
                         Objects.requireNonNull(pending, (String) null);
                     } else {
@@ -631,13 +631,13 @@ public final class TaskContinuation implements Continuation {
                         } else if (callback == null) {
                             return null;
                         } else {
-                            callback.b(n_2.vpnConnectCanceled());
+                            callback.b(VpnException.vpnConnectCanceled());
                             return null;
                         }
                     } else if (callback == null) {
                         return null;
                     } else {
-                        callback.b(n_2.cast(task.getError()));
+                        callback.b(VpnException.cast(task.getError()));
                         return null;
                     }
                 }
@@ -665,11 +665,11 @@ public final class TaskContinuation implements Continuation {
                     // handleError; on success it runs before callback.complete(). Unlike case 19,
                     // callback must be non-null here.
                     if (task.isFaulted()) {
-                        controller.handleError(n_2.cast(task.getError()), new ErrorHandledCallback(controller, callback));
+                        controller.handleError(VpnException.cast(task.getError()), new ErrorHandledCallback(controller, callback));
                         AFVpnService vpnService = (AFVpnService) controller.service;
                         vpnService.stopForeground(true);
                     } else if (task.isCancelled()) {
-                        n_2 vpnConnectCanceled = n_2.vpnConnectCanceled();
+                        VpnException vpnConnectCanceled = VpnException.vpnConnectCanceled();
                         callback.b(vpnConnectCanceled);
                         AFVpnService vpnService = (AFVpnService) controller.service;
                         vpnService.stopForeground(true);

@@ -39,14 +39,14 @@ public class EventTaskTest {
                 }
 
                 @Override
-                public void k(i3.n_2 error) {
+                public void k(i3.VpnException error) {
                     heard.add(error.getMessage());
                 }
             });
         }
 
         new EventTask(dispatcher, com.anchorfree.vpnsdk.vpnservice.VpnState.CONNECTED).call();
-        new EventTask(dispatcher, new i3.n_2("lost")).call();
+        new EventTask(dispatcher, new i3.VpnException("lost")).call();
 
         assertEquals(4, heard.size());
         assertEquals(com.anchorfree.vpnsdk.vpnservice.VpnState.CONNECTED, heard.get(1));

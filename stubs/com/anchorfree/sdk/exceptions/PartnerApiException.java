@@ -2,7 +2,7 @@
 // ("NOT_AUTHORIZED", "TRAFFIC_EXCEED", "SERVER_UNAVAILABLE", ...).
 package com.anchorfree.sdk.exceptions;
 
-public class PartnerApiException extends i3.n_2 {
+public class PartnerApiException extends i3.VpnException {
     private final String content;
 
     public PartnerApiException(String content) {

@@ -25,7 +25,7 @@ public class h_2 {
     public AFVpnService service;
 
     // A start failed: the VPN goes to ERROR, then the callback is told.
-    public void handleError(i3.n_2 error, connection.ErrorHandledCallback callback) {
+    public void handleError(i3.VpnException error, connection.ErrorHandledCallback callback) {
         b.error(error, "Start failed");
         g(VpnState.ERROR, false);
         callback.handled(error);

@@ -7,14 +7,14 @@ package app.sdk.tasks;
 public class ConnectionEnd {
     public final Cause cause;
 
-    public ConnectionEnd(i3.n_2 error) {
+    public ConnectionEnd(i3.VpnException error) {
         this.cause = new Cause(error);
     }
 
     public static class Cause {
-        public final i3.n_2 error;
+        public final i3.VpnException error;
 
-        public Cause(i3.n_2 error) {
+        public Cause(i3.VpnException error) {
             this.error = error;
         }
     }

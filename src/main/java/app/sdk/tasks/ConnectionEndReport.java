@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
 public class ConnectionEndReport implements Callable<Void> {
     public final r_2 handler;
     public final d0_2 config;
-    public final i3.n_2 error;
+    public final i3.VpnException error;
 
-    public ConnectionEndReport(r_2 handler, d0_2 config, i3.n_2 error) {
+    public ConnectionEndReport(r_2 handler, d0_2 config, i3.VpnException error) {
         this.handler = handler;
         this.config = config;
         this.error = error;

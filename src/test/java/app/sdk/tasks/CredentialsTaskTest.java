@@ -80,7 +80,7 @@ public class CredentialsTaskTest {
         List<Object> answers = new ArrayList<>();
 
         new RequestTask(session, i2.c_2.HYDRA_TCP, new g3.a_2<CountriesResponse>() {
-            @Override public void a(i3.n_2 error) { answers.add(error); }
+            @Override public void a(i3.VpnException error) { answers.add(error); }
             @Override public void b(CountriesResponse countries) { answers.add(countries); }
         }).then(null);
         for (int i = 0; i < 100 && answers.isEmpty(); i++) {

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import client.NetworkClient;
 import http.HttpResponse;
-import i3.n_2;
+import i3.VpnException;
 import model.RemainingTraffic;
 import okhttp3.OkHttpClient;
 import org.junit.Before;
@@ -44,11 +44,11 @@ import urls.UrlProvider;
 public class RemainingTrafficTaskTest {
     private e_2 session;
     private Object result;
-    private n_2 failure;
+    private VpnException failure;
 
     private final g3.a_2<Object> callback = new g3.a_2<Object>() {
         @Override public void b(Object value) { result = value; }
-        @Override public void a(n_2 error) { failure = error; }
+        @Override public void a(VpnException error) { failure = error; }
     };
 
     @Before

@@ -69,7 +69,7 @@ public class SessionStateTest {
         @Override public void b(T result) {
         }
 
-        @Override public void a(i3.n_2 error) {
+        @Override public void a(i3.VpnException error) {
         }
     }
 }

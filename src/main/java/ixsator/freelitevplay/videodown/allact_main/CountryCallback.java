@@ -4,7 +4,7 @@ import g3.a_2;
 
 import app.ads.PrefsEditor;
 
-import i3.n_2;
+import i3.VpnException;
 
 import java.util.List;
 import java.util.Random;
@@ -48,6 +48,6 @@ public class CountryCallback implements a_2 {
     }
 
     @Override
-    public void a(n_2 throwable) {
+    public void a(VpnException throwable) {
     }
 }

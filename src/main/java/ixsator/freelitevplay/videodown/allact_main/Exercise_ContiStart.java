@@ -62,7 +62,7 @@ import errors.NetworkError;
 import errors.PermissionDeniedException;
 import errors.PermissionRevokedException;
 
-import i3.n_2;
+import i3.VpnException;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
@@ -474,7 +474,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
         com.anchorfree.sdk.f_2 controller_ext = (com.anchorfree.sdk.f_2) sdk;
         b_2 loginToServer = new b_2() {
             @Override
-            public void b(n_2 trackingPartnerError) {
+            public void b(VpnException trackingPartnerError) {
 
                 // NetworkError is tested first; the next test takes every other VpnError but the
                 // PartnerApiException, which has its own branch.
@@ -527,7 +527,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
             }
 
             @Override
-            public void a(n_2 t) {
+            public void a(VpnException t) {
                 // can't check state when exception occurred
                 callback.b(false);
             }

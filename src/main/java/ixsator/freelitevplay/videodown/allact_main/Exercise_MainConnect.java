@@ -34,7 +34,7 @@ import errors.PermissionRevokedException;
 
 import g3.a_2;
 
-import i3.n_2;
+import i3.VpnException;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
@@ -87,7 +87,7 @@ public class Exercise_MainConnect extends AdFlowController {
             }
 
             @Override
-            public void b(n_2 error) {
+            public void b(VpnException error) {
                 handleError(error);
             }
         });
@@ -110,7 +110,7 @@ public class Exercise_MainConnect extends AdFlowController {
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
             }
         });
     }
@@ -135,7 +135,7 @@ public class Exercise_MainConnect extends AdFlowController {
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
                 next.a(error);
             }
         });
@@ -151,7 +151,7 @@ public class Exercise_MainConnect extends AdFlowController {
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
                 handleError(error);
             }
         });
@@ -167,7 +167,7 @@ public class Exercise_MainConnect extends AdFlowController {
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
                 callback.b(false);
             }
         });
@@ -184,7 +184,7 @@ public class Exercise_MainConnect extends AdFlowController {
         }
     }
 
-    public void handleError(n_2 error) {
+    public void handleError(VpnException error) {
         String message = error.getMessage();
         if (error instanceof NetworkError) {
             message = "Check internet connection";
@@ -305,7 +305,7 @@ public class Exercise_MainConnect extends AdFlowController {
         }
 
         @Override
-        public void a(n_2 error) {
+        public void a(VpnException error) {
             outer.busy = false;
             outer.connectPending = false;
             outer.handleError(error);

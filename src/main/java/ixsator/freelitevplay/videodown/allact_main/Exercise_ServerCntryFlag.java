@@ -31,7 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 
-import i3.n_2;
+import i3.VpnException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
 
 
                     @Override
-                    public void a(n_2 carrierError) {
+                    public void a(VpnException carrierError) {
                         // On error the list is shown again with whatever the adapter already held,
                         // and no message is given.
                         progressBar.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import auth.AuthMethod;
 import androidx.appcompat.app.AppCompatActivity;
 
 import g3.a_2;
-import i3.n_2;
+import i3.VpnException;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.NotificationConfig;
@@ -199,7 +199,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
                 showError(error);
             }
 
@@ -227,7 +227,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
                 connectedCallback.b(false);
             }
         });
@@ -349,7 +349,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
         String err = "Other error. Check PartnerApiException constants";
         if (th instanceof NetworkError) {
             err = "Check internet connection";
-        } else if (th instanceof n_2 && !(th instanceof PartnerApiException)) {
+        } else if (th instanceof VpnException && !(th instanceof PartnerApiException)) {
             if (th instanceof PermissionRevokedException) {
                 err = "User revoked vpn permissions";
             } else if (th instanceof PermissionDeniedException) {
@@ -422,7 +422,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
                 showError(error);
             }
 
@@ -796,7 +796,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(n_2 error) {
+                public void a(VpnException error) {
                 }
             });
         } catch (Exception e) {

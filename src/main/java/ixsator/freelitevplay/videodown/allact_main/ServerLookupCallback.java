@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.anchorfree.sdk.d0_2;
 
-import i3.n_2;
+import i3.VpnException;
 
 import l2.d_2;
 
@@ -49,7 +49,7 @@ public class ServerLookupCallback implements g3.a_2 {
 
 
     @Override
-    public void a(n_2 carrierError) {
+    public void a(VpnException carrierError) {
         // On failure (no session) the owner's callback gets an empty name, which shows the earth.
         owner.callback.b("");
     }

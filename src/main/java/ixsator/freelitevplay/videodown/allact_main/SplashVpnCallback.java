@@ -3,7 +3,7 @@ package ixsator.freelitevplay.videodown.allact_main;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.g0_2;
 
-import i3.n_2;
+import i3.VpnException;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -62,7 +62,7 @@ public class SplashVpnCallback implements g3.a_2<Boolean> {
                 }
 
 
-                @Override public void b(n_2 carrierError) {
+                @Override public void b(VpnException carrierError) {
 
 
                     // On failure the error is only shown. Polling is not started and proceed is
@@ -74,7 +74,7 @@ public class SplashVpnCallback implements g3.a_2<Boolean> {
     }
 
     @Override
-    public void a(n_2 carrierError) {
+    public void a(VpnException carrierError) {
 
     }
 

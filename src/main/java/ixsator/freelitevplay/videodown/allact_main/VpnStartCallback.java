@@ -6,7 +6,7 @@ import android.view.View;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.g0_2;
 
-import i3.n_2;
+import i3.VpnException;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -82,7 +82,7 @@ public class VpnStartCallback implements g3.a_2<Boolean> {
 
                 // Flags are cleared and the state refreshed before the error is handled, so the UI
                 // reflects the failed attempt.
-                @Override public void b(n_2 carrierError) {
+                @Override public void b(VpnException carrierError) {
                     owner.outer.busy = false;
                     owner.outer.connectPending = false;
                     owner.outer.refreshConnectionState();
@@ -95,7 +95,7 @@ public class VpnStartCallback implements g3.a_2<Boolean> {
     /**
      * Only busy is cleared here; connectPending keeps its value.
      */
-    @Override public void a(n_2 carrierError) {
+    @Override public void a(VpnException carrierError) {
         owner.outer.busy = false;
     }
 

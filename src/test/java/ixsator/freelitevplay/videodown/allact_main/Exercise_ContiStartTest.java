@@ -118,7 +118,7 @@ public class Exercise_ContiStartTest {
             @Override public void b(responses.AuthResponse response) {
                 g0_2.c().b().a(new SessionConfig.b_2().b("de").a(), g3.b_2.a);
             }
-            @Override public void a(i3.n_2 error) { }
+            @Override public void a(i3.VpnException error) { }
         });
         for (int i = 0; i < 4; i++) {
             ShadowLooper.idleMainLooper();
@@ -132,7 +132,7 @@ public class Exercise_ContiStartTest {
         final VpnState[] state = new VpnState[1];
         g0_2.e(new g3.a_2<VpnState>() {
             @Override public void b(VpnState s) { state[0] = s; }
-            @Override public void a(i3.n_2 error) { }
+            @Override public void a(i3.VpnException error) { }
         });
         ShadowLooper.idleMainLooper();
         assertEquals(VpnState.IDLE, state[0]);

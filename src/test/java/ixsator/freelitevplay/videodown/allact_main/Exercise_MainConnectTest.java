@@ -124,7 +124,7 @@ public class Exercise_MainConnectTest {
     public static class CheckFails extends Exercise_MainConnect {
         @Override
         public void checkVpnPermission(g3.a_2<Boolean> callback) {
-            callback.a(new i3.n_2("no state"));
+            callback.a(new i3.VpnException("no state"));
         }
     }
 

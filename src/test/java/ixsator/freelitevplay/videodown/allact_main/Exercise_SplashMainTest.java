@@ -198,7 +198,7 @@ public class Exercise_SplashMainTest {
             }
 
             @Override
-            public void a(i3.n_2 error) {
+            public void a(i3.VpnException error) {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
