@@ -4,7 +4,7 @@ package credentials;
 
 import bolts.TaskCompletionSource;
 
-public class LoadCallback implements g3.a_2<l2.c_2> {
+public class LoadCallback implements g3.Callback<l2.c_2> {
     private final CredentialsLoader loader;
     private final LoadRequest request;
     private final TaskCompletionSource<l2.c_2> source;

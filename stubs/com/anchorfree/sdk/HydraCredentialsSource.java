@@ -39,7 +39,7 @@ public class HydraCredentialsSource implements w3.g_2 {
     }
 
     @Override
-    public void load(String location, int attemptId, android.os.Bundle extras, g3.a_2<l2.c_2> callback) {
+    public void load(String location, int attemptId, android.os.Bundle extras, g3.Callback<l2.c_2> callback) {
         l2.c_2 credentials = preloaded.remove(location);
         try {
             credentials = credentials != null ? credentials : forLocation(location);
@@ -60,7 +60,7 @@ public class HydraCredentialsSource implements w3.g_2 {
             return Task.forError(task.getError());
         }
         TaskCompletionSource<l2.c_2> result = new TaskCompletionSource<>();
-        source.load(request.location, 0, request.extras, new g3.a_2<l2.c_2>() {
+        source.load(request.location, 0, request.extras, new g3.Callback<l2.c_2>() {
             @Override
             public void b(l2.c_2 credentials) {
                 result.setResult(credentials);

@@ -14,7 +14,7 @@ public class b_2 {
     public static class a_2 {
         public final List<String> networks = new CopyOnWriteArrayList<>();
 
-        public void a(g3.a_2<CnlInfo> callback) {
+        public void a(g3.Callback<CnlInfo> callback) {
             callback.b(new CnlInfo(new ArrayList<>(networks)));
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for the VPN SDK's callback helpers (Callbacks): a(callback) is the continuation that
-// hands a task's result to a g3.a_2 callback (its error as i3.VpnException); b_2 is a pending result whose
+// hands a task's result to a g3.Callback callback (its error as i3.VpnException); b_2 is a pending result whose
 // task c() completes when the VPN start ends; b(callback) the continuation that ends a g3.b_2 with a
-// task's outcome; a_2 a g3.a_2 callback whose task c() ends with what it is handed.
+// task's outcome; a_2 a g3.Callback callback whose task c() ends with what it is handed.
 package com.anchorfree.sdk;
 
 import bolts.Continuation;
@@ -9,7 +9,7 @@ import bolts.Task;
 import bolts.TaskCompletionSource;
 
 public class c_2 {
-    public static <T> Continuation<T, Void> a(g3.a_2<T> callback) {
+    public static <T> Continuation<T, Void> a(g3.Callback<T> callback) {
         return task -> {
             if (task.isFaulted()) {
                 Exception error = task.getError();
@@ -36,7 +36,7 @@ public class c_2 {
         };
     }
 
-    public static class a_2<T> extends TaskCompletionSource<T> implements g3.a_2<T> {
+    public static class a_2<T> extends TaskCompletionSource<T> implements g3.Callback<T> {
         @Override
         public void b(T result) {
             trySetResult(result);

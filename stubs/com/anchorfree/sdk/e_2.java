@@ -54,7 +54,7 @@ public class e_2 {
         this.e = sdk.vpn.b;
     }
 
-    public void g(AuthMethod method, g3.a_2<AuthResponse> callback) {
+    public void g(AuthMethod method, g3.Callback<AuthResponse> callback) {
         g0_2.post(() -> {
             if (sdk.clientInfo == null || sdk.clientInfo.getCarrierId() == null
                     || sdk.clientInfo.getCarrierId().isEmpty()) {
@@ -68,11 +68,11 @@ public class e_2 {
         });
     }
 
-    public void f(g3.a_2<Boolean> callback) {
+    public void f(g3.Callback<Boolean> callback) {
         g0_2.post(() -> callback.b(sdk.accessToken != null));
     }
 
-    public void b(g3.a_2<CountriesResponse> callback) {
+    public void b(g3.Callback<CountriesResponse> callback) {
         g0_2.post(() -> {
             if (sdk.accessToken == null) {
                 callback.a(new PartnerApiException("NOT_AUTHORIZED"));
@@ -86,7 +86,7 @@ public class e_2 {
         });
     }
 
-    public void d(g3.a_2<RemainingTraffic> callback) {
+    public void d(g3.Callback<RemainingTraffic> callback) {
         g0_2.post(() -> {
             if (sdk.accessToken == null) {
                 callback.a(new PartnerApiException("NOT_AUTHORIZED"));

@@ -57,12 +57,12 @@ public class g0_2 implements h0_2 {
         return sdk;
     }
 
-    public static void e(g3.a_2<VpnState> callback) {
+    public static void e(g3.Callback<VpnState> callback) {
         g0_2 sdk = c();
         post(() -> callback.b(sdk.state));
     }
 
-    public static void f(g3.a_2<d0_2> callback) {
+    public static void f(g3.Callback<d0_2> callback) {
         g0_2 sdk = c();
         post(() -> {
             if (sdk.session == null) {

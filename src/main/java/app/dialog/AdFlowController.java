@@ -28,7 +28,7 @@ import com.anchorfree.sdk.g0_2;
 import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import g3.a_2;
+import g3.Callback;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_OptionMainVideo;
@@ -89,7 +89,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
 
     public abstract void initVpnService();
 
-    public abstract void observeCountry(a_2<String> callback);
+    public abstract void observeCountry(Callback<String> callback);
 
     public abstract void refreshStats();
 
@@ -97,7 +97,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
 
     public abstract void openCountrySelector();
 
-    public abstract void checkVpnPermission(a_2<Boolean> callback);
+    public abstract void checkVpnPermission(Callback<Boolean> callback);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -250,7 +250,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                     return;
                 }
                 AdFlowController.this.connectPending = true;
-                AdFlowController.this.checkVpnPermission(new a_2<Boolean>() {
+                AdFlowController.this.checkVpnPermission(new Callback<Boolean>() {
                     @Override
                     public void b(Boolean obj) {
                         Boolean have = obj;
@@ -329,7 +329,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
      * the flag and server name from the observed country.
      */
     public void refreshConnectionState() {
-        g0_2.e(new a_2() {
+        g0_2.e(new Callback() {
             @Override
             public void b(Object obj) {
                 VpnState vpnState = (VpnState) obj;
@@ -384,7 +384,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                 AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable( R.drawable.earth));
             }
         });
-        observeCountry(new a_2() {
+        observeCountry(new Callback() {
             @Override
             public void b(Object obj) {
                 // Posted with runOnUiThread so the views change on the main thread, whatever
@@ -436,7 +436,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
     @Override
     public void onResume() {
         super.onResume();
-        checkVpnPermission(new a_2() {
+        checkVpnPermission(new Callback() {
             @Override
             public void b(Object obj) {
                 if (((Boolean) obj).booleanValue()) {

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import g3.a_2;
+import g3.Callback;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_ContiStart;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_SplashMain;
 
@@ -22,8 +22,8 @@ public class StartExitDialogClick implements View.OnClickListener {
         // The connection is checked first only when the stored value equals "0" and the VPN flag
         // is set. A missing key reads as "" and closes at once.
         if (this.activity.settings.prefs.getString("package_unity_id", "").equalsIgnoreCase("0") && Exercise_SplashMain.splashStarted) {
-            this.activity.checkVpnConnected(new a_2<Boolean>() {
-                @Override // g3.a_2
+            this.activity.checkVpnConnected(new Callback<Boolean>() {
+                @Override // g3.Callback
                 public void b(Boolean state) {
                     // If connected, connectVpn runs. Otherwise finishAffinity closes this task's
                     // activities.
@@ -34,7 +34,7 @@ public class StartExitDialogClick implements View.OnClickListener {
                     }
                 }
 
-                @Override // g3.a_2
+                @Override // g3.Callback
                 public void a(i3.VpnException error) {
                     // As when the state reads not connected, the app closes.
                     StartExitDialogClick.this.activity.finishAffinity();

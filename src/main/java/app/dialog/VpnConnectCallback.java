@@ -4,7 +4,7 @@ import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.f_2;
 import com.anchorfree.sdk.g0_2;
 
-import g3.a_2;
+import g3.Callback;
 import g3.b_2;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_SplashMain;
 
@@ -14,14 +14,14 @@ import java.util.List;
 
 import app.sdk.tasks.u2_2;
 
-public class VpnConnectCallback implements a_2<Boolean> {
+public class VpnConnectCallback implements Callback<Boolean> {
     public final Exercise_SplashMain activity;
 
     public VpnConnectCallback(Exercise_SplashMain activity) {
         this.activity = activity;
     }
 
-    @Override // g3.a_2
+    @Override // g3.Callback
     public void b(Boolean state) {
         // Only a true state starts a session. False and errors do nothing.
         if (state.booleanValue()) {
@@ -65,7 +65,7 @@ public class VpnConnectCallback implements a_2<Boolean> {
         }
     }
 
-    @Override // g3.a_2
+    @Override // g3.Callback
     public void a(i3.VpnException error) {
     }
 }

@@ -109,7 +109,7 @@ public final class RequestTask implements Continuation {
             case 1: {
                 com.anchorfree.sdk.e_2 sdk = (com.anchorfree.sdk.e_2) this.owner;
                 i2.c_2 connectionType = (i2.c_2) this.argument;
-                g3.a_2 callback = (g3.a_2) this.extra;
+                g3.Callback callback = (g3.Callback) this.extra;
                 return sdk.d.b("countries", new q2.l_2(sdk, connectionType), ((urls.UrlProvider) sdk.g).getUrl(), sdk.j()).continueWith(com.anchorfree.sdk.c_2.a(callback), sdk.h, null);
             }
             case 2: {
@@ -262,7 +262,7 @@ public final class RequestTask implements Continuation {
         this.extra = configDataHolder;
     }
 
-    public RequestTask(com.anchorfree.sdk.e_2 sdk, i2.c_2 connectionType, g3.a_2 callback) {
+    public RequestTask(com.anchorfree.sdk.e_2 sdk, i2.c_2 connectionType, g3.Callback callback) {
         this.kind = 1;
         this.owner = sdk;
         this.argument = connectionType;

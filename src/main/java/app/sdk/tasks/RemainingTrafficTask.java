@@ -17,9 +17,9 @@ public final class RemainingTrafficTask implements Continuation {
     // Selects which of the two operations this instance performs.
     public final int variant;
     public final com.anchorfree.sdk.e_2 session;
-    public final g3.a_2 request;
+    public final g3.Callback request;
 
-    public RemainingTrafficTask(com.anchorfree.sdk.e_2 session, g3.a_2 request, int variant) {
+    public RemainingTrafficTask(com.anchorfree.sdk.e_2 session, g3.Callback request, int variant) {
         this.variant = variant;
         this.session = session;
         this.request = request;

@@ -79,7 +79,7 @@ public class CredentialsTaskTest {
         login(session);
         List<Object> answers = new ArrayList<>();
 
-        new RequestTask(session, i2.c_2.HYDRA_TCP, new g3.a_2<CountriesResponse>() {
+        new RequestTask(session, i2.c_2.HYDRA_TCP, new g3.Callback<CountriesResponse>() {
             @Override public void a(i3.VpnException error) { answers.add(error); }
             @Override public void b(CountriesResponse countries) { answers.add(countries); }
         }).then(null);

@@ -46,7 +46,7 @@ public class RemainingTrafficTaskTest {
     private Object result;
     private VpnException failure;
 
-    private final g3.a_2<Object> callback = new g3.a_2<Object>() {
+    private final g3.Callback<Object> callback = new g3.Callback<Object>() {
         @Override public void b(Object value) { result = value; }
         @Override public void a(VpnException error) { failure = error; }
     };

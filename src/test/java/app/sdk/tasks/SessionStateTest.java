@@ -65,7 +65,7 @@ public class SessionStateTest {
         assertTrue(copy.payload.message.contains("blocked"));
     }
 
-    static class TestCallback<T> implements g3.a_2<T> {
+    static class TestCallback<T> implements g3.Callback<T> {
         @Override public void b(T result) {
         }
 

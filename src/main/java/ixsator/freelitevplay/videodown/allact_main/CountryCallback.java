@@ -1,6 +1,6 @@
 package ixsator.freelitevplay.videodown.allact_main;
 
-import g3.a_2;
+import g3.Callback;
 
 import app.ads.PrefsEditor;
 
@@ -13,7 +13,7 @@ import i2.d_2;
 
 import model.CountriesResponse;
 
-public class CountryCallback implements a_2 {
+public class CountryCallback implements Callback {
     public final Exercise_SplashMain owner;
 
     public CountryCallback(Exercise_SplashMain splashActivity) {

@@ -38,7 +38,7 @@ import app.ads.BannerClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g3.a_2;
+import g3.Callback;
 import g3.b_2;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
@@ -518,8 +518,8 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
     }
 
-    public void checkVpnConnected(final a_2<Boolean> callback) {
-        g0_2.e(new a_2<com.anchorfree.vpnsdk.vpnservice.VpnState>() {
+    public void checkVpnConnected(final Callback<Boolean> callback) {
+        g0_2.e(new Callback<com.anchorfree.vpnsdk.vpnservice.VpnState>() {
             @Override
             public void b(com.anchorfree.vpnsdk.vpnservice.VpnState state) {
                 // Every state other than CONNECTED is reported as false.

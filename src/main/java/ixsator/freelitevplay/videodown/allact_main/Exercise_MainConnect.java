@@ -32,7 +32,7 @@ import errors.NetworkError;
 import errors.PermissionDeniedException;
 import errors.PermissionRevokedException;
 
-import g3.a_2;
+import g3.Callback;
 
 import i3.VpnException;
 
@@ -94,14 +94,14 @@ public class Exercise_MainConnect extends AdFlowController {
     }
 
     @Override
-    public void observeCountry(a_2<String> callback) {
+    public void observeCountry(Callback<String> callback) {
         g0_2.f(new ServerLookupCallback(new ServerNameCallback(this, callback)));
     }
 
     /** Traffic left on the account; the stand-in's users have no limit, so the labels stay empty. */
     @Override
     public void refreshStats() {
-        g0_2.c().a().d(new a_2<model.RemainingTraffic>() {
+        g0_2.c().a().d(new Callback<model.RemainingTraffic>() {
             @Override
             public void b(model.RemainingTraffic traffic) {
                 if (!traffic.isSuccess()) {
@@ -123,8 +123,8 @@ public class Exercise_MainConnect extends AdFlowController {
     }
 
     /** Hands on to next at once when the backend has a login, else after the anonymous login. */
-    public void login(final a_2<AuthResponse> next) {
-        g0_2.c().a().f(new a_2<Boolean>() {
+    public void login(final Callback<AuthResponse> next) {
+        g0_2.c().a().f(new Callback<Boolean>() {
             @Override
             public void b(Boolean loggedIn) {
                 if (loggedIn) {
@@ -144,7 +144,7 @@ public class Exercise_MainConnect extends AdFlowController {
     /** The country list asks the backend for its countries, so it opens once logged in. */
     @Override
     public void openCountrySelector() {
-        login(new a_2<AuthResponse>() {
+        login(new Callback<AuthResponse>() {
             @Override
             public void b(AuthResponse response) {
                 startActivityForResult(new Intent(Exercise_MainConnect.this, Exercise_ServerCntryFlag.class), REQUEST_COUNTRY);
@@ -159,8 +159,8 @@ public class Exercise_MainConnect extends AdFlowController {
 
     /** Reports whether the VPN is connected; a failed state query counts as not connected. */
     @Override
-    public void checkVpnPermission(final a_2<Boolean> callback) {
-        g0_2.e(new a_2<VpnState>() {
+    public void checkVpnPermission(final Callback<Boolean> callback) {
+        g0_2.e(new Callback<VpnState>() {
             @Override
             public void b(VpnState state) {
                 callback.b(state == VpnState.CONNECTED);
@@ -283,16 +283,16 @@ public class Exercise_MainConnect extends AdFlowController {
     /** Delivers the connected country's code to the flag and name (AdFlowController.observeCountry). */
     public static class ServerNameCallback {
         public final Exercise_MainConnect outer;
-        public final a_2 callback;
+        public final Callback callback;
 
-        public ServerNameCallback(Exercise_MainConnect outer, a_2 callback) {
+        public ServerNameCallback(Exercise_MainConnect outer, Callback callback) {
             this.outer = outer;
             this.callback = callback;
         }
     }
 
     /** Login answer of startConnection: once logged in, VpnStartCallback starts the session. */
-    public static class ConnectCallback implements a_2<AuthResponse> {
+    public static class ConnectCallback implements Callback<AuthResponse> {
         public final Exercise_MainConnect outer;
 
         public ConnectCallback(Exercise_MainConnect outer) {

@@ -64,7 +64,7 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
         this.progressBar.setVisibility(View.VISIBLE);
         this.regionsRecycler.setVisibility(View.INVISIBLE);
         g0_2.c().a()
-                .b(new g3.a_2<CountriesResponse>() {
+                .b(new g3.Callback<CountriesResponse>() {
 
                     @Override
                     public void b(CountriesResponse countriesInfo) {

@@ -29,7 +29,7 @@ import auth.AuthMethod;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g3.a_2;
+import g3.Callback;
 import i3.VpnException;
 
 import com.anchorfree.partner.api.ClientInfo;
@@ -189,7 +189,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
     //vpn configutation code start
     public void fetchServers() {
-        g0_2.c().a().d(new a_2<RemainingTraffic>() {
+        g0_2.c().a().d(new Callback<RemainingTraffic>() {
             @Override
             public void b(RemainingTraffic serversResponse) {
                 if (!serversResponse.isSuccess()) {
@@ -215,12 +215,12 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
     }
 
-    public void addStatusListener(a_2<Boolean> statusCallback) {
+    public void addStatusListener(Callback<Boolean> statusCallback) {
         g0_2.c().a().f(statusCallback);
     }
 
-    public void checkConnected(a_2<Boolean> connectedCallback) {
-        g0_2.e(new a_2<VpnState>() {
+    public void checkConnected(Callback<Boolean> connectedCallback) {
+        g0_2.e(new Callback<VpnState>() {
             @Override
             public void b(VpnState state) {
                 connectedCallback.b(state == VpnState.CONNECTED);
@@ -416,7 +416,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
     //Anchor VPN
     public void authenticateVpn() {
-        g0_2.c().a().g(new AuthMethod("anonymous"), new a_2<AuthResponse>() {
+        g0_2.c().a().g(new AuthMethod("anonymous"), new Callback<AuthResponse>() {
             @Override
             public void b(AuthResponse authMethodResponse) {
             }
@@ -777,7 +777,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                 consentVpn = true;
             }
 
-            checkConnected(new a_2<Boolean>() {
+            checkConnected(new Callback<Boolean>() {
                 @Override
                 public void b(Boolean connected) {
                     if (connected) {

@@ -8,7 +8,7 @@ import i3.VpnException;
 
 import l2.d_2;
 
-public class ServerLookupCallback implements g3.a_2 {
+public class ServerLookupCallback implements g3.Callback {
     public final Exercise_MainConnect.ServerNameCallback owner;
 
     @Override
@@ -17,7 +17,7 @@ public class ServerLookupCallback implements g3.a_2 {
 
         int indexToSelect = Exercise_MainConnect.defaultIndex;
 
-        g3.a_2 callback = owner.callback;
+        g3.Callback callback = owner.callback;
         l2.c_2 details = clientCountry.d;
         String serverName;
         // uses the details' own value, else the first entry's, else an empty string

@@ -10,7 +10,7 @@ import java.util.LinkedList;
 
 import app.sdk.tasks.u2_2;
 
-public class SplashVpnCallback implements g3.a_2<Boolean> {
+public class SplashVpnCallback implements g3.Callback<Boolean> {
 
     public final CountryCallback owner;
 

@@ -17,7 +17,7 @@ import app.sdk.tasks.u2_2;
  * Starts a session only when the check reports true. A false result does nothing and leaves busy
  * unchanged.
  */
-public class VpnStartCallback implements g3.a_2<Boolean> {
+public class VpnStartCallback implements g3.Callback<Boolean> {
 
     public final Exercise_MainConnect.ConnectCallback owner;
 

@@ -114,7 +114,7 @@ public class Exercise_ContiStartTest {
         config("package_unity_id", "0");
         Exercise_SplashMain.splashStarted = true;
         g0_2.d(ClientInfo.newBuilder().a("http://vpn.example/").c("test_carrier").b(), UnifiedSDKConfig.newBuilder().a());
-        g0_2.c().a().g(new AuthMethod("anonymous"), new g3.a_2<responses.AuthResponse>() {
+        g0_2.c().a().g(new AuthMethod("anonymous"), new g3.Callback<responses.AuthResponse>() {
             @Override public void b(responses.AuthResponse response) {
                 g0_2.c().b().a(new SessionConfig.b_2().b("de").a(), g3.b_2.a);
             }
@@ -130,7 +130,7 @@ public class Exercise_ContiStartTest {
             ShadowLooper.idleMainLooper();
         }
         final VpnState[] state = new VpnState[1];
-        g0_2.e(new g3.a_2<VpnState>() {
+        g0_2.e(new g3.Callback<VpnState>() {
             @Override public void b(VpnState s) { state[0] = s; }
             @Override public void a(i3.VpnException error) { }
         });

@@ -191,7 +191,7 @@ public class Exercise_SplashMainTest {
 
     private String sessionCountry() {
         String[] country = {null};
-        g0_2.f(new g3.a_2<d0_2>() {
+        g0_2.f(new g3.Callback<d0_2>() {
             @Override
             public void b(d0_2 session) {
                 country[0] = session.d.b();
