@@ -6,9 +6,9 @@ import com.anchorfree.vpnsdk.vpnservice.h_2;
 
 public class ErrorHandledCallback {
     private final h_2 controller;
-    private final g3.b_2 callback;
+    private final g3.CompletableCallback callback;
 
-    public ErrorHandledCallback(h_2 controller, g3.b_2 callback) {
+    public ErrorHandledCallback(h_2 controller, g3.CompletableCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

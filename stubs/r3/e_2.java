@@ -32,7 +32,7 @@ public class e_2 {
         private final android.os.Binder binder = new android.os.Binder();
 
         @Override
-        public void stopVpn(String reason, g3.b_2 callback) {
+        public void stopVpn(String reason, g3.CompletableCallback callback) {
             synchronized (e_2.this) {
                 a.debug(null, "Stop (%s)", reason);
                 if (l != VpnState.IDLE) {

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import bolts.TaskCompletionSource;
 
-public class StopVpnCallback implements g3.b_2 {
+public class StopVpnCallback implements g3.CompletableCallback {
     private final r3.e_2 vpn;
     private final IBinder binder;
     private final BinderCleanup cleanup;

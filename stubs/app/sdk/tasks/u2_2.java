@@ -5,5 +5,5 @@ package app.sdk.tasks;
 import com.anchorfree.sdk.SessionConfig;
 
 public interface u2_2 {
-    void a(SessionConfig session, g3.b_2 callback);
+    void a(SessionConfig session, g3.CompletableCallback callback);
 }

@@ -1,6 +1,6 @@
 // Stand-in for the VPN SDK's callback helpers (Callbacks): a(callback) is the continuation that
 // hands a task's result to a g3.Callback callback (its error as i3.VpnException); b_2 is a pending result whose
-// task c() completes when the VPN start ends; b(callback) the continuation that ends a g3.b_2 with a
+// task c() completes when the VPN start ends; b(callback) the continuation that ends a g3.CompletableCallback with a
 // task's outcome; a_2 a g3.Callback callback whose task c() ends with what it is handed.
 package com.anchorfree.sdk;
 
@@ -23,7 +23,7 @@ public class c_2 {
         };
     }
 
-    public static Continuation<Object, Void> b(g3.b_2 callback) {
+    public static Continuation<Object, Void> b(g3.CompletableCallback callback) {
         return task -> {
             if (task.isFaulted()) {
                 callback.b(i3.VpnException.cast(task.getError()));

@@ -32,7 +32,7 @@ public class f_2 implements u2_2 {
     }
 
     @Override
-    public void a(SessionConfig session, g3.b_2 callback) {
+    public void a(SessionConfig session, g3.CompletableCallback callback) {
         g0_2.post(() -> {
             if (sdk.accessToken == null) {
                 callback.b(new PartnerApiException("NOT_AUTHORIZED"));
@@ -63,7 +63,7 @@ public class f_2 implements u2_2 {
         });
     }
 
-    public void b(String reason, g3.b_2 callback) {
+    public void b(String reason, g3.CompletableCallback callback) {
         g0_2.post(() -> {
             if (sdk.state != VpnState.IDLE) {
                 sdk.setState(VpnState.DISCONNECTING);

@@ -74,7 +74,7 @@ public class g0_2 implements h0_2 {
     }
 
     // Ends a completion callback with a task's outcome: a() on success, b(error) otherwise.
-    public static void a(g3.b_2 callback, bolts.Task<?> task) {
+    public static void a(g3.CompletableCallback callback, bolts.Task<?> task) {
         if (task.isFaulted()) {
             callback.b(i3.VpnException.cast(task.getError()));
         } else if (task.isCancelled()) {
@@ -92,7 +92,7 @@ public class g0_2 implements h0_2 {
         c().notificationConfig = notificationConfig;
     }
 
-    public static void i(List<TransportConfig> transports, g3.b_2 callback) {
+    public static void i(List<TransportConfig> transports, g3.CompletableCallback callback) {
         g0_2 sdk = c();
         List<TransportConfig> copy = new ArrayList<>(transports);
         post(() -> {

@@ -5,7 +5,7 @@ import com.anchorfree.sdk.f_2;
 import com.anchorfree.sdk.g0_2;
 
 import g3.Callback;
-import g3.b_2;
+import g3.CompletableCallback;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_SplashMain;
 
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ public class VpnConnectCallback implements Callback<Boolean> {
             x2.a_2 bypassedDomainsTunnel = x2.a_2.c_2.a().b(bypassedDomains);
             builder.b.add(bypassedDomainsTunnel);
             SessionConfig sessionConfig = builder.a();
-            b_2 callback = new b_2() {
-                @Override // g3.b_2
+            CompletableCallback callback = new CompletableCallback() {
+                @Override // g3.CompletableCallback
                 public void a() {
                     Exercise_SplashMain exercise_SplashMain = VpnConnectCallback.this.activity;
                     // Removing before posting leaves at most one pending refresh queued.
@@ -55,7 +55,7 @@ public class VpnConnectCallback implements Callback<Boolean> {
                     VpnConnectCallback.this.activity.proceed();
                 }
 
-                @Override // g3.b_2
+                @Override // g3.CompletableCallback
                 public void b(i3.VpnException error) {
                     // A failed connection goes to showError, and proceed is not called.
                     VpnConnectCallback.this.activity.showError(error);

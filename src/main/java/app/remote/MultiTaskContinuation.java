@@ -103,7 +103,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
         target = testResultHandler;
     }
 
-    public MultiTaskContinuation(g3.b_2 completableCallback) {
+    public MultiTaskContinuation(g3.CompletableCallback completableCallback) {
         kind = 8;
         target = completableCallback;
     }
@@ -266,7 +266,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
                     SessionConfig updatedSesionConfig = (SessionConfig) task.getResult();
                     if (updatedSesionConfig != null) {
                         updatedSesionConfig.updateReason("a_network");
-                        networkCallback.this$0.b.a(updatedSesionConfig, g3.b_2.a);
+                        networkCallback.this$0.b.a(updatedSesionConfig, g3.CompletableCallback.a);
                     }
                     return null;
                 }
@@ -398,7 +398,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
     }
 
     private Object runServiceTask(bolts.Task task) {
-        g0_2.a((g3.b_2) target, task);
+        g0_2.a((g3.CompletableCallback) target, task);
         return null;
     }
 

@@ -42,7 +42,7 @@ import com.anchorfree.vpnsdk.vpnservice.IVpnControlService;
 import com.anchorfree.vpnsdk.vpnservice.h_2;
 import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
-import g3.b_2;
+import g3.CompletableCallback;
 import connection.ErrorHandledCallback;
 
 import credentials.CredentialsHolder;
@@ -140,7 +140,7 @@ public final class TaskContinuation implements Continuation {
         this.param2 = url;
     }
 
-    public TaskContinuation(h_2 controller, b_2 callback) {
+    public TaskContinuation(h_2 controller, CompletableCallback callback) {
         type = 21;
         this.param1 = controller;
         this.param2 = callback;
@@ -182,7 +182,7 @@ public final class TaskContinuation implements Continuation {
         this.param2 = loadRequest;
     }
 
-    public TaskContinuation(e_2 remoteVpn, b_2 callback) {
+    public TaskContinuation(e_2 remoteVpn, CompletableCallback callback) {
         type = 19;
         this.param1 = remoteVpn;
         this.param2 = callback;
@@ -224,7 +224,7 @@ public final class TaskContinuation implements Continuation {
         this.param2 = loadRequest;
     }
 
-    public TaskContinuation(f_2 vpnClient, b_2 callback) {
+    public TaskContinuation(f_2 vpnClient, CompletableCallback callback) {
         type = 3;
         this.param1 = vpnClient;
         this.param2 = callback;
@@ -303,7 +303,7 @@ public final class TaskContinuation implements Continuation {
                 }
                 case 3: {
                     f_2 vpnClient = (f_2) this.param1;
-                    task.continueWith(c_2.b((b_2) this.param2), vpnClient.e);
+                    task.continueWith(c_2.b((CompletableCallback) this.param2), vpnClient.e);
                     return null;
                 }
                 case 4: {
@@ -617,7 +617,7 @@ public final class TaskContinuation implements Continuation {
                 }
                 case 19: {
                     e_2 remoteVpn = (e_2) this.param1;
-                    b_2 callback = (b_2) this.param2;
+                    CompletableCallback callback = (CompletableCallback) this.param2;
                     Objects.requireNonNull(remoteVpn);
                     // This case has three outcomes: complete, connect-canceled error, or the value
                     // of task.k() cast to VpnException. A null callback is allowed in every
@@ -659,7 +659,7 @@ public final class TaskContinuation implements Continuation {
                 }
                 default: {
                     h_2 controller = (h_2) this.param1;
-                    b_2 callback = (b_2) this.param2;
+                    CompletableCallback callback = (CompletableCallback) this.param2;
                     Objects.requireNonNull(controller);
                     // stopForeground(true) runs on all three paths. On error it runs after
                     // handleError; on success it runs before callback.complete(). Unlike case 19,

@@ -6,5 +6,5 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface IVpnControlService extends IInterface {
-    void stopVpn(String reason, g3.b_2 callback) throws RemoteException;
+    void stopVpn(String reason, g3.CompletableCallback callback) throws RemoteException;
 }

@@ -37,7 +37,7 @@ public final class SessionConfigLoader implements bolts.Continuation {
         // SessionStartTask kind 1 and then CompletionCallback on owner2.e. Null is returned either
         // way, so the chain's outcome is not returned.
         if (config != null) {
-          g3.b_2 completionCallback = g3.b_2.a;
+          g3.CompletableCallback completionCallback = g3.CompletableCallback.a;
           com.anchorfree.sdk.b_2 vpnServiceApi = owner2.c;
           Objects.requireNonNull(vpnServiceApi);
           com.anchorfree.sdk.c_2.a_2<CnlInfo> callback = new com.anchorfree.sdk.c_2.a_2<>();

@@ -75,7 +75,7 @@ public class MainYourApp extends MultiDexApplication {
 
             // The transport list is registered before g0_2.d builds the SDK instance from
             // clientInfo.
-            g0_2.i(transportConfigs, g3.b_2.a);
+            g0_2.i(transportConfigs, g3.CompletableCallback.a);
 
             unifiedSdk = g0_2.d(clientInfo, UnifiedSDKConfig.newBuilder().a());
             g0_2.h(

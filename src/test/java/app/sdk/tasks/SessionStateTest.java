@@ -33,7 +33,7 @@ public class SessionStateTest {
         ClientInfo client = ClientInfo.newBuilder().a("https://partner.example").c("carrier1").b();
         g0_2.d(client, UnifiedSDKConfig.newBuilder().a());
         g0_2.c().a().g(new auth.AuthMethod("anonymous"), new TestCallback<>());
-        g0_2.c().b().a(new SessionConfig.b_2().b("us").a(), g3.b_2.a);
+        g0_2.c().b().a(new SessionConfig.b_2().b("us").a(), g3.CompletableCallback.a);
         ShadowLooper.idleMainLooper();
         m0_2 sources = new m0_2(g0_2.c());
 
@@ -50,7 +50,7 @@ public class SessionStateTest {
         assertEquals("us", session.d.b());
         assertEquals(8, session.d.f().size());
         assertEquals(VpnState.CONNECTED, StateMapper.VPN_STATE.then(Task.forResult(new f_2(VpnState.CONNECTED, session))));
-        g0_2.c().b().b("test", g3.b_2.a);
+        g0_2.c().b().b("test", g3.CompletableCallback.a);
         ShadowLooper.idleMainLooper();
     }
 

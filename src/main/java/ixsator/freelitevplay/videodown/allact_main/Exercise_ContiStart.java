@@ -39,7 +39,7 @@ import app.ads.BannerClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import g3.Callback;
-import g3.b_2;
+import g3.CompletableCallback;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 import com.anchorfree.sdk.g0_2;
@@ -472,7 +472,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
     public void connectVpn() {
         u2_2 sdk = g0_2.c().b();
         com.anchorfree.sdk.f_2 controller_ext = (com.anchorfree.sdk.f_2) sdk;
-        b_2 loginToServer = new b_2() {
+        CompletableCallback loginToServer = new CompletableCallback() {
             @Override
             public void b(VpnException trackingPartnerError) {
 

@@ -79,7 +79,7 @@ public class Exercise_MainConnect extends AdFlowController {
     /** Disconnect (the confirm dialog's "Disconnect"). */
     @Override
     public void initBackend() {
-        g0_2.c().b().b("m_ui", new g3.b_2() {
+        g0_2.c().b().b("m_ui", new g3.CompletableCallback() {
             @Override
             public void a() {
                 currentState = "";

@@ -406,7 +406,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
             transportConfigs.add(TransportFactory.createPrimaryConfig());
             transportConfigs.add(TransportFactory.createSecondaryConfig());
 
-            g0_2.i(transportConfigs, g3.b_2.a);
+            g0_2.i(transportConfigs, g3.CompletableCallback.a);
 
             vpnSession = g0_2.d(clientInfo, new UnifiedSDKConfig(UnifiedSDKConfig.newBuilder()));
             g0_2.h(NotificationConfig.newBuilder().title(getResources().getString(R.string.app_name)).channelId("vpn").build());

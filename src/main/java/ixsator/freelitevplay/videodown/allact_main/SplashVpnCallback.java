@@ -48,7 +48,7 @@ public class SplashVpnCallback implements g3.Callback<Boolean> {
             builder.b.add(transportSpecificParams);
             SessionConfig sessionConfig = builder.a();
 
-            vpn.a(sessionConfig, new g3.b_2() {
+            vpn.a(sessionConfig, new g3.CompletableCallback() {
 
 
 

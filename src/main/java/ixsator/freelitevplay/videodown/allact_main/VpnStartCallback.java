@@ -55,7 +55,7 @@ public class VpnStartCallback implements g3.Callback<Boolean> {
             SessionConfig sessionConfig = builder.a();
 
 
-            vpn.a(sessionConfig, new g3.b_2() {
+            vpn.a(sessionConfig, new g3.CompletableCallback() {
                 @Override public void a() {
                     // Polling starts and both flags are cleared before the delayed state change.
                     owner.outer.startPolling();

@@ -116,7 +116,7 @@ public class Exercise_ContiStartTest {
         g0_2.d(ClientInfo.newBuilder().a("http://vpn.example/").c("test_carrier").b(), UnifiedSDKConfig.newBuilder().a());
         g0_2.c().a().g(new AuthMethod("anonymous"), new g3.Callback<responses.AuthResponse>() {
             @Override public void b(responses.AuthResponse response) {
-                g0_2.c().b().a(new SessionConfig.b_2().b("de").a(), g3.b_2.a);
+                g0_2.c().b().a(new SessionConfig.b_2().b("de").a(), g3.CompletableCallback.a);
             }
             @Override public void a(i3.VpnException error) { }
         });

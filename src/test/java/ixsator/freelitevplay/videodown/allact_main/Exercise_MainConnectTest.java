@@ -40,7 +40,7 @@ public class Exercise_MainConnectTest {
     public void vpnSetUpAndIdle() {
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putString("gfs_4", "5").commit();
         g0_2.d(ClientInfo.newBuilder().a("http://vpn.example/").c("test_carrier").b(), UnifiedSDKConfig.newBuilder().a());
-        g0_2.c().b().b("test", g3.b_2.a);
+        g0_2.c().b().b("test", g3.CompletableCallback.a);
         ShadowLooper.idleMainLooper();
     }
 

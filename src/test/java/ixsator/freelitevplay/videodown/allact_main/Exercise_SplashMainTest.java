@@ -52,7 +52,7 @@ public class Exercise_SplashMainTest {
 
     @After
     public void stopVpnAndServer() {
-        g0_2.c().b().b("test", g3.b_2.a);
+        g0_2.c().b().b("test", g3.CompletableCallback.a);
         shadowOf(Looper.getMainLooper()).idle();
         StubServer.reset();
         System.clearProperty("vpn.countries");

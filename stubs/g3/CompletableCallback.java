@@ -1,12 +1,12 @@
-// Stand-in for the VPN SDK's completion callback (CompletableCallback; also called
-// callbacks.CompletionCallback in the tree). a() on success, b(VpnException) on failure. The field
+// Stand-in for the VPN SDK's completion callback (also called callbacks.CompletionCallback in
+// the tree). a() on success, b(VpnException) on failure. The field
 // `a` is the callback that ignores both (also called EmptyCallback.INSTANCE / CompletionCallback.INSTANCE).
 package g3;
 
 import i3.VpnException;
 
-public interface b_2 {
-    b_2 a = new b_2() {
+public interface CompletableCallback {
+    CompletableCallback a = new CompletableCallback() {
         @Override public void a() {
         }
 
