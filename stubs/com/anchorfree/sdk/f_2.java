@@ -7,7 +7,7 @@
 // executor answers are delivered on, `f` the config store (set up by whoever owns the storage).
 package com.anchorfree.sdk;
 
-import app.sdk.tasks.u2_2;
+import app.sdk.tasks.VpnControl;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 import com.anchorfree.vpnsdk.vpnservice.VpnState;
@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 implements u2_2 {
+public class f_2 implements VpnControl {
     private final g0_2 sdk;
     // The bridge to the remote VPN service.
     public final a0_2 b = new a0_2();

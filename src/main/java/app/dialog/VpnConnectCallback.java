@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.sdk.tasks.u2_2;
+import app.sdk.tasks.VpnControl;
 
 public class VpnConnectCallback implements Callback<Boolean> {
     public final Exercise_SplashMain activity;
@@ -34,7 +34,7 @@ public class VpnConnectCallback implements Callback<Boolean> {
             // Wildcard domain patterns added to the session as a bypass rule.
             bypassedDomains.add("*facebook.com");
             bypassedDomains.add("*wtfismyip.com");
-            u2_2 vpnClient = g0_2.c().b();
+            VpnControl vpnClient = g0_2.c().b();
             SessionConfig.b_2 builder = new SessionConfig.b_2();
             builder.d = "m_ui";
             builder.o.clear();

@@ -73,7 +73,7 @@ import java.util.Random;
 
 import transport.TransportException;
 
-import app.sdk.tasks.u2_2;
+import app.sdk.tasks.VpnControl;
 
 public class Exercise_ContiStart extends AppCompatActivity {
     /**
@@ -470,7 +470,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
     // Ends the VPN session, shows a message for any error, then closes the app
     public void connectVpn() {
-        u2_2 sdk = g0_2.c().b();
+        VpnControl sdk = g0_2.c().b();
         com.anchorfree.sdk.f_2 controller_ext = (com.anchorfree.sdk.f_2) sdk;
         CompletableCallback loginToServer = new CompletableCallback() {
             @Override

@@ -8,7 +8,7 @@ import i3.VpnException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import app.sdk.tasks.u2_2;
+import app.sdk.tasks.VpnControl;
 
 public class SplashVpnCallback implements g3.Callback<Boolean> {
 
@@ -31,7 +31,7 @@ public class SplashVpnCallback implements g3.Callback<Boolean> {
             exclTrafficApps.add("*facebook.com");
             exclTrafficApps.add("*wtfismyip.com");
 
-            u2_2 vpn = g0_2.c().b();
+            VpnControl vpn = g0_2.c().b();
             SessionConfig.b_2 builder = new SessionConfig.b_2();
             builder.d = "m_ui";
             builder.o.clear();

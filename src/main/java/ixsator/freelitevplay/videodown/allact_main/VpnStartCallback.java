@@ -11,7 +11,7 @@ import i3.VpnException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import app.sdk.tasks.u2_2;
+import app.sdk.tasks.VpnControl;
 
 /**
  * Starts a session only when the check reports true. A false result does nothing and leaves busy
@@ -37,7 +37,7 @@ public class VpnStartCallback implements g3.Callback<Boolean> {
             exclTrafficApps.add("*wtfismyip.com");
 
 
-            u2_2 vpn = g0_2.c().b();
+            VpnControl vpn = g0_2.c().b();
 
             SessionConfig.b_2 builder = new SessionConfig.b_2();
              {

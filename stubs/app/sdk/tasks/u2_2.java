@@ -1,9 +1,0 @@
-// Stand-in for the VPN SDK's VPN control interface (also called vpn.VpnControl in the tree), what
-// g0_2.c().b() returns: a(session, callback) starts a session. Implemented by com.anchorfree.sdk.f_2.
-package app.sdk.tasks;
-
-import com.anchorfree.sdk.SessionConfig;
-
-public interface u2_2 {
-    void a(SessionConfig session, g3.CompletableCallback callback);
-}
