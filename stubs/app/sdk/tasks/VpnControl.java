@@ -1,4 +1,4 @@
-// Stand-in for the VPN SDK's VPN control interface, what g0_2.c().b() returns: a(session, callback)
+// Stand-in for the VPN SDK's VPN control interface, what UnifiedSDK.c().b() returns: a(session, callback)
 // starts a session. Implemented by com.anchorfree.sdk.f_2.
 package app.sdk.tasks;
 

@@ -1,4 +1,4 @@
-// Stand-in for the VPN SDK's partner backend (g0_2.c().a()): g(method, cb) logs in, f(cb) is
+// Stand-in for the VPN SDK's partner backend (UnifiedSDK.c().a()): g(method, cb) logs in, f(cb) is
 // "logged in?", b(cb) the countries (read from stubs/vpn/countries.json, or the file named by the
 // system property vpn.countries), d(cb) the remaining traffic. Answers on the main looper; the
 // backend refuses everything but login until login succeeded ("NOT_AUTHORIZED").
@@ -31,7 +31,7 @@ import responses.AuthResponse;
 public class e_2 {
     public static final logging.Logger j = new logging.Logger("PartnerApi");
 
-    private final g0_2 sdk;
+    private final UnifiedSDK sdk;
     // The partner API client of the SDK instance (app.remote.ApiClient), when one is set up.
     public Object f;
     // The partner API's address book (urls.UrlProvider) of that client, the call runner the
@@ -49,13 +49,13 @@ public class e_2 {
         return 3;
     }
 
-    e_2(g0_2 sdk) {
+    e_2(UnifiedSDK sdk) {
         this.sdk = sdk;
         this.e = sdk.vpn.b;
     }
 
     public void g(AuthMethod method, g3.Callback<AuthResponse> callback) {
-        g0_2.post(() -> {
+        UnifiedSDK.post(() -> {
             if (sdk.clientInfo == null || sdk.clientInfo.getCarrierId() == null
                     || sdk.clientInfo.getCarrierId().isEmpty()) {
                 callback.a(new i3.VpnException("VPN SDK is not set up"));
@@ -69,11 +69,11 @@ public class e_2 {
     }
 
     public void f(g3.Callback<Boolean> callback) {
-        g0_2.post(() -> callback.b(sdk.accessToken != null));
+        UnifiedSDK.post(() -> callback.b(sdk.accessToken != null));
     }
 
     public void b(g3.Callback<CountriesResponse> callback) {
-        g0_2.post(() -> {
+        UnifiedSDK.post(() -> {
             if (sdk.accessToken == null) {
                 callback.a(new PartnerApiException("NOT_AUTHORIZED"));
                 return;
@@ -87,7 +87,7 @@ public class e_2 {
     }
 
     public void d(g3.Callback<RemainingTraffic> callback) {
-        g0_2.post(() -> {
+        UnifiedSDK.post(() -> {
             if (sdk.accessToken == null) {
                 callback.a(new PartnerApiException("NOT_AUTHORIZED"));
             } else {

@@ -1,7 +1,7 @@
-// Stand-in for the VPN SDK's VPN (g0_2.c().b()): a(session, cb) starts a session, b(reason, cb)
+// Stand-in for the VPN SDK's VPN (UnifiedSDK.c().b()): a(session, cb) starts a session, b(reason, cb)
 // stops it. No tunnel: a start checks login, state and country, then walks the states
 // CONNECTING_VPN -> CONNECTED and records the session (country and its servers); a stop walks
-// DISCONNECTING -> IDLE. Listeners (g0_2.addVpnStateListener) see each state. Answers on the main looper.
+// DISCONNECTING -> IDLE. Listeners (UnifiedSDK.addVpnStateListener) see each state. Answers on the main looper.
 // Its start steps (app.sdk.tasks.SessionConfigLoader / SessionStartTask) use `a` the client info,
 // `b` the remote service bridge, `c` the CNL settings, `d` the start bundle builder, `e` the
 // executor answers are delivered on, `f` the config store (set up by whoever owns the storage).
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class f_2 implements VpnControl {
-    private final g0_2 sdk;
+    private final UnifiedSDK sdk;
     // The bridge to the remote VPN service.
     public final a0_2 b = new a0_2();
     public static final logging.Logger g = new logging.Logger("VpnController");
@@ -27,13 +27,13 @@ public class f_2 implements VpnControl {
     public final java.util.concurrent.Executor e = bolts.Task.UI_THREAD_EXECUTOR;
     public k0_2 f;
 
-    f_2(g0_2 sdk) {
+    f_2(UnifiedSDK sdk) {
         this.sdk = sdk;
     }
 
     @Override
     public void a(SessionConfig session, g3.CompletableCallback callback) {
-        g0_2.post(() -> {
+        UnifiedSDK.post(() -> {
             if (sdk.accessToken == null) {
                 callback.b(new PartnerApiException("NOT_AUTHORIZED"));
                 return;
@@ -55,7 +55,7 @@ public class f_2 implements VpnControl {
             }
             sdk.lastSession = session;
             sdk.setState(VpnState.CONNECTING_VPN);
-            g0_2.post(() -> {
+            UnifiedSDK.post(() -> {
                 sdk.session = new d0_2(credentials);
                 sdk.setState(VpnState.CONNECTED);
                 callback.a();
@@ -64,7 +64,7 @@ public class f_2 implements VpnControl {
     }
 
     public void b(String reason, g3.CompletableCallback callback) {
-        g0_2.post(() -> {
+        UnifiedSDK.post(() -> {
             if (sdk.state != VpnState.IDLE) {
                 sdk.setState(VpnState.DISCONNECTING);
                 sdk.session = null;

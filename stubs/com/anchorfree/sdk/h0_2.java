@@ -1,5 +1,5 @@
-// Stand-in for the VPN SDK's instance interface (what g0_2.d(..) returns): a() the partner
-// backend, b() the VPN. Implemented by g0_2.
+// Stand-in for the VPN SDK's instance interface (what UnifiedSDK.d(..) returns): a() the partner
+// backend, b() the VPN. Implemented by UnifiedSDK.
 package com.anchorfree.sdk;
 
 public interface h0_2 {

@@ -15,14 +15,14 @@ public class m0_2 {
 
     public final Sources f;
 
-    public m0_2(g0_2 sdk) {
+    public m0_2(UnifiedSDK sdk) {
         this.f = new Sources(sdk);
     }
 
     public static class Sources {
-        private final g0_2 sdk;
+        private final UnifiedSDK sdk;
 
-        Sources(g0_2 sdk) {
+        Sources(UnifiedSDK sdk) {
             this.sdk = sdk;
         }
 

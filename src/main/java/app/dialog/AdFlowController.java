@@ -24,7 +24,7 @@ import app.ads.FullscreenAdDialog;
 import app.ads.NativeAdLoader;
 import app.ads.PrefsEditor;
 
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.google.android.ads.nativetemplates.TemplateView;
 
@@ -329,7 +329,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
      * the flag and server name from the observed country.
      */
     public void refreshConnectionState() {
-        g0_2.e(new Callback() {
+        UnifiedSDK.e(new Callback() {
             @Override
             public void b(Object obj) {
                 VpnState vpnState = (VpnState) obj;

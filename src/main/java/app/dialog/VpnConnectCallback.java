@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.f_2;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 
 import g3.Callback;
 import g3.CompletableCallback;
@@ -34,7 +34,7 @@ public class VpnConnectCallback implements Callback<Boolean> {
             // Wildcard domain patterns added to the session as a bypass rule.
             bypassedDomains.add("*facebook.com");
             bypassedDomains.add("*wtfismyip.com");
-            VpnControl vpnClient = g0_2.c().b();
+            VpnControl vpnClient = UnifiedSDK.c().b();
             SessionConfig.b_2 builder = new SessionConfig.b_2();
             builder.d = "m_ui";
             builder.o.clear();

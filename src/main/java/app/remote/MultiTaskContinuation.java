@@ -8,7 +8,7 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.RemoteConfigRepository;
 import com.anchorfree.sdk.SdkNotificationService;
 import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.i0_2$a;
 import com.anchorfree.sdk.i0_2$b;
 import com.anchorfree.sdk.n0_2;
@@ -398,7 +398,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
     }
 
     private Object runServiceTask(bolts.Task task) {
-        g0_2.a((g3.CompletableCallback) target, task);
+        UnifiedSDK.a((g3.CompletableCallback) target, task);
         return null;
     }
 

@@ -10,7 +10,7 @@ import bolts.Task;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.i0_2;
 import com.google.gson.Gson;
 
@@ -28,8 +28,8 @@ public class MultiTaskContinuationTest {
     /** A probe of a started session names its country, transport, carrier and last server IP (kind 10). */
     @Test
     public void probeInfoComesFromTheStartArguments() throws Exception {
-        g0_2.reset();
-        com.anchorfree.sdk.f_2 vpn = g0_2.c().b();
+        UnifiedSDK.reset();
+        com.anchorfree.sdk.f_2 vpn = UnifiedSDK.c().b();
         SessionConfig session = new SessionConfig.b_2().b("de").a();
         ClientInfo client = ClientInfo.newBuilder().a("http://vpn.example/").c("carrier1").b();
         Bundle params = vpn.d.e(session, null, client, "3.5.0", false);

@@ -23,7 +23,7 @@ import com.anchorfree.sdk.ConnectionReporter;
 import com.anchorfree.sdk.CountryReporter;
 import com.anchorfree.sdk.DefaultLoaderFactory;
 import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.n0_2;
 import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.anchorfree.sdk.RemoteFile;
@@ -139,8 +139,8 @@ public class TaskContinuationTest {
     /** Kinds 2 and 18: the stop goes through the bound VPN service, which ends idle. */
     @Test
     public void stopGoesThroughTheBoundServiceToIdle() throws Exception {
-        g0_2.reset();
-        f_2 vpn = g0_2.c().b();
+        UnifiedSDK.reset();
+        f_2 vpn = UnifiedSDK.c().b();
         vpn.b.a.l = VpnState.CONNECTED;
 
         Task<?> stop = (Task<?>) new TaskContinuation(vpn, "user").then(Task.forResult(null));

@@ -12,7 +12,7 @@ import app.ads.AppSettings;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.NotificationConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.h0_2;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -73,18 +73,18 @@ public class MainYourApp extends MultiDexApplication {
             transportConfigs.add(TransportFactory.createPrimaryConfig());
             transportConfigs.add(TransportFactory.createSecondaryConfig());
 
-            // The transport list is registered before g0_2.d builds the SDK instance from
+            // The transport list is registered before UnifiedSDK.d builds the SDK instance from
             // clientInfo.
-            g0_2.i(transportConfigs, g3.CompletableCallback.a);
+            UnifiedSDK.i(transportConfigs, g3.CompletableCallback.a);
 
-            unifiedSdk = g0_2.d(clientInfo, UnifiedSDKConfig.newBuilder().a());
-            g0_2.h(
+            unifiedSdk = UnifiedSDK.d(clientInfo, UnifiedSDKConfig.newBuilder().a());
+            UnifiedSDK.h(
                     NotificationConfig.newBuilder()
                             .title(getResources().getString(R.string.app_name))
                             .channelId("vpn")
                             .build()
             );
-            g0_2.g(2);
+            UnifiedSDK.g(2);
         }
 
     }

@@ -18,7 +18,7 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.sdk.c0_2;
 import com.anchorfree.sdk.e_2;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.t_2;
 import com.google.gson.Gson;
 
@@ -48,14 +48,14 @@ public class CredentialsTaskTest {
     /** The partner backend of a fresh SDK whose API client points at the stand-in server. */
     private static e_2 session() {
         ClientInfo info = ClientInfo.newBuilder().a("http://vpn.example/").c("stand_in_carrier").b();
-        g0_2.reset();
-        g0_2.d(info, UnifiedSDKConfig.newBuilder().a());
+        UnifiedSDK.reset();
+        UnifiedSDK.d(info, UnifiedSDKConfig.newBuilder().a());
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sdk", Context.MODE_PRIVATE);
         t_2 storage = new t_2(prefs);
         ApiClient api = new ApiClient(new NetworkClient(new OkHttpClient()), new GsonResponseParser(new Gson()), info,
                 new UrlProvider(info), new com.anchorfree.sdk.a_2(storage, "sfx"),
                 new com.anchorfree.sdk.j_2(storage, "stand_in_carrier"), new com.anchorfree.sdk.LoginStore(storage, info));
-        e_2 session = g0_2.c().a();
+        e_2 session = UnifiedSDK.c().a();
         session.f = api;
         session.g = api.urlProvider;
         return session;

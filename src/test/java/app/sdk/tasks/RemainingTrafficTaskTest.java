@@ -16,7 +16,7 @@ import bolts.Task;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.e_2;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.gson.Gson;
@@ -54,7 +54,7 @@ public class RemainingTrafficTaskTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        g0_2.reset();
+        UnifiedSDK.reset();
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sdk", Context.MODE_PRIVATE);
         prefs.edit().clear().commit();
         ClientInfo info = ClientInfo.newBuilder().a("http://vpn.example/").c("metered_carrier").b();
@@ -62,7 +62,7 @@ public class RemainingTrafficTaskTest {
         ApiClient api = new ApiClient(new NetworkClient(new OkHttpClient()), new GsonResponseParser(new Gson()), info,
                 new UrlProvider(info), new com.anchorfree.sdk.a_2(storage, ""), new com.anchorfree.sdk.j_2(storage, "metered_carrier"),
                 new com.anchorfree.sdk.LoginStore(storage, info));
-        session = g0_2.c().a();
+        session = UnifiedSDK.c().a();
         session.f = api;
         session.g = api.urlProvider;
     }

@@ -12,7 +12,7 @@ import bolts.Task;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.f_2;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.google.gson.Gson;
 
@@ -32,8 +32,8 @@ public class SessionStartTest {
 
     @Before
     public void setUp() {
-        g0_2.reset();
-        vpn = g0_2.c().b();
+        UnifiedSDK.reset();
+        vpn = UnifiedSDK.c().b();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sdk", Context.MODE_PRIVATE);
         vpn.f = new com.anchorfree.sdk.k0_2(new com.anchorfree.sdk.t_2(prefs), new Gson(), Task.BACKGROUND_EXECUTOR);
         vpn.a = ClientInfo.newBuilder().a("http://vpn.example/").c("carrier1").b();

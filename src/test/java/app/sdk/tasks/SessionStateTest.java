@@ -11,7 +11,7 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.sdk.d0_2;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.m0_2;
 import com.anchorfree.vpnsdk.vpnservice.f_2;
 import com.anchorfree.vpnsdk.vpnservice.VpnState;
@@ -31,11 +31,11 @@ public class SessionStateTest {
     @Test
     public void stateOfTheRunningSessionIsAssembledFromTheSdk() throws Exception {
         ClientInfo client = ClientInfo.newBuilder().a("https://partner.example").c("carrier1").b();
-        g0_2.d(client, UnifiedSDKConfig.newBuilder().a());
-        g0_2.c().a().g(new auth.AuthMethod("anonymous"), new TestCallback<>());
-        g0_2.c().b().a(new SessionConfig.b_2().b("us").a(), g3.CompletableCallback.a);
+        UnifiedSDK.d(client, UnifiedSDKConfig.newBuilder().a());
+        UnifiedSDK.c().a().g(new auth.AuthMethod("anonymous"), new TestCallback<>());
+        UnifiedSDK.c().b().a(new SessionConfig.b_2().b("us").a(), g3.CompletableCallback.a);
         ShadowLooper.idleMainLooper();
-        m0_2 sources = new m0_2(g0_2.c());
+        m0_2 sources = new m0_2(UnifiedSDK.c());
 
         Task<Object> state = Task.forResult((Object) new d0_2.a_2())
                 .continueWithTask(t -> (Task<Object>) new TaskChain(sources, 0).then(t))
@@ -50,7 +50,7 @@ public class SessionStateTest {
         assertEquals("us", session.d.b());
         assertEquals(8, session.d.f().size());
         assertEquals(VpnState.CONNECTED, StateMapper.VPN_STATE.then(Task.forResult(new f_2(VpnState.CONNECTED, session))));
-        g0_2.c().b().b("test", g3.CompletableCallback.a);
+        UnifiedSDK.c().b().b("test", g3.CompletableCallback.a);
         ShadowLooper.idleMainLooper();
     }
 

@@ -42,7 +42,7 @@ import g3.Callback;
 import g3.CompletableCallback;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.bumptech.glide.Glide;
 
 import androidx.core.content.ContextCompat;
@@ -470,7 +470,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
     // Ends the VPN session, shows a message for any error, then closes the app
     public void connectVpn() {
-        VpnControl sdk = g0_2.c().b();
+        VpnControl sdk = UnifiedSDK.c().b();
         com.anchorfree.sdk.f_2 controller_ext = (com.anchorfree.sdk.f_2) sdk;
         CompletableCallback loginToServer = new CompletableCallback() {
             @Override
@@ -519,7 +519,7 @@ public class Exercise_ContiStart extends AppCompatActivity {
     }
 
     public void checkVpnConnected(final Callback<Boolean> callback) {
-        g0_2.e(new Callback<com.anchorfree.vpnsdk.vpnservice.VpnState>() {
+        UnifiedSDK.e(new Callback<com.anchorfree.vpnsdk.vpnservice.VpnState>() {
             @Override
             public void b(com.anchorfree.vpnsdk.vpnservice.VpnState state) {
                 // Every state other than CONNECTED is reported as false.

@@ -23,7 +23,7 @@ import app.dialog.RandomUtil;
 import auth.AuthMethod;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -79,7 +79,7 @@ public class Exercise_MainConnect extends AdFlowController {
     /** Disconnect (the confirm dialog's "Disconnect"). */
     @Override
     public void initBackend() {
-        g0_2.c().b().b("m_ui", new g3.CompletableCallback() {
+        UnifiedSDK.c().b().b("m_ui", new g3.CompletableCallback() {
             @Override
             public void a() {
                 currentState = "";
@@ -95,13 +95,13 @@ public class Exercise_MainConnect extends AdFlowController {
 
     @Override
     public void observeCountry(Callback<String> callback) {
-        g0_2.f(new ServerLookupCallback(new ServerNameCallback(this, callback)));
+        UnifiedSDK.f(new ServerLookupCallback(new ServerNameCallback(this, callback)));
     }
 
     /** Traffic left on the account; the stand-in's users have no limit, so the labels stay empty. */
     @Override
     public void refreshStats() {
-        g0_2.c().a().d(new Callback<model.RemainingTraffic>() {
+        UnifiedSDK.c().a().d(new Callback<model.RemainingTraffic>() {
             @Override
             public void b(model.RemainingTraffic traffic) {
                 if (!traffic.isSuccess()) {
@@ -124,13 +124,13 @@ public class Exercise_MainConnect extends AdFlowController {
 
     /** Hands on to next at once when the backend has a login, else after the anonymous login. */
     public void login(final Callback<AuthResponse> next) {
-        g0_2.c().a().f(new Callback<Boolean>() {
+        UnifiedSDK.c().a().f(new Callback<Boolean>() {
             @Override
             public void b(Boolean loggedIn) {
                 if (loggedIn) {
                     next.b(null);
                 } else {
-                    g0_2.c().a().g(new AuthMethod("anonymous"), next);
+                    UnifiedSDK.c().a().g(new AuthMethod("anonymous"), next);
                 }
             }
 
@@ -160,7 +160,7 @@ public class Exercise_MainConnect extends AdFlowController {
     /** Reports whether the VPN is connected; a failed state query counts as not connected. */
     @Override
     public void checkVpnPermission(final Callback<Boolean> callback) {
-        g0_2.e(new Callback<VpnState>() {
+        UnifiedSDK.e(new Callback<VpnState>() {
             @Override
             public void b(VpnState state) {
                 callback.b(state == VpnState.CONNECTED);
@@ -301,7 +301,7 @@ public class Exercise_MainConnect extends AdFlowController {
 
         @Override
         public void b(AuthResponse response) {
-            g0_2.c().a().f(new VpnStartCallback(this));
+            UnifiedSDK.c().a().f(new VpnStartCallback(this));
         }
 
         @Override

@@ -24,7 +24,7 @@ import app.ads.BannerAdLoader;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -63,7 +63,7 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
     public final void loadServers() {
         this.progressBar.setVisibility(View.VISIBLE);
         this.regionsRecycler.setVisibility(View.INVISIBLE);
-        g0_2.c().a()
+        UnifiedSDK.c().a()
                 .b(new g3.Callback<CountriesResponse>() {
 
                     @Override

@@ -36,7 +36,7 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.NotificationConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.sdk.exceptions.PartnerApiException;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.h0_2;
 import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.google.android.gms.ads.AdError;
@@ -189,7 +189,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
     //vpn configutation code start
     public void fetchServers() {
-        g0_2.c().a().d(new Callback<RemainingTraffic>() {
+        UnifiedSDK.c().a().d(new Callback<RemainingTraffic>() {
             @Override
             public void b(RemainingTraffic serversResponse) {
                 if (!serversResponse.isSuccess()) {
@@ -208,7 +208,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
     public void connectVpn() {
         try {
-            g0_2.c().a().b(new CountryCallback(this));
+            UnifiedSDK.c().a().b(new CountryCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,11 +216,11 @@ public class Exercise_SplashMain extends AppCompatActivity {
     }
 
     public void addStatusListener(Callback<Boolean> statusCallback) {
-        g0_2.c().a().f(statusCallback);
+        UnifiedSDK.c().a().f(statusCallback);
     }
 
     public void checkConnected(Callback<Boolean> connectedCallback) {
-        g0_2.e(new Callback<VpnState>() {
+        UnifiedSDK.e(new Callback<VpnState>() {
             @Override
             public void b(VpnState state) {
                 connectedCallback.b(state == VpnState.CONNECTED);
@@ -406,17 +406,17 @@ public class Exercise_SplashMain extends AppCompatActivity {
             transportConfigs.add(TransportFactory.createPrimaryConfig());
             transportConfigs.add(TransportFactory.createSecondaryConfig());
 
-            g0_2.i(transportConfigs, g3.CompletableCallback.a);
+            UnifiedSDK.i(transportConfigs, g3.CompletableCallback.a);
 
-            vpnSession = g0_2.d(clientInfo, new UnifiedSDKConfig(UnifiedSDKConfig.newBuilder()));
-            g0_2.h(NotificationConfig.newBuilder().title(getResources().getString(R.string.app_name)).channelId("vpn").build());
-            g0_2.g(2);
+            vpnSession = UnifiedSDK.d(clientInfo, new UnifiedSDKConfig(UnifiedSDKConfig.newBuilder()));
+            UnifiedSDK.h(NotificationConfig.newBuilder().title(getResources().getString(R.string.app_name)).channelId("vpn").build());
+            UnifiedSDK.g(2);
         }
     }
 
     //Anchor VPN
     public void authenticateVpn() {
-        g0_2.c().a().g(new AuthMethod("anonymous"), new Callback<AuthResponse>() {
+        UnifiedSDK.c().a().g(new AuthMethod("anonymous"), new Callback<AuthResponse>() {
             @Override
             public void b(AuthResponse authMethodResponse) {
             }

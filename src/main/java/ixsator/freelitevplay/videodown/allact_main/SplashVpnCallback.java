@@ -1,7 +1,7 @@
 package ixsator.freelitevplay.videodown.allact_main;
 
 import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 
 import i3.VpnException;
 
@@ -31,7 +31,7 @@ public class SplashVpnCallback implements g3.Callback<Boolean> {
             exclTrafficApps.add("*facebook.com");
             exclTrafficApps.add("*wtfismyip.com");
 
-            VpnControl vpn = g0_2.c().b();
+            VpnControl vpn = UnifiedSDK.c().b();
             SessionConfig.b_2 builder = new SessionConfig.b_2();
             builder.d = "m_ui";
             builder.o.clear();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 
 import i3.VpnException;
 
@@ -37,7 +37,7 @@ public class VpnStartCallback implements g3.Callback<Boolean> {
             exclTrafficApps.add("*wtfismyip.com");
 
 
-            VpnControl vpn = g0_2.c().b();
+            VpnControl vpn = UnifiedSDK.c().b();
 
             SessionConfig.b_2 builder = new SessionConfig.b_2();
              {

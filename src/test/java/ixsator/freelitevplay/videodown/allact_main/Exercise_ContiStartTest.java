@@ -23,7 +23,7 @@ import auth.AuthMethod;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import ixsator.freelitevplay.videodown.R;
@@ -113,10 +113,10 @@ public class Exercise_ContiStartTest {
     public void exitStopsARunningVpnFirst() {
         config("package_unity_id", "0");
         Exercise_SplashMain.splashStarted = true;
-        g0_2.d(ClientInfo.newBuilder().a("http://vpn.example/").c("test_carrier").b(), UnifiedSDKConfig.newBuilder().a());
-        g0_2.c().a().g(new AuthMethod("anonymous"), new g3.Callback<responses.AuthResponse>() {
+        UnifiedSDK.d(ClientInfo.newBuilder().a("http://vpn.example/").c("test_carrier").b(), UnifiedSDKConfig.newBuilder().a());
+        UnifiedSDK.c().a().g(new AuthMethod("anonymous"), new g3.Callback<responses.AuthResponse>() {
             @Override public void b(responses.AuthResponse response) {
-                g0_2.c().b().a(new SessionConfig.b_2().b("de").a(), g3.CompletableCallback.a);
+                UnifiedSDK.c().b().a(new SessionConfig.b_2().b("de").a(), g3.CompletableCallback.a);
             }
             @Override public void a(i3.VpnException error) { }
         });
@@ -130,7 +130,7 @@ public class Exercise_ContiStartTest {
             ShadowLooper.idleMainLooper();
         }
         final VpnState[] state = new VpnState[1];
-        g0_2.e(new g3.Callback<VpnState>() {
+        UnifiedSDK.e(new g3.Callback<VpnState>() {
             @Override public void b(VpnState s) { state[0] = s; }
             @Override public void a(i3.VpnException error) { }
         });

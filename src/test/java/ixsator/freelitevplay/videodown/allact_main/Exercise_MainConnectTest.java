@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDKConfig;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 
 import ixsator.freelitevplay.videodown.R;
 
@@ -39,8 +39,8 @@ public class Exercise_MainConnectTest {
     @Before
     public void vpnSetUpAndIdle() {
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putString("gfs_4", "5").commit();
-        g0_2.d(ClientInfo.newBuilder().a("http://vpn.example/").c("test_carrier").b(), UnifiedSDKConfig.newBuilder().a());
-        g0_2.c().b().b("test", g3.CompletableCallback.a);
+        UnifiedSDK.d(ClientInfo.newBuilder().a("http://vpn.example/").c("test_carrier").b(), UnifiedSDKConfig.newBuilder().a());
+        UnifiedSDK.c().b().b("test", g3.CompletableCallback.a);
         ShadowLooper.idleMainLooper();
     }
 
@@ -90,7 +90,7 @@ public class Exercise_MainConnectTest {
 
     @Test
     public void theListOpenedBeforeAnyConnectionListsTheCountriesAndThePickIsConnectedToNext() {
-        g0_2.reset();
+        UnifiedSDK.reset();
         vpnSetUpAndIdle();
         Exercise_MainConnect connect = connectScreen("fr");
         connect.findViewById(R.id.rel_flag).performClick();

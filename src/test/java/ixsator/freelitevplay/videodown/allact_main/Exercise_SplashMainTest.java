@@ -17,7 +17,7 @@ import app.dialog.SplashAdLoadCallback;
 import app.dialog.SplashFullScreenCallback;
 
 import com.anchorfree.sdk.d0_2;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.google.android.gms.ads.AdError;
 
 import ixsator.freelitevplay.videodown.R;
@@ -52,7 +52,7 @@ public class Exercise_SplashMainTest {
 
     @After
     public void stopVpnAndServer() {
-        g0_2.c().b().b("test", g3.CompletableCallback.a);
+        UnifiedSDK.c().b().b("test", g3.CompletableCallback.a);
         shadowOf(Looper.getMainLooper()).idle();
         StubServer.reset();
         System.clearProperty("vpn.countries");
@@ -191,7 +191,7 @@ public class Exercise_SplashMainTest {
 
     private String sessionCountry() {
         String[] country = {null};
-        g0_2.f(new g3.Callback<d0_2>() {
+        UnifiedSDK.f(new g3.Callback<d0_2>() {
             @Override
             public void b(d0_2 session) {
                 country[0] = session.d.b();

@@ -1,4 +1,4 @@
-// Stand-in for the VPN SDK's entry point (UnifiedSDK). A VPN is a device service that cannot run
+// Stand-in for the VPN SDK's entry point. A VPN is a device service that cannot run
 // here: this keeps the SDK's state in memory (client info, login, transports, notification
 // settings, VPN state, session) and builds no tunnel.
 //   c() the instance; a() the partner backend (e_2), b() the VPN (f_2);
@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class g0_2 implements h0_2 {
-    private static g0_2 instance;
+public class UnifiedSDK implements h0_2 {
+    private static UnifiedSDK instance;
 
     final f_2 vpn = new f_2(this);
     final e_2 backend = new e_2(this);
@@ -35,9 +35,9 @@ public class g0_2 implements h0_2 {
     SessionConfig lastSession;
     String accessToken;
 
-    public static synchronized g0_2 c() {
+    public static synchronized UnifiedSDK c() {
         if (instance == null) {
-            instance = new g0_2();
+            instance = new UnifiedSDK();
         }
         return instance;
     }
@@ -49,7 +49,7 @@ public class g0_2 implements h0_2 {
     }
 
     public static synchronized h0_2 d(ClientInfo clientInfo, UnifiedSDKConfig config) {
-        g0_2 sdk = c();
+        UnifiedSDK sdk = c();
         sdk.clientInfo = clientInfo;
         sdk.backend.a = clientInfo;
         sdk.vpn.a = clientInfo;
@@ -58,12 +58,12 @@ public class g0_2 implements h0_2 {
     }
 
     public static void e(g3.Callback<VpnState> callback) {
-        g0_2 sdk = c();
+        UnifiedSDK sdk = c();
         post(() -> callback.b(sdk.state));
     }
 
     public static void f(g3.Callback<d0_2> callback) {
-        g0_2 sdk = c();
+        UnifiedSDK sdk = c();
         post(() -> {
             if (sdk.session == null) {
                 callback.a(new errors.WrongStateException("VPN is not connected"));
@@ -93,7 +93,7 @@ public class g0_2 implements h0_2 {
     }
 
     public static void i(List<TransportConfig> transports, g3.CompletableCallback callback) {
-        g0_2 sdk = c();
+        UnifiedSDK sdk = c();
         List<TransportConfig> copy = new ArrayList<>(transports);
         post(() -> {
             sdk.transports.clear();
