@@ -31,7 +31,7 @@ public class UnifiedSDK implements h0_2 {
     final List<TransportConfig> transports = new ArrayList<>();
     final List<g3.VpnStateListener> stateListeners = new CopyOnWriteArrayList<>();
     VpnState state = VpnState.IDLE;
-    d0_2 session;
+    SessionInfo session;
     SessionConfig lastSession;
     String accessToken;
 
@@ -62,7 +62,7 @@ public class UnifiedSDK implements h0_2 {
         post(() -> callback.b(sdk.state));
     }
 
-    public static void f(g3.Callback<d0_2> callback) {
+    public static void f(g3.Callback<SessionInfo> callback) {
         UnifiedSDK sdk = c();
         post(() -> {
             if (sdk.session == null) {

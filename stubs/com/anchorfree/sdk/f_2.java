@@ -56,7 +56,7 @@ public class f_2 implements VpnControl {
             sdk.lastSession = session;
             sdk.setState(VpnState.CONNECTING_VPN);
             UnifiedSDK.post(() -> {
-                sdk.session = new d0_2(credentials);
+                sdk.session = new SessionInfo(credentials);
                 sdk.setState(VpnState.CONNECTED);
                 callback.a();
             });

@@ -1,6 +1,6 @@
 // Stand-in for the VPN SDK's session state sources: `f` answers, as tasks, the SDK's current
 // credentials a(), last session settings b() and client info c(); `j` is the executor the state
-// is assembled on (app.sdk.tasks.TaskChain / StateApplier fill a d0_2.a_2 from them).
+// is assembled on (app.sdk.tasks.TaskChain / StateApplier fill a SessionInfo.a_2 from them).
 package com.anchorfree.sdk;
 
 import bolts.Task;

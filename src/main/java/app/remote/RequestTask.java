@@ -7,7 +7,7 @@ import com.anchorfree.partner.celpher.PartnerCelpher;
 import com.anchorfree.sdk.HydraCredentialsSource;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.a0_2;
-import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.SessionInfo;
 import com.anchorfree.sdk.f0_2;
 import com.anchorfree.sdk.r_2;
 import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
@@ -158,7 +158,7 @@ public final class RequestTask implements Continuation {
             }
             case 5: {
                 f0_2 tracker = (f0_2) this.owner;
-                d0_2 config = (d0_2) this.argument;
+                SessionInfo config = (SessionInfo) this.argument;
                 ConnectionEnd payload = (ConnectionEnd) this.extra;
                 Objects.requireNonNull(tracker);
                 if (task.getResult() == Boolean.TRUE) {
@@ -269,7 +269,7 @@ public final class RequestTask implements Continuation {
         this.extra = callback;
     }
 
-    public RequestTask(f0_2 tracker, d0_2 config, ConnectionEnd payload) {
+    public RequestTask(f0_2 tracker, SessionInfo config, ConnectionEnd payload) {
         this.kind = 5;
         this.owner = tracker;
         this.argument = config;

@@ -2,13 +2,13 @@
 // getState() the state, k() the session info.
 package com.anchorfree.vpnsdk.vpnservice;
 
-import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.SessionInfo;
 
 public class f_2 {
     private final VpnState state;
-    private final d0_2 session;
+    private final SessionInfo session;
 
-    public f_2(VpnState state, d0_2 session) {
+    public f_2(VpnState state, SessionInfo session) {
         this.state = state;
         this.session = session;
     }
@@ -17,7 +17,7 @@ public class f_2 {
         return state;
     }
 
-    public d0_2 k() {
+    public SessionInfo k() {
         return session;
     }
 }

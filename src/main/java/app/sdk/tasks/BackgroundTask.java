@@ -45,7 +45,7 @@ public final class BackgroundTask implements Callable {
     this.argument = analyticsListener;
   }
 
-  public BackgroundTask(com.anchorfree.sdk.r_2 userStatsApi, com.anchorfree.sdk.d0_2 state, TrackableException error) {
+  public BackgroundTask(com.anchorfree.sdk.r_2 userStatsApi, com.anchorfree.sdk.SessionInfo state, TrackableException error) {
     this.index = 1;
     this.receiver = userStatsApi;
     this.message = state;
@@ -83,7 +83,7 @@ public final class BackgroundTask implements Callable {
             (HydraCredentialsSource)this.receiver, (bolts.Task)this.message, (AnalyticsListener)this.argument);
       case 1:
         com.anchorfree.sdk.r_2 userStatsApi = (com.anchorfree.sdk.r_2)this.receiver;
-        com.anchorfree.sdk.d0_2 state = (com.anchorfree.sdk.d0_2)this.message;
+        com.anchorfree.sdk.SessionInfo state = (com.anchorfree.sdk.SessionInfo)this.message;
         TrackableException error = (TrackableException)this.argument;
 
         // The same value is used as the event name and as the action extra.

@@ -2,7 +2,7 @@ package app.sdk.tasks;
 
 import android.os.Bundle;
 
-import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.SessionInfo;
 import com.anchorfree.sdk.q_2;
 import com.anchorfree.sdk.r_2;
 
@@ -14,10 +14,10 @@ import java.util.concurrent.Callable;
  */
 public class ConnectionEndReport implements Callable<Void> {
     public final r_2 handler;
-    public final d0_2 config;
+    public final SessionInfo config;
     public final i3.VpnException error;
 
-    public ConnectionEndReport(r_2 handler, d0_2 config, i3.VpnException error) {
+    public ConnectionEndReport(r_2 handler, SessionInfo config, i3.VpnException error) {
         this.handler = handler;
         this.config = config;
         this.error = error;

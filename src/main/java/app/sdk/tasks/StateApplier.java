@@ -8,10 +8,10 @@ import com.anchorfree.sdk.SessionConfig;
  * session settings, kind 1 the client info, kind 2 the credentials. Returns the state.
  */
 public final class StateApplier implements bolts.Continuation {
-  public final com.anchorfree.sdk.d0_2.a_2 state;
+  public final com.anchorfree.sdk.SessionInfo.a_2 state;
   public final int kind;
 
-  public StateApplier(com.anchorfree.sdk.d0_2.a_2 state, int kind) {
+  public StateApplier(com.anchorfree.sdk.SessionInfo.a_2 state, int kind) {
     this.state = state;
     this.kind = kind;
   }

@@ -3,7 +3,7 @@ package app.sdk.tasks;
 import java.util.Objects;
 
 /**
- * Kind 0 wraps the task result in a new d0_2. Any other kind returns the state of the f_2 result.
+ * Kind 0 wraps the task result in a new SessionInfo. Any other kind returns the state of the f_2 result.
  * Both throw NullPointerException on a null result.
  */
 public final class StateMapper implements bolts.Continuation {
@@ -20,10 +20,10 @@ public final class StateMapper implements bolts.Continuation {
   @Override public Object then(bolts.Task task) {
     switch (kind) {
       case 0:
-        com.anchorfree.sdk.d0_2.a_2 state = (com.anchorfree.sdk.d0_2.a_2) task.getResult();
+        com.anchorfree.sdk.SessionInfo.a_2 state = (com.anchorfree.sdk.SessionInfo.a_2) task.getResult();
         Objects.requireNonNull(state);
 
-        return new com.anchorfree.sdk.d0_2(state);
+        return new com.anchorfree.sdk.SessionInfo(state);
       default:
         com.anchorfree.vpnsdk.vpnservice.f_2 vpnState = (com.anchorfree.vpnsdk.vpnservice.f_2) task.getResult();
         Objects.requireNonNull(vpnState, "task must have not null result");

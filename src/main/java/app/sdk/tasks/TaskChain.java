@@ -21,7 +21,7 @@ public final class TaskChain implements bolts.Continuation {
       case 0:
         Objects.requireNonNull(manager);
         // A null task result fails here with NullPointerException before any chained call is made.
-        com.anchorfree.sdk.d0_2.a_2 state = (com.anchorfree.sdk.d0_2.a_2) task.getResult();
+        com.anchorfree.sdk.SessionInfo.a_2 state = (com.anchorfree.sdk.SessionInfo.a_2) task.getResult();
         Objects.requireNonNull(state);
         return manager.f.c().continueWith(
             new StateApplier(state, 1),
@@ -29,7 +29,7 @@ public final class TaskChain implements bolts.Continuation {
             null);
       case 1:
         Objects.requireNonNull(manager);
-        state = (com.anchorfree.sdk.d0_2.a_2) task.getResult();
+        state = (com.anchorfree.sdk.SessionInfo.a_2) task.getResult();
         Objects.requireNonNull(state);
         return manager.f.b().continueWith(
             new StateApplier(state, 0),
@@ -37,7 +37,7 @@ public final class TaskChain implements bolts.Continuation {
             null);
       default:
         Objects.requireNonNull(manager);
-        state = (com.anchorfree.sdk.d0_2.a_2) task.getResult();
+        state = (com.anchorfree.sdk.SessionInfo.a_2) task.getResult();
         Objects.requireNonNull(state);
         return manager.f.a().continueWith(
             new StateApplier(state, 2),

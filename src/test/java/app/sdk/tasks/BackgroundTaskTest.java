@@ -18,7 +18,7 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.HydraCredentialsSource;
 import com.anchorfree.sdk.NotificationConfig;
 import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.SessionInfo;
 import com.anchorfree.sdk.h_2;
 import com.anchorfree.sdk.k0_2;
 import com.anchorfree.sdk.n0_2;
@@ -68,13 +68,13 @@ public class BackgroundTaskTest {
     public void startVpnEventCarriesClientCountryCnlAndConfigs() throws Exception {
         Bundle[] sent = new Bundle[1];
         r_2 stats = new r_2((event, data, channel, delivery) -> sent[0] = data);
-        d0_2.a_2 state = new d0_2.a_2();
+        SessionInfo.a_2 state = new SessionInfo.a_2();
         state.b = session("fr");
         state.h = client;
         state.cnl = new CnlInfo(Collections.singletonList("home-wifi"));
         state.configs = Arrays.asList(new ConfigEntry("hydra"), new ConfigEntry("openvpn_tcp"));
 
-        new BackgroundTask(stats, new d0_2(state), new TrackableException("start", "")).call();
+        new BackgroundTask(stats, new SessionInfo(state), new TrackableException("start", "")).call();
 
         assertEquals("start_vpn", sent[0].getString("internal_extra_action"));
         String json = sent[0].getString("internal_extra_data");

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import bolts.Task;
 
 import com.anchorfree.sdk.RemoteConfigLoader;
-import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.SessionInfo;
 import com.anchorfree.vpnsdk.vpnservice.f_2;
 import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
@@ -43,7 +43,7 @@ public class ConfigListenersTest {
 
     @Test
     public void statusIsUnwrappedToItsSession() throws Exception {
-        d0_2 session = new d0_2(new l2.c_2("de", new ArrayList<>()));
+        SessionInfo session = new SessionInfo(new l2.c_2("de", new ArrayList<>()));
 
         assertSame(session, ConfigTaskRunner.SESSION_INFO.then(Task.forResult(new f_2(VpnState.CONNECTED, session))));
     }

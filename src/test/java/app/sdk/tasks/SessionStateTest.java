@@ -10,7 +10,7 @@ import bolts.Task;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
-import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.SessionInfo;
 import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.m0_2;
 import com.anchorfree.vpnsdk.vpnservice.f_2;
@@ -37,13 +37,13 @@ public class SessionStateTest {
         ShadowLooper.idleMainLooper();
         m0_2 sources = new m0_2(UnifiedSDK.c());
 
-        Task<Object> state = Task.forResult((Object) new d0_2.a_2())
+        Task<Object> state = Task.forResult((Object) new SessionInfo.a_2())
                 .continueWithTask(t -> (Task<Object>) new TaskChain(sources, 0).then(t))
                 .continueWithTask(t -> (Task<Object>) new TaskChain(sources, 1).then(t))
                 .continueWithTask(t -> (Task<Object>) new TaskChain(sources, 2).then(t))
                 .continueWith(t -> StateMapper.SESSION_INFO.then(t));
         state.waitForCompletion();
-        d0_2 session = (d0_2) state.getResult();
+        SessionInfo session = (SessionInfo) state.getResult();
 
         assertEquals("carrier1", session.h.getCarrierId());
         assertEquals("us", session.b.getCountry());

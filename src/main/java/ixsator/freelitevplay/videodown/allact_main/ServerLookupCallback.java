@@ -2,7 +2,7 @@ package ixsator.freelitevplay.videodown.allact_main;
 
 import android.text.TextUtils;
 
-import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.SessionInfo;
 
 import i3.VpnException;
 
@@ -13,7 +13,7 @@ public class ServerLookupCallback implements g3.Callback {
 
     @Override
     public void b(Object clientCountryObj) {
-        d0_2 clientCountry = (d0_2) clientCountryObj;
+        SessionInfo clientCountry = (SessionInfo) clientCountryObj;
 
         int indexToSelect = Exercise_MainConnect.defaultIndex;
 

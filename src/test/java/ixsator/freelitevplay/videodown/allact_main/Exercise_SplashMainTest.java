@@ -16,7 +16,7 @@ import app.ads.AppSettings;
 import app.dialog.SplashAdLoadCallback;
 import app.dialog.SplashFullScreenCallback;
 
-import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.SessionInfo;
 import com.anchorfree.sdk.UnifiedSDK;
 import com.google.android.gms.ads.AdError;
 
@@ -191,9 +191,9 @@ public class Exercise_SplashMainTest {
 
     private String sessionCountry() {
         String[] country = {null};
-        UnifiedSDK.f(new g3.Callback<d0_2>() {
+        UnifiedSDK.f(new g3.Callback<SessionInfo>() {
             @Override
-            public void b(d0_2 session) {
+            public void b(SessionInfo session) {
                 country[0] = session.d.b();
             }
 

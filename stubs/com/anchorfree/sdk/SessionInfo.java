@@ -1,6 +1,6 @@
-// Stand-in for the VPN SDK's session info (SessionInfo): `d` the session's credentials (country and
+// Stand-in for the VPN SDK's session info: `d` the session's credentials (country and
 // servers), `b` its settings, `h` the client info, `cnl` the CNL info in force, `g` the config
-// entries (transports) it ran with. Built directly or from a d0_2.a_2 builder.
+// entries (transports) it ran with. Built directly or from a SessionInfo.a_2 builder.
 package com.anchorfree.sdk;
 
 import cnl.CnlInfo;
@@ -12,14 +12,14 @@ import java.util.List;
 
 import model.ConfigEntry;
 
-public class d0_2 {
+public class SessionInfo {
     public final l2.c_2 d;
     public final SessionConfig b;
     public final ClientInfo h;
     public final CnlInfo cnl;
     public final Configs g;
 
-    public d0_2(l2.c_2 credentials) {
+    public SessionInfo(l2.c_2 credentials) {
         this.d = credentials;
         this.b = null;
         this.h = null;
@@ -27,7 +27,7 @@ public class d0_2 {
         this.g = new Configs(new ArrayList<>());
     }
 
-    public d0_2(a_2 builder) {
+    public SessionInfo(a_2 builder) {
         this.d = builder.d;
         this.b = builder.b;
         this.h = builder.h;
