@@ -4,19 +4,19 @@ package credentials;
 
 import bolts.TaskCompletionSource;
 
-public class LoadCallback implements g3.Callback<l2.c_2> {
+public class LoadCallback implements g3.Callback<l2.Credentials> {
     private final CredentialsLoader loader;
     private final LoadRequest request;
-    private final TaskCompletionSource<l2.c_2> source;
+    private final TaskCompletionSource<l2.Credentials> source;
 
-    public LoadCallback(CredentialsLoader loader, LoadRequest request, TaskCompletionSource<l2.c_2> source) {
+    public LoadCallback(CredentialsLoader loader, LoadRequest request, TaskCompletionSource<l2.Credentials> source) {
         this.loader = loader;
         this.request = request;
         this.source = source;
     }
 
     @Override
-    public void b(l2.c_2 credentials) {
+    public void b(l2.Credentials credentials) {
         CredentialsLoader.LOGGER.debug(null, "Loaded credentials for %s", request.location);
         source.trySetResult(credentials);
     }

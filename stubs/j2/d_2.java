@@ -13,7 +13,7 @@ import bolts.Task;
 import java.util.HashMap;
 import java.util.Map;
 
-public class d_2 implements Continuation<Object, Task<l2.c_2>> {
+public class d_2 implements Continuation<Object, Task<l2.Credentials>> {
     public final ApiClient a;
     public final i2.e_2 b;
     public final int c;
@@ -25,19 +25,19 @@ public class d_2 implements Continuation<Object, Task<l2.c_2>> {
     }
 
     @Override
-    public Task<l2.c_2> then(Task<Object> stored) {
+    public Task<l2.Credentials> then(Task<Object> stored) {
         if (stored.isFaulted()) {
             return Task.forError(stored.getError());
         }
         if (stored.getResult() != null) {
-            return Task.forResult((l2.c_2) stored.getResult());
+            return Task.forResult((l2.Credentials) stored.getResult());
         }
         return a.loadTask().onSuccessTask(token -> {
             Map<String, String> params = new HashMap<>();
             params.put("access_token", token.getResult());
             params.put("country", b.c() + b.b() + b.d());
             params.put("type", b.a() == i2.c_2.HYDRA_TCP ? "hydra" : "openvpn");
-            return a.call("/user/provide", params, l2.c_2.class);
+            return a.call("/user/provide", params, l2.Credentials.class);
         }).onSuccess(loaded -> {
             ((com.anchorfree.sdk.j_2) a.tokenListener).e(b, loaded.getResult());
             return loaded.getResult();

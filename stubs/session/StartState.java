@@ -2,5 +2,5 @@
 package session;
 
 public class StartState {
-    public l2.c_2 credentials;
+    public l2.Credentials credentials;
 }

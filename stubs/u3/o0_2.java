@@ -3,6 +3,6 @@
 package u3;
 
 public class o0_2 {
-    public l2.c_2 a;
+    public l2.Credentials a;
     public i2.b_2 b;
 }

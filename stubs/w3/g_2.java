@@ -6,5 +6,5 @@ public interface g_2 {
     void preloadCredentials(String location, android.os.Bundle extras);
 
     // Loads the credentials for a location; the answer goes to the callback.
-    void load(String location, int attemptId, android.os.Bundle extras, g3.Callback<l2.c_2> callback);
+    void load(String location, int attemptId, android.os.Bundle extras, g3.Callback<l2.Credentials> callback);
 }

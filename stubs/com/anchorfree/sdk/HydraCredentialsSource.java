@@ -24,12 +24,12 @@ import java.nio.file.Files;
 
 public class HydraCredentialsSource implements w3.g_2 {
     // Credentials loaded ahead of a start, by location.
-    private final java.util.Map<String, l2.c_2> preloaded = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<String, l2.Credentials> preloaded = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
     public void preloadCredentials(String location, android.os.Bundle extras) {
         try {
-            l2.c_2 credentials = forLocation(location);
+            l2.Credentials credentials = forLocation(location);
             if (credentials != null) {
                 preloaded.put(location, credentials);
             }
@@ -39,8 +39,8 @@ public class HydraCredentialsSource implements w3.g_2 {
     }
 
     @Override
-    public void load(String location, int attemptId, android.os.Bundle extras, g3.Callback<l2.c_2> callback) {
-        l2.c_2 credentials = preloaded.remove(location);
+    public void load(String location, int attemptId, android.os.Bundle extras, g3.Callback<l2.Credentials> callback) {
+        l2.Credentials credentials = preloaded.remove(location);
         try {
             credentials = credentials != null ? credentials : forLocation(location);
         } catch (IOException e) {
@@ -55,14 +55,14 @@ public class HydraCredentialsSource implements w3.g_2 {
     }
 
     // After the step before (its error passes on): the credentials for the request's location.
-    public static Task<l2.c_2> continueLoad(HydraCredentialsSource source, internal.CredentialsLoadRequest request, Task<?> task) {
+    public static Task<l2.Credentials> continueLoad(HydraCredentialsSource source, internal.CredentialsLoadRequest request, Task<?> task) {
         if (task.isFaulted()) {
             return Task.forError(task.getError());
         }
-        TaskCompletionSource<l2.c_2> result = new TaskCompletionSource<>();
-        source.load(request.location, 0, request.extras, new g3.Callback<l2.c_2>() {
+        TaskCompletionSource<l2.Credentials> result = new TaskCompletionSource<>();
+        source.load(request.location, 0, request.extras, new g3.Callback<l2.Credentials>() {
             @Override
-            public void b(l2.c_2 credentials) {
+            public void b(l2.Credentials credentials) {
                 result.setResult(credentials);
             }
 
@@ -74,26 +74,26 @@ public class HydraCredentialsSource implements w3.g_2 {
         return result.getTask();
     }
 
-    private static l2.c_2 forLocation(String location) throws IOException {
+    private static l2.Credentials forLocation(String location) throws IOException {
         return f_2.credentialsFor(new SessionConfig.b_2().b(location).a());
     }
 
-    public static l2.c_2 b(File file) {
+    public static l2.Credentials b(File file) {
         if (!file.isFile()) {
             return null;
         }
         try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, l2.c_2.class);
+            return new Gson().fromJson(reader, l2.Credentials.class);
         } catch (IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
     }
 
-    public static l2.c_2 e(HydraCredentialsSource source, Task task, AnalyticsListener listener)
+    public static l2.Credentials e(HydraCredentialsSource source, Task task, AnalyticsListener listener)
             throws NotEnoughCredentialsException {
         SessionConfig session = (SessionConfig) task.getResult();
         try {
-            l2.c_2 credentials = f_2.credentialsFor(session);
+            l2.Credentials credentials = f_2.credentialsFor(session);
             if (credentials == null) {
                 throw new NotEnoughCredentialsException("No servers for country: " + session.getCountry());
             }
@@ -103,7 +103,7 @@ public class HydraCredentialsSource implements w3.g_2 {
         }
     }
 
-    public static l2.c_2 d(u3.o0_2 cache, i2.b_2 config, l2.c_2 credentials, Task task) throws Exception {
+    public static l2.Credentials d(u3.o0_2 cache, i2.b_2 config, l2.Credentials credentials, Task task) throws Exception {
         if (task.isFaulted()) {
             throw task.getError();
         }

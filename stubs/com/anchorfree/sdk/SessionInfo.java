@@ -13,13 +13,13 @@ import java.util.List;
 import model.ConfigEntry;
 
 public class SessionInfo {
-    public final l2.c_2 d;
+    public final l2.Credentials d;
     public final SessionConfig b;
     public final ClientInfo h;
     public final CnlInfo cnl;
     public final Configs g;
 
-    public SessionInfo(l2.c_2 credentials) {
+    public SessionInfo(l2.Credentials credentials) {
         this.d = credentials;
         this.b = null;
         this.h = null;
@@ -44,7 +44,7 @@ public class SessionInfo {
     }
 
     public static class a_2 {
-        public l2.c_2 d;
+        public l2.Credentials d;
         public SessionConfig b;
         public ClientInfo h;
         public CnlInfo cnl;

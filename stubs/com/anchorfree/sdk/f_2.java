@@ -42,7 +42,7 @@ public class f_2 implements VpnControl {
                 callback.b(new errors.WrongStateException("Wrong state to start: " + sdk.state));
                 return;
             }
-            l2.c_2 credentials;
+            l2.Credentials credentials;
             try {
                 credentials = credentialsFor(session);
             } catch (IOException e) {
@@ -76,15 +76,15 @@ public class f_2 implements VpnControl {
 
     // The servers of the session's country (from the countries file), or null when it has none.
     // An empty location means "optimal": the first country that has servers.
-    static l2.c_2 credentialsFor(SessionConfig session) throws IOException {
+    static l2.Credentials credentialsFor(SessionConfig session) throws IOException {
         String code = session.getCountry();
         for (i2.d_2 country : e_2.loadCountries()) {
             if (country.getServers() > 0 && (code.isEmpty() || country.getCode().equalsIgnoreCase(code))) {
-                List<l2.d_2> servers = new ArrayList<>();
+                List<l2.ServerCredential> servers = new ArrayList<>();
                 for (int n = 1; n <= country.getServers(); n++) {
-                    servers.add(new l2.d_2(session.getTransport() + "-" + country.getCode() + "-" + n, country.getCode()));
+                    servers.add(new l2.ServerCredential(session.getTransport() + "-" + country.getCode() + "-" + n, country.getCode()));
                 }
-                return new l2.c_2(country.getCode(), servers);
+                return new l2.Credentials(country.getCode(), servers);
             }
         }
         return null;

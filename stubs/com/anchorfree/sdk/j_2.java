@@ -32,12 +32,12 @@ public class j_2 implements app.remote.TokenListener {
         return a.getString(a("com.anchorfree.hydrasdk.credentials.CREDENTIALS"), null) != null;
     }
 
-    public l2.c_2 c() {
+    public l2.Credentials c() {
         String json = a.getString(a("com.anchorfree.hydrasdk.credentials.CREDENTIALS"), null);
-        return json == null ? null : new Gson().fromJson(json, l2.c_2.class);
+        return json == null ? null : new Gson().fromJson(json, l2.Credentials.class);
     }
 
-    public void e(i2.e_2 request, l2.c_2 credentials) {
+    public void e(i2.e_2 request, l2.Credentials credentials) {
         String[] types = {"hydra-tcp", "openvpn", "openvpn-tcp", "openvpn-udp"};
         t_2.b_2 editor = (t_2.b_2) a.d();
         editor.c(a(KEYS.get(0)), request.c() + request.b() + request.d());

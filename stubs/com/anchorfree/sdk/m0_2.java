@@ -26,7 +26,7 @@ public class m0_2 {
             this.sdk = sdk;
         }
 
-        public Task<l2.c_2> a() {
+        public Task<l2.Credentials> a() {
             return Task.forResult(sdk.session == null ? null : sdk.session.d);
         }
 

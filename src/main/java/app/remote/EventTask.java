@@ -32,7 +32,7 @@ public final class EventTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         int kind = this.kind;
-        l2.c_2 credentials = null;
+        l2.Credentials credentials = null;
         switch (kind) {
             case 0: {
                 ApiClient api = (ApiClient) this.first;

@@ -63,7 +63,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
         target = listener;
     }
 
-    public MultiTaskContinuation(l2.c_2 credentials) {
+    public MultiTaskContinuation(l2.Credentials credentials) {
         kind = 0;
         target = credentials;
     }
@@ -148,7 +148,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
         try {
             switch (kind) {
                 case 0: {
-                    l2.c_2 callback = (l2.c_2) this.target;
+                    l2.Credentials callback = (l2.Credentials) this.target;
                     if (task.isFaulted()) {
                         throw task.getError();
                     }
@@ -284,14 +284,14 @@ public final class MultiTaskContinuation implements bolts.Continuation {
                         SessionConfig sessionConfig = localFactory.fromJson(
                                 params.getString("params:session", ""), SessionConfig.class
                         );
-                        l2.c_2 credentials = localFactory.fromJson(
-                                params.getString("params:credentials", ""), l2.c_2.class
+                        l2.Credentials credentials = localFactory.fromJson(
+                                params.getString("params:credentials", ""), l2.Credentials.class
                         );
                         // ip ends as the last server with a non-null IP. For servers with IPs A,
                         // null and B it is B, and it is "" when there are none or credentials are
                         // null.
                         if (credentials != null) {
-                            for (l2.d_2 partnerCredential : credentials.f()) {
+                            for (l2.ServerCredential partnerCredential : credentials.f()) {
                                 if (partnerCredential.a() != null) {
                                     ip = partnerCredential.a();
                                 }

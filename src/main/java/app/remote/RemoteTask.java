@@ -25,7 +25,7 @@ public final class RemoteTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws JSONException {
-        l2.c_2 credentials = null;
+        l2.Credentials credentials = null;
         switch (this.kind) {
             case 0: {
                 com.anchorfree.sdk.j_2 store = (com.anchorfree.sdk.j_2) this.target;

@@ -133,7 +133,7 @@ public final class RequestTask implements Continuation {
                 return result.c();
             }
             case 3:
-                return HydraCredentialsSource.d((o0_2) this.owner, (i2.b_2) this.argument, (l2.c_2) this.extra, task);
+                return HydraCredentialsSource.d((o0_2) this.owner, (i2.b_2) this.argument, (l2.Credentials) this.extra, task);
             case 4: {
                 f0_2 tracker = (f0_2) this.owner;
                 String appVersion = (String) this.argument;
@@ -318,7 +318,7 @@ public final class RequestTask implements Continuation {
         this.extra = domain;
     }
 
-    public RequestTask(o0_2 credentialsSource, i2.b_2 request, l2.c_2 credentials) {
+    public RequestTask(o0_2 credentialsSource, i2.b_2 request, l2.Credentials credentials) {
         this.kind = 3;
         this.owner = credentialsSource;
         this.argument = request;

@@ -649,7 +649,7 @@ public final class TaskContinuation implements Continuation {
                     // A null value from task.l() throws NullPointerException with this message,
                     // and nothing is stored.
                     Objects.requireNonNull(result, "task must have not null result");
-                    l2.c_2 credentials = (l2.c_2) result;
+                    l2.Credentials credentials = (l2.Credentials) result;
                     // The controller keeps the credentials and startState gets the same reference.
                     // The incoming task is returned so the next step can still read them.
                     controller.credentials = credentials;

@@ -58,10 +58,10 @@ public class EventTaskTest {
         prefs.edit().putString("com.anchorfree.hydrasdk.credentials.REQ_COUNTRY:c1", "de")
                 .putString("com.anchorfree.hydrasdk.credentials.CONNECTION_TYPE:c1", "openvpn-udp")
                 .putString("com.anchorfree.hydrasdk.credentials.CREDENTIALS:c1",
-                        new Gson().toJson(new l2.c_2("de", new ArrayList<>()))).commit();
+                        new Gson().toJson(new l2.Credentials("de", new ArrayList<>()))).commit();
         ApiClient api = new ApiClient(null, null, null, null, null, new j_2(new t_2(prefs), "c1"), null);
 
-        l2.c_2 same = (l2.c_2) new EventTask(api, new i2.e_2("de", "", "", i2.c_2.OPENVPN_UDP)).call();
+        l2.Credentials same = (l2.Credentials) new EventTask(api, new i2.e_2("de", "", "", i2.c_2.OPENVPN_UDP)).call();
         Object other = new EventTask(api, new i2.e_2("de", "", "", i2.c_2.HYDRA_TCP)).call();
 
         assertEquals("de", same.b());

@@ -33,8 +33,8 @@ public class MultiTaskContinuationTest {
         SessionConfig session = new SessionConfig.b_2().b("de").a();
         ClientInfo client = ClientInfo.newBuilder().a("http://vpn.example/").c("carrier1").b();
         Bundle params = vpn.d.e(session, null, client, "3.5.0", false);
-        params.putString("params:credentials", new Gson().toJson(new l2.c_2("de",
-                Arrays.asList(new l2.d_2("hydra-de-1", "de"), new l2.d_2(null, "de"), new l2.d_2("hydra-de-3", "de")))));
+        params.putString("params:credentials", new Gson().toJson(new l2.Credentials("de",
+                Arrays.asList(new l2.ServerCredential("hydra-de-1", "de"), new l2.ServerCredential(null, "de"), new l2.ServerCredential("hydra-de-3", "de")))));
 
         Task<Object> probe = Task.forResult((Object) new StartArguments(params))
                 .continueWith(new MultiTaskContinuation(new com.anchorfree.sdk.i0_2$b(new i0_2(vpn))));

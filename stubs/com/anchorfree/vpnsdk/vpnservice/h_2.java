@@ -21,7 +21,7 @@ public class h_2 {
     public Object l;
 
     // The credentials of the running start and the service the core runs in.
-    public l2.c_2 credentials;
+    public l2.Credentials credentials;
     public AFVpnService service;
 
     // A start failed: the VPN goes to ERROR, then the callback is told.

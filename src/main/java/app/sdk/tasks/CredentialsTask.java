@@ -39,7 +39,7 @@ public final class CredentialsTask implements Continuation {
                 log.debug(null, "Got credentials for carrier: %s request: %s", session.a.getCarrierId(), request.toString());
                 // The result and the error are checked separately, not as if/else, so one job can
                 // log both lines.
-                l2.c_2 credentials = (l2.c_2) configLoadTask.getResult();
+                l2.Credentials credentials = (l2.Credentials) configLoadTask.getResult();
                 if (credentials != null) {
                     log.debug(null, "Credentials received");
                 }

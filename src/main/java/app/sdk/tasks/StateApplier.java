@@ -26,7 +26,7 @@ public final class StateApplier implements bolts.Continuation {
         state.h = (ClientInfo) task.getResult();
         break;
       default:
-        state.d = (l2.c_2) task.getResult();
+        state.d = (l2.Credentials) task.getResult();
         break;
     }
     return state;

@@ -56,7 +56,7 @@ public class BackgroundTaskTest {
 
     @Test
     public void credentialsAreTheServersOfTheSessionCountry() throws Exception {
-        l2.c_2 credentials = (l2.c_2) new BackgroundTask(new HydraCredentialsSource(), Task.forResult(session("de")), null).call();
+        l2.Credentials credentials = (l2.Credentials) new BackgroundTask(new HydraCredentialsSource(), Task.forResult(session("de")), null).call();
 
         assertEquals("de", credentials.b());
         assertEquals(4, credentials.f().size());

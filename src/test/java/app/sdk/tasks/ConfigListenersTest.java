@@ -43,7 +43,7 @@ public class ConfigListenersTest {
 
     @Test
     public void statusIsUnwrappedToItsSession() throws Exception {
-        SessionInfo session = new SessionInfo(new l2.c_2("de", new ArrayList<>()));
+        SessionInfo session = new SessionInfo(new l2.Credentials("de", new ArrayList<>()));
 
         assertSame(session, ConfigTaskRunner.SESSION_INFO.then(Task.forResult(new f_2(VpnState.CONNECTED, session))));
     }

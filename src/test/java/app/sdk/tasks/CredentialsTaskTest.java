@@ -101,7 +101,7 @@ public class CredentialsTaskTest {
         Task<?> task = (Task<?>) new CredentialsTask(session, request, 0).then(null);
         task.waitForCompletion();
 
-        l2.c_2 credentials = (l2.c_2) task.getResult();
+        l2.Credentials credentials = (l2.Credentials) task.getResult();
         assertEquals("de", credentials.b());
         assertEquals(2, credentials.f().size());
         assertEquals("hydra-de-1.vpn.example", credentials.f().get(0).a());

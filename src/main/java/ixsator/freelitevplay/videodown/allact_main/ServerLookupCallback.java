@@ -6,7 +6,7 @@ import com.anchorfree.sdk.SessionInfo;
 
 import i3.VpnException;
 
-import l2.d_2;
+import l2.ServerCredential;
 
 public class ServerLookupCallback implements g3.Callback {
     public final Exercise_MainConnect.ServerNameCallback owner;
@@ -18,13 +18,13 @@ public class ServerLookupCallback implements g3.Callback {
         int indexToSelect = Exercise_MainConnect.defaultIndex;
 
         g3.Callback callback = owner.callback;
-        l2.c_2 details = clientCountry.d;
+        l2.Credentials details = clientCountry.d;
         String serverName;
         // uses the details' own value, else the first entry's, else an empty string
         if (details != null) {
             if (TextUtils.isEmpty(details.b())) {
                 if (details.f() != null && details.f().size() > 0) {
-                    serverName = ((d_2) details.f().get(0)).b();
+                    serverName = ((ServerCredential) details.f().get(0)).b();
                     if (serverName == null) {
                         serverName = "";
                     }

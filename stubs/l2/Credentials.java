@@ -3,11 +3,11 @@ package l2;
 
 import java.util.List;
 
-public class c_2 {
+public class Credentials {
     private final String country;
-    private final List<d_2> servers;
+    private final List<ServerCredential> servers;
 
-    public c_2(String country, List<d_2> servers) {
+    public Credentials(String country, List<ServerCredential> servers) {
         this.country = country;
         this.servers = servers;
     }
@@ -16,7 +16,7 @@ public class c_2 {
         return country;
     }
 
-    public List<d_2> f() {
+    public List<ServerCredential> f() {
         return servers;
     }
 }
