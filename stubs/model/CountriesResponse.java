@@ -5,13 +5,13 @@ package model;
 import java.util.List;
 
 public class CountriesResponse {
-    private final List<i2.d_2> countries;
+    private final List<i2.Country> countries;
 
-    public CountriesResponse(List<i2.d_2> countries) {
+    public CountriesResponse(List<i2.Country> countries) {
         this.countries = countries;
     }
 
-    public List<i2.d_2> getCountries() {
+    public List<i2.Country> getCountries() {
         return countries;
     }
 }

@@ -97,14 +97,14 @@ public class e_2 {
         });
     }
 
-    static List<i2.d_2> loadCountries() throws IOException {
+    static List<i2.Country> loadCountries() throws IOException {
         String file = System.getProperty("vpn.countries", "stubs/vpn/countries.json");
         try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
             List<Map<String, Object>> rows = new Gson().fromJson(reader,
                     new TypeToken<List<Map<String, Object>>>() { }.getType());
-            List<i2.d_2> countries = new ArrayList<>();
+            List<i2.Country> countries = new ArrayList<>();
             for (Map<String, Object> row : rows) {
-                countries.add(new i2.d_2((String) row.get("code"), ((Number) row.get("servers")).intValue()));
+                countries.add(new i2.Country((String) row.get("code"), ((Number) row.get("servers")).intValue()));
             }
             return countries;
         }

@@ -78,7 +78,7 @@ public class f_2 implements VpnControl {
     // An empty location means "optimal": the first country that has servers.
     static l2.Credentials credentialsFor(SessionConfig session) throws IOException {
         String code = session.getCountry();
-        for (i2.d_2 country : e_2.loadCountries()) {
+        for (i2.Country country : e_2.loadCountries()) {
             if (country.getServers() > 0 && (code.isEmpty() || country.getCode().equalsIgnoreCase(code))) {
                 List<l2.ServerCredential> servers = new ArrayList<>();
                 for (int n = 1; n <= country.getServers(); n++) {

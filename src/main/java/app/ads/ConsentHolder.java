@@ -5,6 +5,6 @@ package app.ads;
  * entry and whether it is the row the user picked.
  */
 public class ConsentHolder {
-    public i2.d_2 country;
+    public i2.Country country;
     public boolean selected;
 }

@@ -9,7 +9,7 @@ import i3.VpnException;
 import java.util.List;
 import java.util.Random;
 
-import i2.d_2;
+import i2.Country;
 
 import model.CountriesResponse;
 
@@ -22,7 +22,7 @@ public class CountryCallback implements Callback {
 
     @Override
     public void b(Object o) {
-        List<d_2> countries = ((CountriesResponse) o).getCountries();
+        List<Country> countries = ((CountriesResponse) o).getCountries();
         if (owner.appPrefs.getPackageMBanner().equalsIgnoreCase("0")) {
             owner.maxValue2 = countries.size() - 1;
             owner.RandomArrayValue = 0 + new Random().nextInt(owner.maxValue2 - 0 + 1);

@@ -73,13 +73,13 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                         regionsRecycler.setVisibility(View.VISIBLE);
                         RegionAdapter adapter = regionAdapter;
-                        List<i2.d_2> countries = countriesInfo.getCountries();
+                        List<i2.Country> countries = countriesInfo.getCountries();
                         // The list is replaced rather than appended to, so calling loadServers
                         // again never duplicates entries.
                         adapter.regions = new ArrayList<>();
                         for (int i = 0; i < countries.size(); i++) {
                             ConsentHolder item = new ConsentHolder();
-                            i2.d_2 country = countries.get(i);
+                            i2.Country country = countries.get(i);
                             Objects.toString(country);
                             item.country = country;
                             // keeps every entry with a positive count
