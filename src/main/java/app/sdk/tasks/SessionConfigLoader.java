@@ -20,33 +20,30 @@ public final class SessionConfigLoader implements bolts.Continuation {
   @Override public Object then(bolts.Task task) {
     switch (kind) {
       case 0:
-        com.anchorfree.sdk.f_2 owner1 = this.owner;
-        Objects.requireNonNull(owner1);
+        Objects.requireNonNull(owner);
         // Kind 0 continues owner.b.c() with a continuation over IDLE and ERROR.
-        com.anchorfree.vpnsdk.vpnservice.VpnState[] taskArray = {
+        com.anchorfree.vpnsdk.vpnservice.VpnState[] allowedStates = {
             com.anchorfree.vpnsdk.vpnservice.VpnState.IDLE, com.anchorfree.vpnsdk.vpnservice.VpnState.ERROR};
-        return owner1.b.c().continueWithTask(
-            new MultiTaskContinuation(taskArray));
+        return owner.b.c().continueWithTask(
+            new MultiTaskContinuation(allowedStates));
 
       default:
-        com.anchorfree.sdk.f_2 owner2 = this.owner;
-
-        Objects.requireNonNull(owner2);
+        Objects.requireNonNull(owner);
         SessionConfig config = (SessionConfig) task.getResult();
         // A null config skips the chain. Otherwise the CNL info from vpnServiceApi feeds
-        // SessionStartTask kind 1 and then CompletionCallback on owner2.e. Null is returned either
+        // SessionStartTask kind 1 and then CompletionCallback on owner.e. Null is returned either
         // way, so the chain's outcome is not returned.
         if (config != null) {
           g3.CompletableCallback completionCallback = g3.CompletableCallback.a;
-          com.anchorfree.sdk.b_2 vpnServiceApi = owner2.c;
+          com.anchorfree.sdk.b_2 vpnServiceApi = owner.c;
           Objects.requireNonNull(vpnServiceApi);
           com.anchorfree.sdk.c_2.a_2<CnlInfo> callback = new com.anchorfree.sdk.c_2.a_2<>();
           vpnServiceApi.a.a(callback);
 
           bolts.Task managedCallback = callback.c();
           managedCallback
-              .onSuccessTask(new SessionStartTask(owner2, config, 1))
-              .continueWith(com.anchorfree.sdk.c_2.b(completionCallback), owner2.e);
+              .onSuccessTask(new SessionStartTask(owner, config, 1))
+              .continueWith(com.anchorfree.sdk.c_2.b(completionCallback), owner.e);
         }
         return null;
     }

@@ -26,9 +26,6 @@ public final class SessionStartTask implements bolts.Continuation {
   @Override public Object then(bolts.Task task) {
     switch (kind) {
       case 0:
-        com.anchorfree.sdk.f_2 owner = this.owner;
-        SessionConfig config = this.config;
-
         // The bundle is built before the store write, with no CNL info.
         Bundle input = owner.d.e(config, null, owner.a, "3.5.0", false);
         com.anchorfree.sdk.k0_2 storage = owner.f;
@@ -41,24 +38,22 @@ public final class SessionStartTask implements bolts.Continuation {
             .continueWithTask(new RequestTask(owner, config, input));
 
       default:
-        com.anchorfree.sdk.f_2 owner1 = this.owner;
-        SessionConfig config1 = this.config;
-        Objects.requireNonNull(owner1);
+        Objects.requireNonNull(owner);
 
         // Kind 1 takes the CNL info from the previous task's result.
         CnlInfo cnl = (CnlInfo) task.getResult();
-        Bundle input1 = owner1.d.e(config1, cnl, owner1.a, "3.5.0", false);
+        Bundle rulesInput = owner.d.e(config, cnl, owner.a, "3.5.0", false);
         // Set before UpdateRulesCall receives the bundle.
-        input1.putBoolean("extra:update_rules", true);
+        rulesInput.putBoolean("extra:update_rules", true);
 
-        com.anchorfree.sdk.a0_2 notificationApi = owner1.b;
-        String country = config1.getCountry();
-        String configReason = config1.getReason();
+        com.anchorfree.sdk.a0_2 notificationApi = owner.b;
+        String country = config.getCountry();
+        String configReason = config.getReason();
         Objects.requireNonNull(notificationApi);
 
         com.anchorfree.sdk.c_2.b_2 callback = new com.anchorfree.sdk.c_2.b_2();
         r3.e_2 remoteServiceApi;
-        (remoteServiceApi = notificationApi.a).execute(new UpdateRulesCall(remoteServiceApi, callback, country, configReason, input1));
+        (remoteServiceApi = notificationApi.a).execute(new UpdateRulesCall(remoteServiceApi, callback, country, configReason, rulesInput));
 
         // Returns the callback's task, not the result of execute.
         return callback.c();
