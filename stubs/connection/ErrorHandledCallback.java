@@ -6,14 +6,14 @@ import com.anchorfree.vpnsdk.vpnservice.h_2;
 
 public class ErrorHandledCallback {
     private final h_2 controller;
-    private final g3.b_2 callback;
+    private final g3.CompletableCallback callback;
 
-    public ErrorHandledCallback(h_2 controller, g3.b_2 callback) {
+    public ErrorHandledCallback(h_2 controller, g3.CompletableCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }
 
-    public void handled(i3.n_2 error) {
+    public void handled(i3.VpnException error) {
         controller.b.debug(null, "Error handled: %s", error);
         callback.b(error);
     }

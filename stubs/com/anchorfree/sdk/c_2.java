@@ -1,7 +1,7 @@
 // Stand-in for the VPN SDK's callback helpers (Callbacks): a(callback) is the continuation that
-// hands a task's result to a g3.a_2 callback (its error as i3.n_2); b_2 is a pending result whose
-// task c() completes when the VPN start ends; b(callback) the continuation that ends a g3.b_2 with a
-// task's outcome; a_2 a g3.a_2 callback whose task c() ends with what it is handed.
+// hands a task's result to a g3.Callback callback (its error as i3.VpnException); b_2 is a pending result whose
+// task c() completes when the VPN start ends; b(callback) the continuation that ends a g3.CompletableCallback with a
+// task's outcome; a_2 a g3.Callback callback whose task c() ends with what it is handed.
 package com.anchorfree.sdk;
 
 import bolts.Continuation;
@@ -9,13 +9,13 @@ import bolts.Task;
 import bolts.TaskCompletionSource;
 
 public class c_2 {
-    public static <T> Continuation<T, Void> a(g3.a_2<T> callback) {
+    public static <T> Continuation<T, Void> a(g3.Callback<T> callback) {
         return task -> {
             if (task.isFaulted()) {
                 Exception error = task.getError();
-                callback.a(error instanceof i3.n_2 ? (i3.n_2) error : new i3.n_2(String.valueOf(error)));
+                callback.a(error instanceof i3.VpnException ? (i3.VpnException) error : new i3.VpnException(String.valueOf(error)));
             } else if (task.isCancelled()) {
-                callback.a(new i3.n_2("cancelled"));
+                callback.a(new i3.VpnException("cancelled"));
             } else {
                 callback.b(task.getResult());
             }
@@ -23,12 +23,12 @@ public class c_2 {
         };
     }
 
-    public static Continuation<Object, Void> b(g3.b_2 callback) {
+    public static Continuation<Object, Void> b(g3.CompletableCallback callback) {
         return task -> {
             if (task.isFaulted()) {
-                callback.b(i3.n_2.cast(task.getError()));
+                callback.b(i3.VpnException.cast(task.getError()));
             } else if (task.isCancelled()) {
-                callback.b(new i3.n_2("cancelled"));
+                callback.b(new i3.VpnException("cancelled"));
             } else {
                 callback.a();
             }
@@ -36,14 +36,14 @@ public class c_2 {
         };
     }
 
-    public static class a_2<T> extends TaskCompletionSource<T> implements g3.a_2<T> {
+    public static class a_2<T> extends TaskCompletionSource<T> implements g3.Callback<T> {
         @Override
         public void b(T result) {
             trySetResult(result);
         }
 
         @Override
-        public void a(i3.n_2 error) {
+        public void a(i3.VpnException error) {
             trySetError(error);
         }
 

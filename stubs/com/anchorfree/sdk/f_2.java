@@ -1,23 +1,23 @@
-// Stand-in for the VPN SDK's VPN (g0_2.c().b()): a(session, cb) starts a session, b(reason, cb)
+// Stand-in for the VPN SDK's VPN (UnifiedSDK.c().b()): a(session, cb) starts a session, b(reason, cb)
 // stops it. No tunnel: a start checks login, state and country, then walks the states
 // CONNECTING_VPN -> CONNECTED and records the session (country and its servers); a stop walks
-// DISCONNECTING -> IDLE. Listeners (g0_2.addVpnStateListener) see each state. Answers on the main looper.
+// DISCONNECTING -> IDLE. Listeners (UnifiedSDK.addVpnStateListener) see each state. Answers on the main looper.
 // Its start steps (app.sdk.tasks.SessionConfigLoader / SessionStartTask) use `a` the client info,
 // `b` the remote service bridge, `c` the CNL settings, `d` the start bundle builder, `e` the
 // executor answers are delivered on, `f` the config store (set up by whoever owns the storage).
 package com.anchorfree.sdk;
 
-import app.sdk.tasks.u2_2;
+import app.sdk.tasks.VpnControl;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 implements u2_2 {
-    private final g0_2 sdk;
+public class f_2 implements VpnControl {
+    private final UnifiedSDK sdk;
     // The bridge to the remote VPN service.
     public final a0_2 b = new a0_2();
     public static final logging.Logger g = new logging.Logger("VpnController");
@@ -27,22 +27,22 @@ public class f_2 implements u2_2 {
     public final java.util.concurrent.Executor e = bolts.Task.UI_THREAD_EXECUTOR;
     public k0_2 f;
 
-    f_2(g0_2 sdk) {
+    f_2(UnifiedSDK sdk) {
         this.sdk = sdk;
     }
 
     @Override
-    public void a(SessionConfig session, g3.b_2 callback) {
-        g0_2.post(() -> {
+    public void a(SessionConfig session, g3.CompletableCallback callback) {
+        UnifiedSDK.post(() -> {
             if (sdk.accessToken == null) {
                 callback.b(new PartnerApiException("NOT_AUTHORIZED"));
                 return;
             }
-            if (sdk.state != j_2.IDLE && sdk.state != j_2.ERROR) {
+            if (sdk.state != VpnState.IDLE && sdk.state != VpnState.ERROR) {
                 callback.b(new errors.WrongStateException("Wrong state to start: " + sdk.state));
                 return;
             }
-            l2.c_2 credentials;
+            l2.Credentials credentials;
             try {
                 credentials = credentialsFor(session);
             } catch (IOException e) {
@@ -54,21 +54,21 @@ public class f_2 implements u2_2 {
                 return;
             }
             sdk.lastSession = session;
-            sdk.setState(j_2.CONNECTING_VPN);
-            g0_2.post(() -> {
-                sdk.session = new d0_2(credentials);
-                sdk.setState(j_2.CONNECTED);
+            sdk.setState(VpnState.CONNECTING_VPN);
+            UnifiedSDK.post(() -> {
+                sdk.session = new SessionInfo(credentials);
+                sdk.setState(VpnState.CONNECTED);
                 callback.a();
             });
         });
     }
 
-    public void b(String reason, g3.b_2 callback) {
-        g0_2.post(() -> {
-            if (sdk.state != j_2.IDLE) {
-                sdk.setState(j_2.DISCONNECTING);
+    public void b(String reason, g3.CompletableCallback callback) {
+        UnifiedSDK.post(() -> {
+            if (sdk.state != VpnState.IDLE) {
+                sdk.setState(VpnState.DISCONNECTING);
                 sdk.session = null;
-                sdk.setState(j_2.IDLE);
+                sdk.setState(VpnState.IDLE);
             }
             callback.a();
         });
@@ -76,15 +76,15 @@ public class f_2 implements u2_2 {
 
     // The servers of the session's country (from the countries file), or null when it has none.
     // An empty location means "optimal": the first country that has servers.
-    static l2.c_2 credentialsFor(SessionConfig session) throws IOException {
+    static l2.Credentials credentialsFor(SessionConfig session) throws IOException {
         String code = session.getCountry();
-        for (i2.d_2 country : e_2.loadCountries()) {
+        for (i2.Country country : e_2.loadCountries()) {
             if (country.getServers() > 0 && (code.isEmpty() || country.getCode().equalsIgnoreCase(code))) {
-                List<l2.d_2> servers = new ArrayList<>();
+                List<l2.ServerCredential> servers = new ArrayList<>();
                 for (int n = 1; n <= country.getServers(); n++) {
-                    servers.add(new l2.d_2(session.getTransport() + "-" + country.getCode() + "-" + n, country.getCode()));
+                    servers.add(new l2.ServerCredential(session.getTransport() + "-" + country.getCode() + "-" + n, country.getCode()));
                 }
-                return new l2.c_2(country.getCode(), servers);
+                return new l2.Credentials(country.getCode(), servers);
             }
         }
         return null;

@@ -1,6 +1,6 @@
 // Stand-in for the VPN SDK's session state sources: `f` answers, as tasks, the SDK's current
 // credentials a(), last session settings b() and client info c(); `j` is the executor the state
-// is assembled on (app.sdk.tasks.TaskChain / StateApplier fill a d0_2.a_2 from them).
+// is assembled on (app.sdk.tasks.TaskChain / StateApplier fill a SessionInfo.a_2 from them).
 package com.anchorfree.sdk;
 
 import bolts.Task;
@@ -15,18 +15,18 @@ public class m0_2 {
 
     public final Sources f;
 
-    public m0_2(g0_2 sdk) {
+    public m0_2(UnifiedSDK sdk) {
         this.f = new Sources(sdk);
     }
 
     public static class Sources {
-        private final g0_2 sdk;
+        private final UnifiedSDK sdk;
 
-        Sources(g0_2 sdk) {
+        Sources(UnifiedSDK sdk) {
             this.sdk = sdk;
         }
 
-        public Task<l2.c_2> a() {
+        public Task<l2.Credentials> a() {
             return Task.forResult(sdk.session == null ? null : sdk.session.d);
         }
 

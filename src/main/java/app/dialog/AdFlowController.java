@@ -25,11 +25,11 @@ import app.ads.FullscreenAdDialog;
 import app.ads.NativeAdLoader;
 import app.ads.PrefsEditor;
 
-import com.anchorfree.sdk.g0_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import g3.a_2;
+import g3.Callback;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_OptionMainVideo;
@@ -88,7 +88,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
 
     public abstract void initVpnService();
 
-    public abstract void observeCountry(a_2<String> callback);
+    public abstract void observeCountry(Callback<String> callback);
 
     public abstract void refreshStats();
 
@@ -96,7 +96,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
 
     public abstract void openCountrySelector();
 
-    public abstract void checkVpnPermission(a_2<Boolean> callback);
+    public abstract void checkVpnPermission(Callback<Boolean> callback);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -246,7 +246,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                     return;
                 }
                 AdFlowController.this.connectPending = true;
-                AdFlowController.this.checkVpnPermission(new a_2<Boolean>() {
+                AdFlowController.this.checkVpnPermission(new Callback<Boolean>() {
                     @Override
                     public void b(Boolean connected) {
                         // Already connected: ask before disconnecting
@@ -266,7 +266,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                     }
 
                     @Override
-                    public void a(i3.n_2 vpnException) {
+                    public void a(i3.VpnException vpnException) {
                         // The check is over: later taps may try again.
                         AdFlowController.this.connectPending = false;
                     }
@@ -323,9 +323,9 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
      * the flag and server name from the observed country.
      */
     public void refreshConnectionState() {
-        g0_2.e(new a_2<j_2>() {
+        UnifiedSDK.e(new Callback<VpnState>() {
             @Override
-            public void b(j_2 vpnState) {
+            public void b(VpnState vpnState) {
                 // States with no entry in ConnectionStateMap map to 0 and hit default, leaving the
                 // UI unchanged.
                 switch (ConnectionStateMap.stateIndex[vpnState.ordinal()]) {
@@ -370,11 +370,11 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
             }
 
             @Override
-            public void a(i3.n_2 vpnException) {
+            public void a(i3.VpnException vpnException) {
                 AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable(R.drawable.earth));
             }
         });
-        observeCountry(new a_2<String>() {
+        observeCountry(new Callback<String>() {
             @Override
             public void b(String countryCode) {
                 // Posted with runOnUiThread so the views change on the main thread, whatever
@@ -383,7 +383,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
             }
 
             @Override
-            public void a(i3.n_2 vpnException) {
+            public void a(i3.VpnException vpnException) {
                 AdFlowController.this.countryFlag.setImageDrawable(AdFlowController.this.getResources().getDrawable(R.drawable.earth));
             }
         });
@@ -395,7 +395,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
          * Sized by the enum's constant count. Ordinals not assigned below stay 0, which
          * refreshConnectionState treats as unhandled.
          */
-        public static final int[] stateIndex = new int[j_2.values().length];
+        public static final int[] stateIndex = new int[VpnState.values().length];
 
         static {
             stateIndex[2] = 1;
@@ -426,7 +426,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
     @Override
     public void onResume() {
         super.onResume();
-        checkVpnPermission(new a_2<Boolean>() {
+        checkVpnPermission(new Callback<Boolean>() {
             @Override
             public void b(Boolean connected) {
                 if (connected.booleanValue()) {
@@ -435,7 +435,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
             }
 
             @Override
-            public void a(i3.n_2 vpnException) {
+            public void a(i3.VpnException vpnException) {
             }
         });
     }

@@ -2,26 +2,26 @@ package app.dialog;
 
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.f_2;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 
-import g3.a_2;
-import g3.b_2;
+import g3.Callback;
+import g3.CompletableCallback;
 import ixsator.freelitevplay.videodown.allact_main.Exercise_SplashMain;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.sdk.tasks.u2_2;
+import app.sdk.tasks.VpnControl;
 
-public class VpnConnectCallback implements a_2<Boolean> {
+public class VpnConnectCallback implements Callback<Boolean> {
     public final Exercise_SplashMain activity;
 
     public VpnConnectCallback(Exercise_SplashMain activity) {
         this.activity = activity;
     }
 
-    @Override // g3.a_2
+    @Override // g3.Callback
     public void b(Boolean state) {
         // Only a true state starts a session. False and errors do nothing.
         if (state.booleanValue()) {
@@ -34,7 +34,7 @@ public class VpnConnectCallback implements a_2<Boolean> {
             // Wildcard domain patterns added to the session as a bypass rule.
             bypassedDomains.add("*facebook.com");
             bypassedDomains.add("*wtfismyip.com");
-            u2_2 vpnClient = g0_2.c().b();
+            VpnControl vpnClient = UnifiedSDK.c().b();
             SessionConfig.b_2 builder = new SessionConfig.b_2();
             builder.d = "m_ui";
             builder.o.clear();
@@ -45,8 +45,8 @@ public class VpnConnectCallback implements a_2<Boolean> {
             x2.a_2 bypassedDomainsTunnel = x2.a_2.c_2.a().b(bypassedDomains);
             builder.b.add(bypassedDomainsTunnel);
             SessionConfig sessionConfig = builder.a();
-            b_2 callback = new b_2() {
-                @Override // g3.b_2
+            CompletableCallback callback = new CompletableCallback() {
+                @Override // g3.CompletableCallback
                 public void a() {
                     Exercise_SplashMain exercise_SplashMain = VpnConnectCallback.this.activity;
                     // Removing before posting leaves at most one pending refresh queued.
@@ -55,8 +55,8 @@ public class VpnConnectCallback implements a_2<Boolean> {
                     VpnConnectCallback.this.activity.proceed();
                 }
 
-                @Override // g3.b_2
-                public void b(i3.n_2 error) {
+                @Override // g3.CompletableCallback
+                public void b(i3.VpnException error) {
                     // A failed connection goes to showError, and proceed is not called.
                     VpnConnectCallback.this.activity.showError(error);
                 }
@@ -65,7 +65,7 @@ public class VpnConnectCallback implements a_2<Boolean> {
         }
     }
 
-    @Override // g3.a_2
-    public void a(i3.n_2 error) {
+    @Override // g3.Callback
+    public void a(i3.VpnException error) {
     }
 }

@@ -11,8 +11,6 @@ import com.anchorfree.sdk.k0_2;
 import com.anchorfree.sdk.s_2;
 import com.anchorfree.sdk.t_2;
 
-import app.remote.a_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -34,12 +32,12 @@ public final class EventTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         int kind = this.kind;
-        l2.c_2 credentials = null;
+        l2.Credentials credentials = null;
         switch (kind) {
             case 0: {
                 ApiClient api = (ApiClient) this.first;
                 i2.e_2 request = (i2.e_2) this.second;
-                a_2 storeSource = api.tokenListener;
+                TokenListener storeSource = api.tokenListener;
                 String reqCountryHead = request.c();
                 String reqCountryMiddle = request.b();
                 i2.c_2 connectionType = request.a();
@@ -125,10 +123,10 @@ public final class EventTask implements Callable {
                 return null;
             }
             case 2:
-                ((g3.h_2) this.first).k((i3.n_2) this.second);
+                ((g3.VpnStateListener) this.first).k((i3.VpnException) this.second);
                 return null;
             case 3:
-                ((g3.h_2) this.first).d((com.anchorfree.vpnsdk.vpnservice.j_2) this.second);
+                ((g3.VpnStateListener) this.first).d((com.anchorfree.vpnsdk.vpnservice.VpnState) this.second);
                 return null;
             case 4: {
                 k0_2 sdkConfig = (k0_2) this.first;
@@ -171,16 +169,16 @@ public final class EventTask implements Callable {
             }
             case 7: {
                 u2.d_2 dispatcher = (u2.d_2) this.first;
-                com.anchorfree.vpnsdk.vpnservice.j_2 state = (com.anchorfree.vpnsdk.vpnservice.j_2) this.second;
-                for (g3.h_2 listener : dispatcher.b) {
+                com.anchorfree.vpnsdk.vpnservice.VpnState state = (com.anchorfree.vpnsdk.vpnservice.VpnState) this.second;
+                for (g3.VpnStateListener listener : dispatcher.b) {
                     listener.d(state);
                 }
                 return null;
             }
             case 8: {
                 u2.d_2 dispatcher = (u2.d_2) this.first;
-                i3.n_2 error = (i3.n_2) this.second;
-                for (g3.h_2 listener : dispatcher.b) {
+                i3.VpnException error = (i3.VpnException) this.second;
+                for (g3.VpnStateListener listener : dispatcher.b) {
                     listener.k(error);
                 }
                 return null;
@@ -222,7 +220,7 @@ public final class EventTask implements Callable {
                 w3.d_2 config = (w3.d_2) this.second;
                 // The state changes to CONNECTING_VPN before listeners are attached. service.x and
                 // service.F must be set, or requireNonNull throws.
-                service.g(com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTING_VPN, false);
+                service.g(com.anchorfree.vpnsdk.vpnservice.VpnState.CONNECTING_VPN, false);
                 service.i.d = config.m;
                 service.b.debug(null, "subscribeToTransport");
                 p0_2 transport = service.x;
@@ -267,13 +265,13 @@ public final class EventTask implements Callable {
         this.second = prefs;
     }
 
-    public EventTask(g3.h_2 listener, com.anchorfree.vpnsdk.vpnservice.j_2 state) {
+    public EventTask(g3.VpnStateListener listener, com.anchorfree.vpnsdk.vpnservice.VpnState state) {
         this.kind = 3;
         this.first = listener;
         this.second = state;
     }
 
-    public EventTask(g3.h_2 listener, i3.n_2 error) {
+    public EventTask(g3.VpnStateListener listener, i3.VpnException error) {
         this.kind = 2;
         this.first = listener;
         this.second = error;
@@ -297,13 +295,13 @@ public final class EventTask implements Callable {
         this.second = parcelable;
     }
 
-    public EventTask(u2.d_2 dispatcher, com.anchorfree.vpnsdk.vpnservice.j_2 state) {
+    public EventTask(u2.d_2 dispatcher, com.anchorfree.vpnsdk.vpnservice.VpnState state) {
         this.kind = 7;
         this.first = dispatcher;
         this.second = state;
     }
 
-    public EventTask(u2.d_2 dispatcher, i3.n_2 error) {
+    public EventTask(u2.d_2 dispatcher, i3.VpnException error) {
         this.kind = 8;
         this.first = dispatcher;
         this.second = error;

@@ -8,7 +8,7 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.RemoteConfigRepository;
 import com.anchorfree.sdk.SdkNotificationService;
 import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.i0_2$a;
 import com.anchorfree.sdk.i0_2$b;
 import com.anchorfree.sdk.n0_2;
@@ -58,12 +58,12 @@ public final class MultiTaskContinuation implements bolts.Continuation {
     public final Object target;
     public final int kind;
 
-    public MultiTaskContinuation(g3.h_2 listener) {
+    public MultiTaskContinuation(g3.VpnStateListener listener) {
         kind = 14;
         target = listener;
     }
 
-    public MultiTaskContinuation(l2.c_2 credentials) {
+    public MultiTaskContinuation(l2.Credentials credentials) {
         kind = 0;
         target = credentials;
     }
@@ -78,7 +78,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
         target = hssServiceClient;
     }
 
-    public MultiTaskContinuation(com.anchorfree.vpnsdk.vpnservice.j_2[] allowedStates) {
+    public MultiTaskContinuation(com.anchorfree.vpnsdk.vpnservice.VpnState[] allowedStates) {
         kind = 3;
         target = allowedStates;
     }
@@ -103,7 +103,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
         target = testResultHandler;
     }
 
-    public MultiTaskContinuation(g3.b_2 completableCallback) {
+    public MultiTaskContinuation(g3.CompletableCallback completableCallback) {
         kind = 8;
         target = completableCallback;
     }
@@ -148,7 +148,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
         try {
             switch (kind) {
                 case 0: {
-                    l2.c_2 callback = (l2.c_2) this.target;
+                    l2.Credentials callback = (l2.Credentials) this.target;
                     if (task.isFaulted()) {
                         throw task.getError();
                     }
@@ -191,13 +191,13 @@ public final class MultiTaskContinuation implements bolts.Continuation {
                 // States are compared by identity. Returning null lets the chain go on. An empty
                 // array always throws, and a null state passes only if the array holds null.
                 case 3: {
-                    final com.anchorfree.vpnsdk.vpnservice.j_2[] allowedStates = (com.anchorfree.vpnsdk.vpnservice.j_2[]) this.target;
+                    final com.anchorfree.vpnsdk.vpnservice.VpnState[] allowedStates = (com.anchorfree.vpnsdk.vpnservice.VpnState[]) this.target;
 
                     Logger logger = com.anchorfree.sdk.f_2.g;
 
-                    com.anchorfree.vpnsdk.vpnservice.j_2 state = (com.anchorfree.vpnsdk.vpnservice.j_2) task.getResult();
+                    com.anchorfree.vpnsdk.vpnservice.VpnState state = (com.anchorfree.vpnsdk.vpnservice.VpnState) task.getResult();
                     logger.debug(null, "Filter state got %s", state);
-                    for (com.anchorfree.vpnsdk.vpnservice.j_2 allowed : allowedStates) {
+                    for (com.anchorfree.vpnsdk.vpnservice.VpnState allowed : allowedStates) {
                         if (allowed == state) {
                             return null;
                         }
@@ -266,7 +266,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
                     SessionConfig updatedSesionConfig = (SessionConfig) task.getResult();
                     if (updatedSesionConfig != null) {
                         updatedSesionConfig.updateReason("a_network");
-                        networkCallback.this$0.b.a(updatedSesionConfig, g3.b_2.a);
+                        networkCallback.this$0.b.a(updatedSesionConfig, g3.CompletableCallback.a);
                     }
                     return null;
                 }
@@ -284,14 +284,14 @@ public final class MultiTaskContinuation implements bolts.Continuation {
                         SessionConfig sessionConfig = localFactory.fromJson(
                                 params.getString("params:session", ""), SessionConfig.class
                         );
-                        l2.c_2 credentials = localFactory.fromJson(
-                                params.getString("params:credentials", ""), l2.c_2.class
+                        l2.Credentials credentials = localFactory.fromJson(
+                                params.getString("params:credentials", ""), l2.Credentials.class
                         );
                         // ip ends as the last server with a non-null IP. For servers with IPs A,
                         // null and B it is B, and it is "" when there are none or credentials are
                         // null.
                         if (credentials != null) {
-                            for (l2.d_2 partnerCredential : credentials.f()) {
+                            for (l2.ServerCredential partnerCredential : credentials.f()) {
                                 if (partnerCredential.a() != null) {
                                     ip = partnerCredential.a();
                                 }
@@ -376,7 +376,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
 
                 // The status is paired with the listener so the next step receives both.
                 case 14: {
-                    g3.h_2 listener = (g3.h_2) target;
+                    g3.VpnStateListener listener = (g3.VpnStateListener) target;
                     return new Pair<>((f_2) task.getResult(), listener);
                 }
                 // kind 15. VpnException.cast turns the task error into the form VpnErrorResult
@@ -385,7 +385,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
                 {
                     com.anchorfree.vpnsdk.vpnservice.a_2 connectCompletionSource = (com.anchorfree.vpnsdk.vpnservice.a_2) target;
                     if (task.isFaulted()) {
-                        connectCompletionSource.t(new VpnErrorResult(i3.n_2.cast(task.getError())));
+                        connectCompletionSource.t(new VpnErrorResult(i3.VpnException.cast(task.getError())));
                     } else {
                         connectCompletionSource.onComplete();
                     }
@@ -398,7 +398,7 @@ public final class MultiTaskContinuation implements bolts.Continuation {
     }
 
     private Object runServiceTask(bolts.Task task) {
-        g0_2.a((g3.b_2) target, task);
+        UnifiedSDK.a((g3.CompletableCallback) target, task);
         return null;
     }
 

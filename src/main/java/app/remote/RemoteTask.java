@@ -8,15 +8,13 @@ import com.anchorfree.sdk.s_2;
 import com.anchorfree.sdk.t_2;
 import com.anchorfree.sdk.w_2;
 
-import app.remote.a_2;
-
 import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import org.json.JSONException;
 
-import app.sdk.tasks.o0_2;
+import app.sdk.tasks.HttpClientHolder;
 
 /**
  * One Callable per kind. Each constructor fixes kind and the type target must have.
@@ -27,10 +25,10 @@ public final class RemoteTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws JSONException {
-        l2.c_2 credentials = null;
+        l2.Credentials credentials = null;
         switch (this.kind) {
             case 0: {
-                com.anchorfree.sdk.j_2 store = (com.anchorfree.sdk.j_2) (a_2) this.target;
+                com.anchorfree.sdk.j_2 store = (com.anchorfree.sdk.j_2) this.target;
                 // Stored credentials come back only when store.b() holds. Otherwise they are
                 // cleared through store.d() and null is returned.
                 if (store.b()) {
@@ -56,7 +54,7 @@ public final class RemoteTask implements Callable {
                 return null;
             }
             case 3:
-                ((o0_2) this.target).a.connectionPool().evictAll();
+                ((HttpClientHolder) this.target).client.connectionPool().evictAll();
                 return null;
             case 4: {
                 File credentialsFile = (File) this.target;
@@ -136,7 +134,7 @@ public final class RemoteTask implements Callable {
         this.target = sdk;
     }
 
-    public RemoteTask(a_2 store) {
+    public RemoteTask(TokenListener store) {
         this.kind = 0;
         this.target = store;
     }
@@ -156,7 +154,7 @@ public final class RemoteTask implements Callable {
         this.target = pinger;
     }
 
-    public RemoteTask(o0_2 httpHolder) {
+    public RemoteTask(HttpClientHolder httpHolder) {
         this.kind = 3;
         this.target = httpHolder;
     }

@@ -7,7 +7,7 @@ import com.anchorfree.partner.celpher.PartnerCelpher;
 import com.anchorfree.sdk.HydraCredentialsSource;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.a0_2;
-import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.SessionInfo;
 import com.anchorfree.sdk.f0_2;
 import com.anchorfree.sdk.r_2;
 import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
@@ -31,8 +31,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import app.sdk.tasks.t0_2;
-import app.sdk.tasks.v2_2;
+import app.sdk.tasks.ConnectionEnd;
+import app.sdk.tasks.ConnectionEndReport;
 
 import u3.e0_2;
 import u3.h0_2;
@@ -109,7 +109,7 @@ public final class RequestTask implements Continuation {
             case 1: {
                 com.anchorfree.sdk.e_2 sdk = (com.anchorfree.sdk.e_2) this.owner;
                 i2.c_2 connectionType = (i2.c_2) this.argument;
-                g3.a_2 callback = (g3.a_2) this.extra;
+                g3.Callback callback = (g3.Callback) this.extra;
                 return sdk.d.b("countries", new q2.l_2(sdk, connectionType), ((urls.UrlProvider) sdk.g).getUrl(), sdk.j()).continueWith(com.anchorfree.sdk.c_2.a(callback), sdk.h, null);
             }
             case 2: {
@@ -123,22 +123,21 @@ public final class RequestTask implements Continuation {
                 Objects.requireNonNull(router);
                 com.anchorfree.sdk.c_2.b_2 result = new com.anchorfree.sdk.c_2.b_2();
                 r3.e_2 vpn = router.a;
-                // start runs only after boundTask finishes, on executor vpn.o. f_2 then completes
-                // result on vpn.n. The returned task is pending at this point.
+                // start runs only after boundTask finishes, on executor vpn.o. StartResultContinuation
+                // then completes result on vpn.n. The returned task is pending at this point.
                 vpn.a.debug(null, "Start vpn and check bound");
                 Task boundTask = vpn.a();
                 a3.g_2 start = new a3.g_2(vpn, country, reason, appPolicy, options);
                 Executor executor = vpn.o;
-                boundTask.onSuccessTask(start, executor).continueWith(new f_2(vpn, result), vpn.n);
+                boundTask.onSuccessTask(start, executor).continueWith(new StartResultContinuation(vpn, result), vpn.n);
                 return result.c();
             }
             case 3:
-                return HydraCredentialsSource.d((o0_2) this.owner, (i2.b_2) this.argument, (l2.c_2) this.extra, task);
+                return HydraCredentialsSource.d((o0_2) this.owner, (i2.b_2) this.argument, (l2.Credentials) this.extra, task);
             case 4: {
                 f0_2 tracker = (f0_2) this.owner;
                 String appVersion = (String) this.argument;
                 Map supportedTransports = (Map) this.extra;
-                logging.Logger logger = f0_2.h;
                 Objects.requireNonNull(tracker);
                 // This is an identity check against Boolean.TRUE. False, null or any other result
                 // skips reporting.
@@ -159,17 +158,16 @@ public final class RequestTask implements Continuation {
             }
             case 5: {
                 f0_2 tracker = (f0_2) this.owner;
-                d0_2 config = (d0_2) this.argument;
-                v2_2 payload = (v2_2) this.extra;
-                logging.Logger logger = f0_2.h;
+                SessionInfo config = (SessionInfo) this.argument;
+                ConnectionEnd payload = (ConnectionEnd) this.extra;
                 Objects.requireNonNull(tracker);
                 if (task.getResult() == Boolean.TRUE) {
                     r_2 handler = tracker.e;
-                    i3.n_2 error = payload.b.b;
+                    i3.VpnException error = payload.cause.error;
                     Executor executor = tracker.f;
                     Objects.requireNonNull(handler);
                     // The handler work runs on tracker.f, not on the thread completing task.
-                    Task.call(new t0_2(handler, config, error), executor);
+                    Task.call(new ConnectionEndReport(handler, config, error), executor);
                 }
                 return null;
             }
@@ -247,8 +245,8 @@ public final class RequestTask implements Continuation {
                 service.C = new h0_2(service, scheduledFuture, source);
                 try {
                     transport.v(config, service.l);
-                } catch (i3.n_2 e) {
-                    // A synchronous i3.n_2 from the transport fails the returned task instead of
+                } catch (i3.VpnException e) {
+                    // A synchronous i3.VpnException from the transport fails the returned task instead of
                     // propagating. Other exceptions still propagate.
                     source.trySetError(e);
                 }
@@ -264,14 +262,14 @@ public final class RequestTask implements Continuation {
         this.extra = configDataHolder;
     }
 
-    public RequestTask(com.anchorfree.sdk.e_2 sdk, i2.c_2 connectionType, g3.a_2 callback) {
+    public RequestTask(com.anchorfree.sdk.e_2 sdk, i2.c_2 connectionType, g3.Callback callback) {
         this.kind = 1;
         this.owner = sdk;
         this.argument = connectionType;
         this.extra = callback;
     }
 
-    public RequestTask(f0_2 tracker, d0_2 config, v2_2 payload) {
+    public RequestTask(f0_2 tracker, SessionInfo config, ConnectionEnd payload) {
         this.kind = 5;
         this.owner = tracker;
         this.argument = config;
@@ -320,7 +318,7 @@ public final class RequestTask implements Continuation {
         this.extra = domain;
     }
 
-    public RequestTask(o0_2 credentialsSource, i2.b_2 request, l2.c_2 credentials) {
+    public RequestTask(o0_2 credentialsSource, i2.b_2 request, l2.Credentials credentials) {
         this.kind = 3;
         this.owner = credentialsSource;
         this.argument = request;

@@ -40,9 +40,9 @@ import com.anchorfree.sdk.f_2;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.anchorfree.vpnsdk.vpnservice.IVpnControlService;
 import com.anchorfree.vpnsdk.vpnservice.h_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
-import g3.b_2;
+import g3.CompletableCallback;
 import connection.ErrorHandledCallback;
 
 import credentials.CredentialsHolder;
@@ -50,7 +50,7 @@ import credentials.CredentialsLoader;
 import credentials.LoadCallback;
 import credentials.LoadRequest;
 
-import i3.n_2;
+import i3.VpnException;
 import r3.e_2;
 import w3.g_2;
 
@@ -140,7 +140,7 @@ public final class TaskContinuation implements Continuation {
         this.param2 = url;
     }
 
-    public TaskContinuation(h_2 controller, b_2 callback) {
+    public TaskContinuation(h_2 controller, CompletableCallback callback) {
         type = 21;
         this.param1 = controller;
         this.param2 = callback;
@@ -170,7 +170,7 @@ public final class TaskContinuation implements Continuation {
         this.param2 = data;
     }
 
-    public TaskContinuation(n0_2 controller, j_2 state) {
+    public TaskContinuation(n0_2 controller, VpnState state) {
         type = 13;
         this.param1 = controller;
         this.param2 = state;
@@ -182,7 +182,7 @@ public final class TaskContinuation implements Continuation {
         this.param2 = loadRequest;
     }
 
-    public TaskContinuation(e_2 remoteVpn, b_2 callback) {
+    public TaskContinuation(e_2 remoteVpn, CompletableCallback callback) {
         type = 19;
         this.param1 = remoteVpn;
         this.param2 = callback;
@@ -224,7 +224,7 @@ public final class TaskContinuation implements Continuation {
         this.param2 = loadRequest;
     }
 
-    public TaskContinuation(f_2 vpnClient, b_2 callback) {
+    public TaskContinuation(f_2 vpnClient, CompletableCallback callback) {
         type = 3;
         this.param1 = vpnClient;
         this.param2 = callback;
@@ -303,13 +303,12 @@ public final class TaskContinuation implements Continuation {
                 }
                 case 3: {
                     f_2 vpnClient = (f_2) this.param1;
-                    task.continueWith(c_2.b((b_2) this.param2), vpnClient.e);
+                    task.continueWith(c_2.b((CompletableCallback) this.param2), vpnClient.e);
                     return null;
                 }
                 case 4: {
                     ClientInfo clientInfo = (ClientInfo) this.param1;
                     CarrierTask carrierTask = (CarrierTask) this.param2;
-                    Logger logger = f_2.g;
                     ClientInfo currentInfo = (ClientInfo) task.getResult();
                     // carrierTask runs only when the current ClientInfo's carrier id equals the
                     // captured one. A null or different current value skips it.
@@ -321,7 +320,6 @@ public final class TaskContinuation implements Continuation {
                 case 5: {
                     StateSwitchPublisher publisher = (StateSwitchPublisher) this.param1;
                     Task manualConnectTask = (Task) this.param2;
-                    Logger logger = StateSwitchPublisher.LOGGER;
                     Objects.requireNonNull(publisher);
                     Long manualConnect = (Long) manualConnectTask.getResult();
                     List<ClientInfo> list = (List) task.getResult();
@@ -332,14 +330,14 @@ public final class TaskContinuation implements Continuation {
                     // that state. Carriers before it that have no stored state get a CONNECTED
                     // event when manualConnect is non-zero, so one pass can post several events.
                     for (ClientInfo clientInfo : list) {
-                        j_2 state = publisher.stateStore.getState(clientInfo.getCarrierId());
+                        VpnState state = publisher.stateStore.getState(clientInfo.getCarrierId());
                         if (state != null) {
                             StateSwitchPublisher.LOGGER.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, clientInfo);
                             publisher.eventBus.post(new StateSwitchEvent(Pair.create(state, clientInfo)));
                             return null;
                         } else if (manualConnect != null && manualConnect.longValue() != 0) {
                             Logger switchLogger = StateSwitchPublisher.LOGGER;
-                            j_2 connected = j_2.CONNECTED;
+                            VpnState connected = VpnState.CONNECTED;
                             switchLogger.debug(null, "Post StateSwitchEvent for state: %s info: %s for manualConnect: %d", connected, clientInfo, manualConnect);
                             publisher.eventBus.post(new StateSwitchEvent(Pair.create(connected, clientInfo)));
                         }
@@ -349,7 +347,6 @@ public final class TaskContinuation implements Continuation {
                 case 6: {
                     FileDownloader downloader = (FileDownloader) this.param1;
                     String url = (String) this.param2;
-                    Logger logger = FileDownloader.LOG;
                     Objects.requireNonNull(downloader);
                     TaskCompletionSource completionSource = new TaskCompletionSource<>();
                     FileDownloader.LOG.debug(null, "Download from " + url);
@@ -364,7 +361,6 @@ public final class TaskContinuation implements Continuation {
                 case 8: {
                     RemoteFileLoader loader = (RemoteFileLoader) this.param1;
                     RemoteConfigLoader.FilesObject filesObject = (RemoteConfigLoader.FilesObject) this.param2;
-                    Logger logger = RemoteFileLoader.LOGGER;
                     Objects.requireNonNull(loader);
                     // When task.o() is true, the loader is failed with task.k() and no file is
                     // read.
@@ -389,7 +385,6 @@ public final class TaskContinuation implements Continuation {
                 case 9: {
                     RemoteFilesUpdater updater = (RemoteFilesUpdater) this.param1;
                     ConnectionConfig config = (ConnectionConfig) this.param2;
-                    Logger logger = RemoteFilesUpdater.LOGGER;
                     Objects.requireNonNull(updater);
                     List clientInfos = (List) task.getResult();
                     // A null or empty carrier list returns early, before any repository or loader
@@ -474,7 +469,6 @@ public final class TaskContinuation implements Continuation {
                 case 11: {
                     ConnectionReporter reporter = (ConnectionReporter) this.param1;
                     ReportListener listener = (ReportListener) this.param2;
-                    Logger logger = ConnectionReporter.LOGGER;
                     Objects.requireNonNull(reporter);
                     ConnectionDetails details = (ConnectionDetails) task.getResult();
                     // A null ConnectionDetails skips the connection check and reports nothing.
@@ -487,7 +481,6 @@ public final class TaskContinuation implements Continuation {
                 case 12: {
                     ConnectionReporter reporter = (ConnectionReporter) this.param1;
                     ConnectionDetails details = (ConnectionDetails) this.param2;
-                    Logger logger = ConnectionReporter.LOGGER;
                     Objects.requireNonNull(reporter);
                     // This is an identity comparison. Autoboxed true is the cached Boolean.TRUE
                     // and passes; null, false, or a separately constructed Boolean skips the
@@ -507,7 +500,7 @@ public final class TaskContinuation implements Continuation {
                 }
                 case 13: {
                     n0_2 controller = (n0_2) this.param1;
-                    j_2 state = (j_2) this.param2;
+                    VpnState state = (VpnState) this.param2;
                     Objects.requireNonNull(controller);
                     NotificationConfig notificationConfig = (NotificationConfig) task.getResult();
                     // NotificationCallable runs on the controller's executor. A null config from
@@ -556,7 +549,6 @@ public final class TaskContinuation implements Continuation {
                 case 15: {
                     String location = (String) this.param1;
                     Bundle bundle = (Bundle) this.param2;
-                    Logger logger = CredentialsLoader.LOGGER;
                     CredentialsHolder holder = (CredentialsHolder) task.getResult();
                     // Credentials are preloaded only when task.o() is false and the holder has a
                     // source. Every other case does nothing and returns null.
@@ -571,7 +563,6 @@ public final class TaskContinuation implements Continuation {
                 case 16: {
                     CredentialsLoader loader = (CredentialsLoader) this.param1;
                     LoadRequest loadRequest = (LoadRequest) this.param2;
-                    Logger logger = CredentialsLoader.LOGGER;
                     Objects.requireNonNull(loader);
                     // When task.o() is true, task.k() is passed on and the source is not asked to
                     // load.
@@ -591,7 +582,7 @@ public final class TaskContinuation implements Continuation {
                     Task pending;
                     // Pending details are loaded only for a VpnException that is neither silent
                     // nor expected. Any other exception, or null, continues with an empty list.
-                    if (exc instanceof n_2 && !(exc instanceof SilentVpnException) && !(exc instanceof ExpectedVpnException)) {
+                    if (exc instanceof VpnException && !(exc instanceof SilentVpnException) && !(exc instanceof ExpectedVpnException)) {
                         pending = tracker.store.loadPending();
                         Objects.requireNonNull(pending, (String) null);
                     } else {
@@ -626,7 +617,7 @@ public final class TaskContinuation implements Continuation {
                 }
                 case 19: {
                     e_2 remoteVpn = (e_2) this.param1;
-                    b_2 callback = (b_2) this.param2;
+                    CompletableCallback callback = (CompletableCallback) this.param2;
                     Objects.requireNonNull(remoteVpn);
                     // This case has three outcomes: complete, connect-canceled error, or the value
                     // of task.k() cast to VpnException. A null callback is allowed in every
@@ -640,13 +631,13 @@ public final class TaskContinuation implements Continuation {
                         } else if (callback == null) {
                             return null;
                         } else {
-                            callback.b(n_2.vpnConnectCanceled());
+                            callback.b(VpnException.vpnConnectCanceled());
                             return null;
                         }
                     } else if (callback == null) {
                         return null;
                     } else {
-                        callback.b(n_2.cast(task.getError()));
+                        callback.b(VpnException.cast(task.getError()));
                         return null;
                     }
                 }
@@ -658,7 +649,7 @@ public final class TaskContinuation implements Continuation {
                     // A null value from task.l() throws NullPointerException with this message,
                     // and nothing is stored.
                     Objects.requireNonNull(result, "task must have not null result");
-                    l2.c_2 credentials = (l2.c_2) result;
+                    l2.Credentials credentials = (l2.Credentials) result;
                     // The controller keeps the credentials and startState gets the same reference.
                     // The incoming task is returned so the next step can still read them.
                     controller.credentials = credentials;
@@ -668,17 +659,17 @@ public final class TaskContinuation implements Continuation {
                 }
                 default: {
                     h_2 controller = (h_2) this.param1;
-                    b_2 callback = (b_2) this.param2;
+                    CompletableCallback callback = (CompletableCallback) this.param2;
                     Objects.requireNonNull(controller);
                     // stopForeground(true) runs on all three paths. On error it runs after
                     // handleError; on success it runs before callback.complete(). Unlike case 19,
                     // callback must be non-null here.
                     if (task.isFaulted()) {
-                        controller.handleError(n_2.cast(task.getError()), new ErrorHandledCallback(controller, callback));
+                        controller.handleError(VpnException.cast(task.getError()), new ErrorHandledCallback(controller, callback));
                         AFVpnService vpnService = (AFVpnService) controller.service;
                         vpnService.stopForeground(true);
                     } else if (task.isCancelled()) {
-                        n_2 vpnConnectCanceled = n_2.vpnConnectCanceled();
+                        VpnException vpnConnectCanceled = VpnException.vpnConnectCanceled();
                         callback.b(vpnConnectCanceled);
                         AFVpnService vpnService = (AFVpnService) controller.service;
                         vpnService.stopForeground(true);

@@ -32,24 +32,24 @@ public class EventTaskTest {
         List<Object> heard = new ArrayList<>();
         u2.d_2 dispatcher = new u2.d_2();
         for (int i = 0; i < 2; i++) {
-            dispatcher.b.add(new g3.h_2() {
+            dispatcher.b.add(new g3.VpnStateListener() {
                 @Override
-                public void d(com.anchorfree.vpnsdk.vpnservice.j_2 state) {
+                public void d(com.anchorfree.vpnsdk.vpnservice.VpnState state) {
                     heard.add(state);
                 }
 
                 @Override
-                public void k(i3.n_2 error) {
+                public void k(i3.VpnException error) {
                     heard.add(error.getMessage());
                 }
             });
         }
 
-        new EventTask(dispatcher, com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTED).call();
-        new EventTask(dispatcher, new i3.n_2("lost")).call();
+        new EventTask(dispatcher, com.anchorfree.vpnsdk.vpnservice.VpnState.CONNECTED).call();
+        new EventTask(dispatcher, new i3.VpnException("lost")).call();
 
         assertEquals(4, heard.size());
-        assertEquals(com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTED, heard.get(1));
+        assertEquals(com.anchorfree.vpnsdk.vpnservice.VpnState.CONNECTED, heard.get(1));
         assertEquals("lost", heard.get(3));
     }
 
@@ -58,10 +58,10 @@ public class EventTaskTest {
         prefs.edit().putString("com.anchorfree.hydrasdk.credentials.REQ_COUNTRY:c1", "de")
                 .putString("com.anchorfree.hydrasdk.credentials.CONNECTION_TYPE:c1", "openvpn-udp")
                 .putString("com.anchorfree.hydrasdk.credentials.CREDENTIALS:c1",
-                        new Gson().toJson(new l2.c_2("de", new ArrayList<>()))).commit();
+                        new Gson().toJson(new l2.Credentials("de", new ArrayList<>()))).commit();
         ApiClient api = new ApiClient(null, null, null, null, null, new j_2(new t_2(prefs), "c1"), null);
 
-        l2.c_2 same = (l2.c_2) new EventTask(api, new i2.e_2("de", "", "", i2.c_2.OPENVPN_UDP)).call();
+        l2.Credentials same = (l2.Credentials) new EventTask(api, new i2.e_2("de", "", "", i2.c_2.OPENVPN_UDP)).call();
         Object other = new EventTask(api, new i2.e_2("de", "", "", i2.c_2.HYDRA_TCP)).call();
 
         assertEquals("de", same.b());

@@ -10,7 +10,7 @@ import bolts.Task;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.i0_2;
 import com.google.gson.Gson;
 
@@ -28,13 +28,13 @@ public class MultiTaskContinuationTest {
     /** A probe of a started session names its country, transport, carrier and last server IP (kind 10). */
     @Test
     public void probeInfoComesFromTheStartArguments() throws Exception {
-        g0_2.reset();
-        com.anchorfree.sdk.f_2 vpn = g0_2.c().b();
+        UnifiedSDK.reset();
+        com.anchorfree.sdk.f_2 vpn = UnifiedSDK.c().b();
         SessionConfig session = new SessionConfig.b_2().b("de").a();
         ClientInfo client = ClientInfo.newBuilder().a("http://vpn.example/").c("carrier1").b();
         Bundle params = vpn.d.e(session, null, client, "3.5.0", false);
-        params.putString("params:credentials", new Gson().toJson(new l2.c_2("de",
-                Arrays.asList(new l2.d_2("hydra-de-1", "de"), new l2.d_2(null, "de"), new l2.d_2("hydra-de-3", "de")))));
+        params.putString("params:credentials", new Gson().toJson(new l2.Credentials("de",
+                Arrays.asList(new l2.ServerCredential("hydra-de-1", "de"), new l2.ServerCredential(null, "de"), new l2.ServerCredential("hydra-de-3", "de")))));
 
         Task<Object> probe = Task.forResult((Object) new StartArguments(params))
                 .continueWith(new MultiTaskContinuation(new com.anchorfree.sdk.i0_2$b(new i0_2(vpn))));

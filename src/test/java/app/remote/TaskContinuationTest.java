@@ -23,9 +23,9 @@ import com.anchorfree.sdk.ConnectionReporter;
 import com.anchorfree.sdk.CountryReporter;
 import com.anchorfree.sdk.DefaultLoaderFactory;
 import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.n0_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.anchorfree.sdk.RemoteFile;
 import com.anchorfree.sdk.RemoteFilesUpdater;
 import com.anchorfree.sdk.f_2;
@@ -139,9 +139,9 @@ public class TaskContinuationTest {
     /** Kinds 2 and 18: the stop goes through the bound VPN service, which ends idle. */
     @Test
     public void stopGoesThroughTheBoundServiceToIdle() throws Exception {
-        g0_2.reset();
-        f_2 vpn = g0_2.c().b();
-        vpn.b.a.l = j_2.CONNECTED;
+        UnifiedSDK.reset();
+        f_2 vpn = UnifiedSDK.c().b();
+        vpn.b.a.l = VpnState.CONNECTED;
 
         Task<?> stop = (Task<?>) new TaskContinuation(vpn, "user").then(Task.forResult(null));
         for (int i = 0; i < 100 && !stop.isCompleted(); i++) {
@@ -150,7 +150,7 @@ public class TaskContinuationTest {
         }
 
         assertTrue(stop.isCompleted() && !stop.isFaulted());
-        assertEquals(j_2.IDLE, vpn.b.a.l);
+        assertEquals(VpnState.IDLE, vpn.b.a.l);
     }
 
     /** Kind 10: the tunnel is rebuilt unless the session keeps it and the reconnect is not forced. */

@@ -2,22 +2,22 @@
 // getState() the state, k() the session info.
 package com.anchorfree.vpnsdk.vpnservice;
 
-import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.SessionInfo;
 
 public class f_2 {
-    private final j_2 state;
-    private final d0_2 session;
+    private final VpnState state;
+    private final SessionInfo session;
 
-    public f_2(j_2 state, d0_2 session) {
+    public f_2(VpnState state, SessionInfo session) {
         this.state = state;
         this.session = session;
     }
 
-    public j_2 getState() {
+    public VpnState getState() {
         return state;
     }
 
-    public d0_2 k() {
+    public SessionInfo k() {
         return session;
     }
 }

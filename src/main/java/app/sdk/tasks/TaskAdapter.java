@@ -256,16 +256,17 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
             int width = format.width;
             int height;
             int pixels;
-            // -1 in either dimension marks an unknown size, and the pixel count is then -1.
-            if(width != -1 && (height = format.height) != -1) {
+            // Format.NO_VALUE in either dimension marks an unknown size, and the pixel count is then
+            // Format.NO_VALUE.
+            if(width != Format.NO_VALUE && (height = format.height) != Format.NO_VALUE) {
                pixels = width * height;
             } else {
-               pixels = -1;
+               pixels = Format.NO_VALUE;
             }
 
             // With a limit in force, tracks of unknown size fail. If no format filled the
             // viewport, maxPixels is still MAX_VALUE and every track passes.
-            boolean withinLimit = maxPixels == Integer.MAX_VALUE || pixels != -1 && pixels <= maxPixels;
+            boolean withinLimit = maxPixels == Integer.MAX_VALUE || pixels != Format.NO_VALUE && pixels <= maxPixels;
             Object info = TrackInfoAccess.videoTrackInfo(index, group, position, params, trackSupports[position], support, withinLimit);
             int newCount = count + 1;
             if(infos.length < newCount) {
@@ -290,17 +291,16 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
    public void b(Bundle bundle) {
       com.anchorfree.sdk.f0_2 tracker = (com.anchorfree.sdk.f0_2)this.receiver;
       String event = (String)this.argument;
-      logging.Logger logger = com.anchorfree.sdk.f0_2.h;
       o3.o_2.a_2 delegate;
       synchronized(tracker) {
          delegate = tracker.g;
       }
 
       if(delegate != null) {
-         com.anchorfree.sdk.f0_2.h.debug((String)null, "Has delegate. Insert");
+         com.anchorfree.sdk.f0_2.h.debug(null, "Has delegate. Insert");
          delegate.b(event, bundle);
       } else {
-         com.anchorfree.sdk.f0_2.h.debug((String)null, "No tracking delegate. Skip");
+         com.anchorfree.sdk.f0_2.h.debug(null, "No tracking delegate. Skip");
       }
    }
 
@@ -325,7 +325,7 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
          com.anchorfree.sdk.e_2 source = (com.anchorfree.sdk.e_2)this.receiver;
          i2.e_2 request = (i2.e_2)this.argument;
          ApiClient loader = (ApiClient)source.f;
-         app.remote.a_2 keyHolder = loader.tokenListener;
+         app.remote.TokenListener keyHolder = loader.tokenListener;
          String first = request.c();
          String second = request.b();
          String third = request.d();
@@ -334,7 +334,7 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
          // The key is c() + b() + d() in that order and is also stored on keyStore.d. A null part,
          // or a null key holder, throws NullPointerException.
          String key = keyStore.d = first.concat(second.concat(third));
-         com.anchorfree.sdk.j_2.e.debug((String)null, "Will load for %s", key);
+         com.anchorfree.sdk.j_2.e.debug(null, "Will load for %s", key);
          // EventTask runs on loader.executor, and its result is then handed to j2.d_2 on Task.BACKGROUND_EXECUTOR.
          return Task.call(new EventTask(loader, request), loader.executor).continueWithTask(new j2.d_2(loader, request, 0), Task.BACKGROUND_EXECUTOR, null);
       }
@@ -351,13 +351,11 @@ public final class TaskAdapter implements com.anchorfree.sdk.c0_2.c_2, com.ancho
       case 16: {
          da.d_2.a_2 factory = (da.d_2.a_2)this.receiver;
          Integer value = (Integer)this.argument;
-         int constant = da.o_2.y;
          return factory.p(first, second, value);
       }
       default: {
          ea.c_2.a_2 factory = (ea.c_2.a_2)this.receiver;
          Integer value = (Integer)this.argument;
-         int constant = ea.q_2.y;
          return factory.p(first, second, value);
       }
       }

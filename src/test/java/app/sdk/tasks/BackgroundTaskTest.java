@@ -18,13 +18,13 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.HydraCredentialsSource;
 import com.anchorfree.sdk.NotificationConfig;
 import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.SessionInfo;
 import com.anchorfree.sdk.h_2;
 import com.anchorfree.sdk.k0_2;
 import com.anchorfree.sdk.n0_2;
 import com.anchorfree.sdk.r_2;
 import com.anchorfree.sdk.t_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.google.gson.Gson;
 
 import errors.NotEnoughCredentialsException;
@@ -56,7 +56,7 @@ public class BackgroundTaskTest {
 
     @Test
     public void credentialsAreTheServersOfTheSessionCountry() throws Exception {
-        l2.c_2 credentials = (l2.c_2) new BackgroundTask(new HydraCredentialsSource(), Task.forResult(session("de")), null).call();
+        l2.Credentials credentials = (l2.Credentials) new BackgroundTask(new HydraCredentialsSource(), Task.forResult(session("de")), null).call();
 
         assertEquals("de", credentials.b());
         assertEquals(4, credentials.f().size());
@@ -68,13 +68,13 @@ public class BackgroundTaskTest {
     public void startVpnEventCarriesClientCountryCnlAndConfigs() throws Exception {
         Bundle[] sent = new Bundle[1];
         r_2 stats = new r_2((event, data, channel, delivery) -> sent[0] = data);
-        d0_2.a_2 state = new d0_2.a_2();
+        SessionInfo.a_2 state = new SessionInfo.a_2();
         state.b = session("fr");
         state.h = client;
         state.cnl = new CnlInfo(Collections.singletonList("home-wifi"));
         state.configs = Arrays.asList(new ConfigEntry("hydra"), new ConfigEntry("openvpn_tcp"));
 
-        new BackgroundTask(stats, new d0_2(state), new TrackableException("start", "")).call();
+        new BackgroundTask(stats, new SessionInfo(state), new TrackableException("start", "")).call();
 
         assertEquals("start_vpn", sent[0].getString("internal_extra_action"));
         String json = sent[0].getString("internal_extra_data");
@@ -98,21 +98,21 @@ public class BackgroundTaskTest {
         NotificationConfig config = NotificationConfig.newBuilder().title("Video VPN").channelId("vpn")
                 .inCnl("Trusted network", "VPN is off here").build();
 
-        n0_2.a_2 connected = (n0_2.a_2) new BackgroundTask(manager, j_2.CONNECTED, config).call();
+        n0_2.a_2 connected = (n0_2.a_2) new BackgroundTask(manager, VpnState.CONNECTED, config).call();
         assertEquals("Video VPN", connected.title);
         assertEquals("Connected to VPN", connected.message);
         assertEquals("vpn", connected.channelId);
 
         // Connecting has no default message: the content keeps the title alone.
-        n0_2.a_2 connecting = (n0_2.a_2) new BackgroundTask(manager, j_2.CONNECTING_VPN, config).call();
+        n0_2.a_2 connecting = (n0_2.a_2) new BackgroundTask(manager, VpnState.CONNECTING_VPN, config).call();
         assertEquals("Video VPN", connecting.title);
         assertNull(connecting.message);
 
         cnl[0] = new CnlInfo(Collections.singletonList("home-wifi"));
-        n0_2.a_2 idle = (n0_2.a_2) new BackgroundTask(manager, j_2.IDLE, config).call();
+        n0_2.a_2 idle = (n0_2.a_2) new BackgroundTask(manager, VpnState.IDLE, config).call();
         assertEquals("Trusted network", idle.title);
 
-        assertNull(new BackgroundTask(manager, j_2.CONNECTED, NotificationConfig.newBuilder().disabled().build()).call());
+        assertNull(new BackgroundTask(manager, VpnState.CONNECTED, NotificationConfig.newBuilder().disabled().build()).call());
     }
 
     @Test

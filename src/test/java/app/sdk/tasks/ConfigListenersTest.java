@@ -6,9 +6,9 @@ import static org.junit.Assert.assertSame;
 import bolts.Task;
 
 import com.anchorfree.sdk.RemoteConfigLoader;
-import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.SessionInfo;
 import com.anchorfree.vpnsdk.vpnservice.f_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,15 +37,15 @@ public class ConfigListenersTest {
         RemoteConfigLoader.h.add(listener);
         i2.b_2 config = new i2.b_2("{}");
 
-        assertSame(config, ConfigTaskRunner.CLEAR_CONFIG.then(Task.forResult(config)));
+        assertSame(config, ConfigTaskRunner.NOTIFY_LISTENERS.then(Task.forResult(config)));
         assertEquals(Arrays.asList("loaded"), calls);
     }
 
     @Test
     public void statusIsUnwrappedToItsSession() throws Exception {
-        d0_2 session = new d0_2(new l2.c_2("de", new ArrayList<>()));
+        SessionInfo session = new SessionInfo(new l2.Credentials("de", new ArrayList<>()));
 
-        assertSame(session, ConfigTaskRunner.UNWRAP_RESULT.then(Task.forResult(new f_2(j_2.CONNECTED, session))));
+        assertSame(session, ConfigTaskRunner.SESSION_INFO.then(Task.forResult(new f_2(VpnState.CONNECTED, session))));
     }
 
     @Test

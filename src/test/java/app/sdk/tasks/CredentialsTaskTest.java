@@ -18,7 +18,7 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.sdk.c0_2;
 import com.anchorfree.sdk.e_2;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.t_2;
 import com.google.gson.Gson;
 
@@ -48,14 +48,14 @@ public class CredentialsTaskTest {
     /** The partner backend of a fresh SDK whose API client points at the stand-in server. */
     private static e_2 session() {
         ClientInfo info = ClientInfo.newBuilder().a("http://vpn.example/").c("stand_in_carrier").b();
-        g0_2.reset();
-        g0_2.d(info, UnifiedSDKConfig.newBuilder().a());
+        UnifiedSDK.reset();
+        UnifiedSDK.d(info, UnifiedSDKConfig.newBuilder().a());
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sdk", Context.MODE_PRIVATE);
         t_2 storage = new t_2(prefs);
         ApiClient api = new ApiClient(new NetworkClient(new OkHttpClient()), new GsonResponseParser(new Gson()), info,
                 new UrlProvider(info), new com.anchorfree.sdk.a_2(storage, "sfx"),
                 new com.anchorfree.sdk.j_2(storage, "stand_in_carrier"), new com.anchorfree.sdk.LoginStore(storage, info));
-        e_2 session = g0_2.c().a();
+        e_2 session = UnifiedSDK.c().a();
         session.f = api;
         session.g = api.urlProvider;
         return session;
@@ -79,8 +79,8 @@ public class CredentialsTaskTest {
         login(session);
         List<Object> answers = new ArrayList<>();
 
-        new RequestTask(session, i2.c_2.HYDRA_TCP, new g3.a_2<CountriesResponse>() {
-            @Override public void a(i3.n_2 error) { answers.add(error); }
+        new RequestTask(session, i2.c_2.HYDRA_TCP, new g3.Callback<CountriesResponse>() {
+            @Override public void a(i3.VpnException error) { answers.add(error); }
             @Override public void b(CountriesResponse countries) { answers.add(countries); }
         }).then(null);
         for (int i = 0; i < 100 && answers.isEmpty(); i++) {
@@ -101,7 +101,7 @@ public class CredentialsTaskTest {
         Task<?> task = (Task<?>) new CredentialsTask(session, request, 0).then(null);
         task.waitForCompletion();
 
-        l2.c_2 credentials = (l2.c_2) task.getResult();
+        l2.Credentials credentials = (l2.Credentials) task.getResult();
         assertEquals("de", credentials.b());
         assertEquals(2, credentials.f().size());
         assertEquals("hydra-de-1.vpn.example", credentials.f().get(0).a());

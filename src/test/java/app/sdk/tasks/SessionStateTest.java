@@ -10,11 +10,11 @@ import bolts.Task;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
-import com.anchorfree.sdk.d0_2;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.SessionInfo;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.m0_2;
 import com.anchorfree.vpnsdk.vpnservice.f_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import errors.TrackableException;
 
@@ -31,26 +31,26 @@ public class SessionStateTest {
     @Test
     public void stateOfTheRunningSessionIsAssembledFromTheSdk() throws Exception {
         ClientInfo client = ClientInfo.newBuilder().a("https://partner.example").c("carrier1").b();
-        g0_2.d(client, UnifiedSDKConfig.newBuilder().a());
-        g0_2.c().a().g(new auth.AuthMethod("anonymous"), new TestCallback<>());
-        g0_2.c().b().a(new SessionConfig.b_2().b("us").a(), g3.b_2.a);
+        UnifiedSDK.d(client, UnifiedSDKConfig.newBuilder().a());
+        UnifiedSDK.c().a().g(new auth.AuthMethod("anonymous"), new TestCallback<>());
+        UnifiedSDK.c().b().a(new SessionConfig.b_2().b("us").a(), g3.CompletableCallback.a);
         ShadowLooper.idleMainLooper();
-        m0_2 sources = new m0_2(g0_2.c());
+        m0_2 sources = new m0_2(UnifiedSDK.c());
 
-        Task<Object> state = Task.forResult((Object) new d0_2.a_2())
+        Task<Object> state = Task.forResult((Object) new SessionInfo.a_2())
                 .continueWithTask(t -> (Task<Object>) new TaskChain(sources, 0).then(t))
                 .continueWithTask(t -> (Task<Object>) new TaskChain(sources, 1).then(t))
                 .continueWithTask(t -> (Task<Object>) new TaskChain(sources, 2).then(t))
-                .continueWith(t -> StateMapper.IDLE_MAPPER.then(t));
+                .continueWith(t -> StateMapper.SESSION_INFO.then(t));
         state.waitForCompletion();
-        d0_2 session = (d0_2) state.getResult();
+        SessionInfo session = (SessionInfo) state.getResult();
 
         assertEquals("carrier1", session.h.getCarrierId());
         assertEquals("us", session.b.getCountry());
         assertEquals("us", session.d.b());
         assertEquals(8, session.d.f().size());
-        assertEquals(j_2.CONNECTED, StateMapper.ERROR_MAPPER.then(Task.forResult(new f_2(j_2.CONNECTED, session))));
-        g0_2.c().b().b("test", g3.b_2.a);
+        assertEquals(VpnState.CONNECTED, StateMapper.VPN_STATE.then(Task.forResult(new f_2(VpnState.CONNECTED, session))));
+        UnifiedSDK.c().b().b("test", g3.CompletableCallback.a);
         ShadowLooper.idleMainLooper();
     }
 
@@ -65,11 +65,11 @@ public class SessionStateTest {
         assertTrue(copy.payload.message.contains("blocked"));
     }
 
-    static class TestCallback<T> implements g3.a_2<T> {
+    static class TestCallback<T> implements g3.Callback<T> {
         @Override public void b(T result) {
         }
 
-        @Override public void a(i3.n_2 error) {
+        @Override public void a(i3.VpnException error) {
         }
     }
 }

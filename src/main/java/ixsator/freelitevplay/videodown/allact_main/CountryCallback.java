@@ -1,19 +1,19 @@
 package ixsator.freelitevplay.videodown.allact_main;
 
-import g3.a_2;
+import g3.Callback;
 
 import app.ads.PrefsEditor;
 
-import i3.n_2;
+import i3.VpnException;
 
 import java.util.List;
 import java.util.Random;
 
-import i2.d_2;
+import i2.Country;
 
 import model.CountriesResponse;
 
-public class CountryCallback implements a_2 {
+public class CountryCallback implements Callback {
     public final Exercise_SplashMain owner;
 
     public CountryCallback(Exercise_SplashMain splashActivity) {
@@ -22,7 +22,7 @@ public class CountryCallback implements a_2 {
 
     @Override
     public void b(Object o) {
-        List<d_2> countries = ((CountriesResponse) o).getCountries();
+        List<Country> countries = ((CountriesResponse) o).getCountries();
         if (owner.appPrefs.getPackageMBanner().equalsIgnoreCase("0")) {
             owner.maxIndex = countries.size() - 1;
             owner.randomIndex = new Random().nextInt(owner.maxIndex + 1);
@@ -48,6 +48,6 @@ public class CountryCallback implements a_2 {
     }
 
     @Override
-    public void a(n_2 throwable) {
+    public void a(VpnException throwable) {
     }
 }

@@ -38,11 +38,11 @@ import app.ads.BannerClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g3.a_2;
-import g3.b_2;
+import g3.Callback;
+import g3.CompletableCallback;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.bumptech.glide.Glide;
 
 import androidx.core.content.ContextCompat;
@@ -62,7 +62,7 @@ import errors.NetworkError;
 import errors.PermissionDeniedException;
 import errors.PermissionRevokedException;
 
-import i3.n_2;
+import i3.VpnException;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
@@ -464,10 +464,10 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
     // Ends the VPN session, shows a message for any error, then closes the app
     public void disconnectVpn() {
-        com.anchorfree.sdk.f_2 vpn = (com.anchorfree.sdk.f_2) g0_2.c().b();
-        b_2 stopCallback = new b_2() {
+        com.anchorfree.sdk.f_2 vpn = (com.anchorfree.sdk.f_2) UnifiedSDK.c().b();
+        CompletableCallback stopCallback = new CompletableCallback() {
             @Override
-            public void b(n_2 error) {
+            public void b(VpnException error) {
 
                 // NetworkError is tested first; the next test takes every other VpnError but the
                 // PartnerApiException, which has its own branch.
@@ -511,16 +511,16 @@ public class Exercise_ContiStart extends AppCompatActivity {
 
     }
 
-    public void checkVpnConnected(final a_2<Boolean> callback) {
-        g0_2.e(new a_2<com.anchorfree.vpnsdk.vpnservice.j_2>() {
+    public void checkVpnConnected(final Callback<Boolean> callback) {
+        UnifiedSDK.e(new Callback<com.anchorfree.vpnsdk.vpnservice.VpnState>() {
             @Override
-            public void b(com.anchorfree.vpnsdk.vpnservice.j_2 state) {
+            public void b(com.anchorfree.vpnsdk.vpnservice.VpnState state) {
                 // Every state other than CONNECTED is reported as false.
-                callback.b(state == com.anchorfree.vpnsdk.vpnservice.j_2.CONNECTED);
+                callback.b(state == com.anchorfree.vpnsdk.vpnservice.VpnState.CONNECTED);
             }
 
             @Override
-            public void a(n_2 t) {
+            public void a(VpnException t) {
                 // can't check state when exception occurred
                 callback.b(false);
             }

@@ -23,8 +23,8 @@ import app.dialog.RandomUtil;
 import auth.AuthMethod;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
-import com.anchorfree.sdk.g0_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -32,9 +32,9 @@ import errors.NetworkError;
 import errors.PermissionDeniedException;
 import errors.PermissionRevokedException;
 
-import g3.a_2;
+import g3.Callback;
 
-import i3.n_2;
+import i3.VpnException;
 
 import ixsator.freelitevplay.videodown.R;
 import ixsator.freelitevplay.videodown.mm_main.ModelQrkfull;
@@ -78,7 +78,7 @@ public class Exercise_MainConnect extends AdFlowController {
     /** Disconnect (the confirm dialog's "Disconnect"). */
     @Override
     public void initBackend() {
-        g0_2.c().b().b("m_ui", new g3.b_2() {
+        UnifiedSDK.c().b().b("m_ui", new g3.CompletableCallback() {
             @Override
             public void a() {
                 currentState = "";
@@ -86,21 +86,21 @@ public class Exercise_MainConnect extends AdFlowController {
             }
 
             @Override
-            public void b(n_2 error) {
+            public void b(VpnException error) {
                 handleError(error);
             }
         });
     }
 
     @Override
-    public void observeCountry(a_2<String> callback) {
-        g0_2.f(new ServerLookupCallback(new ServerNameCallback(this, callback)));
+    public void observeCountry(Callback<String> callback) {
+        UnifiedSDK.f(new ServerLookupCallback(new ServerNameCallback(this, callback)));
     }
 
     /** Traffic left on the account; the stand-in's users have no limit, so the labels stay empty. */
     @Override
     public void refreshStats() {
-        g0_2.c().a().d(new a_2<model.RemainingTraffic>() {
+        UnifiedSDK.c().a().d(new Callback<model.RemainingTraffic>() {
             @Override
             public void b(model.RemainingTraffic traffic) {
                 if (!traffic.isSuccess()) {
@@ -109,7 +109,7 @@ public class Exercise_MainConnect extends AdFlowController {
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
             }
         });
     }
@@ -122,19 +122,19 @@ public class Exercise_MainConnect extends AdFlowController {
     }
 
     /** Hands on to next at once when the backend has a login, else after the anonymous login. */
-    public void login(final a_2<AuthResponse> next) {
-        g0_2.c().a().f(new a_2<Boolean>() {
+    public void login(final Callback<AuthResponse> next) {
+        UnifiedSDK.c().a().f(new Callback<Boolean>() {
             @Override
             public void b(Boolean loggedIn) {
                 if (loggedIn) {
                     next.b(null);
                 } else {
-                    g0_2.c().a().g(new AuthMethod("anonymous"), next);
+                    UnifiedSDK.c().a().g(new AuthMethod("anonymous"), next);
                 }
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
                 next.a(error);
             }
         });
@@ -143,14 +143,14 @@ public class Exercise_MainConnect extends AdFlowController {
     /** The country list asks the backend for its countries, so it opens once logged in. */
     @Override
     public void openCountrySelector() {
-        login(new a_2<AuthResponse>() {
+        login(new Callback<AuthResponse>() {
             @Override
             public void b(AuthResponse response) {
                 startActivityForResult(new Intent(Exercise_MainConnect.this, Exercise_ServerCntryFlag.class), REQUEST_COUNTRY);
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
                 handleError(error);
             }
         });
@@ -158,15 +158,15 @@ public class Exercise_MainConnect extends AdFlowController {
 
     /** Reports whether the VPN is connected; a failed state query counts as not connected. */
     @Override
-    public void checkVpnPermission(final a_2<Boolean> callback) {
-        g0_2.e(new a_2<j_2>() {
+    public void checkVpnPermission(final Callback<Boolean> callback) {
+        UnifiedSDK.e(new Callback<VpnState>() {
             @Override
-            public void b(j_2 state) {
-                callback.b(state == j_2.CONNECTED);
+            public void b(VpnState state) {
+                callback.b(state == VpnState.CONNECTED);
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
                 callback.b(false);
             }
         });
@@ -183,7 +183,7 @@ public class Exercise_MainConnect extends AdFlowController {
         }
     }
 
-    public void handleError(n_2 error) {
+    public void handleError(VpnException error) {
         String message = error.getMessage();
         if (error instanceof NetworkError) {
             message = "Check internet connection";
@@ -282,16 +282,16 @@ public class Exercise_MainConnect extends AdFlowController {
     /** Delivers the connected country's code to the flag and name (AdFlowController.observeCountry). */
     public static class ServerNameCallback {
         public final Exercise_MainConnect outer;
-        public final a_2 callback;
+        public final Callback callback;
 
-        public ServerNameCallback(Exercise_MainConnect outer, a_2 callback) {
+        public ServerNameCallback(Exercise_MainConnect outer, Callback callback) {
             this.outer = outer;
             this.callback = callback;
         }
     }
 
     /** Login answer of startConnection: once logged in, VpnStartCallback starts the session. */
-    public static class ConnectCallback implements a_2<AuthResponse> {
+    public static class ConnectCallback implements Callback<AuthResponse> {
         public final Exercise_MainConnect outer;
 
         public ConnectCallback(Exercise_MainConnect outer) {
@@ -300,11 +300,11 @@ public class Exercise_MainConnect extends AdFlowController {
 
         @Override
         public void b(AuthResponse response) {
-            g0_2.c().a().f(new VpnStartCallback(this));
+            UnifiedSDK.c().a().f(new VpnStartCallback(this));
         }
 
         @Override
-        public void a(n_2 error) {
+        public void a(VpnException error) {
             outer.busy = false;
             outer.connectPending = false;
             outer.handleError(error);

@@ -24,14 +24,14 @@ import app.ads.BannerAdLoader;
 import app.ads.FullscreenAdDialog;
 import app.ads.InterstitialLoader;
 
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import ixsator.freelitevplay.videodown.R;
 
-import i3.n_2;
+import i3.VpnException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
     public final void loadServers() {
         this.progressBar.setVisibility(View.VISIBLE);
         this.regionsRecycler.setVisibility(View.INVISIBLE);
-        g0_2.c().a()
-                .b(new g3.a_2<CountriesResponse>() {
+        UnifiedSDK.c().a()
+                .b(new g3.Callback<CountriesResponse>() {
 
                     @Override
                     public void b(CountriesResponse countriesInfo) {
@@ -72,13 +72,13 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                         regionsRecycler.setVisibility(View.VISIBLE);
                         RegionAdapter adapter = regionAdapter;
-                        List<i2.d_2> countries = countriesInfo.getCountries();
+                        List<i2.Country> countries = countriesInfo.getCountries();
                         // The list is replaced rather than appended to, so calling loadServers
                         // again never duplicates entries.
                         adapter.regions = new ArrayList<>();
                         for (int i = 0; i < countries.size(); i++) {
                             ConsentHolder item = new ConsentHolder();
-                            i2.d_2 country = countries.get(i);
+                            i2.Country country = countries.get(i);
                             item.country = country;
                             // keeps every entry with a positive count
                             if (countries.get(i).getServers() > 0) {
@@ -93,7 +93,7 @@ public class Exercise_ServerCntryFlag extends AppCompatActivity {
 
 
                     @Override
-                    public void a(n_2 error) {
+                    public void a(VpnException error) {
                         // On error the list is shown again with whatever the adapter already held,
                         // and no message is given.
                         progressBar.setVisibility(View.GONE);

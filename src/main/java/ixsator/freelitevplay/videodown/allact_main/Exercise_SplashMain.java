@@ -29,16 +29,16 @@ import auth.AuthMethod;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g3.a_2;
-import i3.n_2;
+import g3.Callback;
+import i3.VpnException;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.NotificationConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.sdk.exceptions.PartnerApiException;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.h0_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -189,7 +189,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
     //vpn configutation code start
     public void checkRemainingTraffic() {
-        g0_2.c().a().d(new a_2<RemainingTraffic>() {
+        UnifiedSDK.c().a().d(new Callback<RemainingTraffic>() {
             @Override
             public void b(RemainingTraffic traffic) {
                 if (!traffic.isSuccess()) {
@@ -199,7 +199,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
                 showError(error);
             }
 
@@ -208,26 +208,26 @@ public class Exercise_SplashMain extends AppCompatActivity {
 
     public void connectVpn() {
         try {
-            g0_2.c().a().b(new CountryCallback(this));
+            UnifiedSDK.c().a().b(new CountryCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    public void checkLoggedIn(a_2<Boolean> loggedInCallback) {
-        g0_2.c().a().f(loggedInCallback);
+    public void checkLoggedIn(Callback<Boolean> loggedInCallback) {
+        UnifiedSDK.c().a().f(loggedInCallback);
     }
 
-    public void checkConnected(a_2<Boolean> connectedCallback) {
-        g0_2.e(new a_2<j_2>() {
+    public void checkConnected(Callback<Boolean> connectedCallback) {
+        UnifiedSDK.e(new Callback<VpnState>() {
             @Override
-            public void b(j_2 state) {
-                connectedCallback.b(state == j_2.CONNECTED);
+            public void b(VpnState state) {
+                connectedCallback.b(state == VpnState.CONNECTED);
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
                 connectedCallback.b(false);
             }
         });
@@ -349,7 +349,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
         String err = "Other error. Check PartnerApiException constants";
         if (th instanceof NetworkError) {
             err = "Check internet connection";
-        } else if (th instanceof n_2 && !(th instanceof PartnerApiException)) {
+        } else if (th instanceof VpnException && !(th instanceof PartnerApiException)) {
             if (th instanceof PermissionRevokedException) {
                 err = "User revoked vpn permissions";
             } else if (th instanceof PermissionDeniedException) {
@@ -406,23 +406,23 @@ public class Exercise_SplashMain extends AppCompatActivity {
             transportConfigs.add(TransportFactory.createPrimaryConfig());
             transportConfigs.add(TransportFactory.createSecondaryConfig());
 
-            g0_2.i(transportConfigs, g3.b_2.a);
+            UnifiedSDK.i(transportConfigs, g3.CompletableCallback.a);
 
-            unifiedSdk = g0_2.d(clientInfo, new UnifiedSDKConfig(UnifiedSDKConfig.newBuilder()));
-            g0_2.h(NotificationConfig.newBuilder().title(getResources().getString(R.string.app_name)).channelId("vpn").build());
-            g0_2.g(2);
+            unifiedSdk = UnifiedSDK.d(clientInfo, new UnifiedSDKConfig(UnifiedSDKConfig.newBuilder()));
+            UnifiedSDK.h(NotificationConfig.newBuilder().title(getResources().getString(R.string.app_name)).channelId("vpn").build());
+            UnifiedSDK.g(2);
         }
     }
 
     //Anchor VPN
     public void authenticateVpn() {
-        g0_2.c().a().g(new AuthMethod("anonymous"), new a_2<AuthResponse>() {
+        UnifiedSDK.c().a().g(new AuthMethod("anonymous"), new Callback<AuthResponse>() {
             @Override
             public void b(AuthResponse authMethodResponse) {
             }
 
             @Override
-            public void a(n_2 error) {
+            public void a(VpnException error) {
                 showError(error);
             }
 
@@ -777,7 +777,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                 consentVpn = true;
             }
 
-            checkConnected(new a_2<Boolean>() {
+            checkConnected(new Callback<Boolean>() {
                 @Override
                 public void b(Boolean connected) {
                     if (connected) {
@@ -796,7 +796,7 @@ public class Exercise_SplashMain extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(n_2 error) {
+                public void a(VpnException error) {
                 }
             });
         } catch (Exception e) {

@@ -2,27 +2,27 @@ package ixsator.freelitevplay.videodown.allact_main;
 
 import android.text.TextUtils;
 
-import com.anchorfree.sdk.d0_2;
+import com.anchorfree.sdk.SessionInfo;
 
-import i3.n_2;
+import i3.VpnException;
 
-import l2.d_2;
+import l2.ServerCredential;
 
-public class ServerLookupCallback implements g3.a_2 {
+public class ServerLookupCallback implements g3.Callback {
     public final Exercise_MainConnect.ServerNameCallback owner;
 
     @Override
     public void b(Object sessionInfoObj) {
-        d0_2 sessionInfo = (d0_2) sessionInfoObj;
+        SessionInfo sessionInfo = (SessionInfo) sessionInfoObj;
 
-        g3.a_2 callback = owner.callback;
-        l2.c_2 details = sessionInfo.d;
+        g3.Callback callback = owner.callback;
+        l2.Credentials details = sessionInfo.d;
         String countryCode;
         // uses the details' own value, else the first entry's, else an empty string
         if (details != null) {
             if (TextUtils.isEmpty(details.b())) {
                 if (details.f() != null && details.f().size() > 0) {
-                    countryCode = ((d_2) details.f().get(0)).b();
+                    countryCode = ((ServerCredential) details.f().get(0)).b();
                     if (countryCode == null) {
                         countryCode = "";
                     }
@@ -47,7 +47,7 @@ public class ServerLookupCallback implements g3.a_2 {
 
 
     @Override
-    public void a(n_2 error) {
+    public void a(VpnException error) {
         // On failure (no session) the owner's callback gets an empty name, which shows the earth.
         owner.callback.b("");
     }

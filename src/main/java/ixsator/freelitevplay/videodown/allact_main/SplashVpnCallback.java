@@ -1,16 +1,16 @@
 package ixsator.freelitevplay.videodown.allact_main;
 
 import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 
-import i3.n_2;
+import i3.VpnException;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import app.sdk.tasks.u2_2;
+import app.sdk.tasks.VpnControl;
 
-public class SplashVpnCallback implements g3.a_2<Boolean> {
+public class SplashVpnCallback implements g3.Callback<Boolean> {
 
     public final CountryCallback owner;
 
@@ -31,7 +31,7 @@ public class SplashVpnCallback implements g3.a_2<Boolean> {
             bypassDomains.add("*facebook.com");
             bypassDomains.add("*wtfismyip.com");
 
-            u2_2 vpn = g0_2.c().b();
+            VpnControl vpn = UnifiedSDK.c().b();
             SessionConfig.b_2 builder = new SessionConfig.b_2();
             builder.d = "m_ui";
             builder.o.clear();
@@ -48,7 +48,7 @@ public class SplashVpnCallback implements g3.a_2<Boolean> {
             builder.b.add(bypassRule);
             SessionConfig sessionConfig = builder.a();
 
-            vpn.a(sessionConfig, new g3.b_2() {
+            vpn.a(sessionConfig, new g3.CompletableCallback() {
 
 
 
@@ -62,7 +62,7 @@ public class SplashVpnCallback implements g3.a_2<Boolean> {
                 }
 
 
-                @Override public void b(n_2 error) {
+                @Override public void b(VpnException error) {
 
 
                     // On failure the error is only shown. Polling is not started and proceed is
@@ -74,7 +74,7 @@ public class SplashVpnCallback implements g3.a_2<Boolean> {
     }
 
     @Override
-    public void a(n_2 error) {
+    public void a(VpnException error) {
 
     }
 

@@ -4,20 +4,20 @@ import android.os.Handler;
 import android.view.View;
 
 import com.anchorfree.sdk.SessionConfig;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.UnifiedSDK;
 
-import i3.n_2;
+import i3.VpnException;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import app.sdk.tasks.u2_2;
+import app.sdk.tasks.VpnControl;
 
 /**
  * Starts a session only when the check reports true. A false result does nothing and leaves busy
  * unchanged.
  */
-public class VpnStartCallback implements g3.a_2<Boolean> {
+public class VpnStartCallback implements g3.Callback<Boolean> {
 
     public final Exercise_MainConnect.ConnectCallback owner;
 
@@ -37,7 +37,7 @@ public class VpnStartCallback implements g3.a_2<Boolean> {
             bypassDomains.add("*wtfismyip.com");
 
 
-            u2_2 vpn = g0_2.c().b();
+            VpnControl vpn = UnifiedSDK.c().b();
 
             SessionConfig.b_2 builder = new SessionConfig.b_2();
              {
@@ -55,7 +55,7 @@ public class VpnStartCallback implements g3.a_2<Boolean> {
             SessionConfig sessionConfig = builder.a();
 
 
-            vpn.a(sessionConfig, new g3.b_2() {
+            vpn.a(sessionConfig, new g3.CompletableCallback() {
                 @Override public void a() {
                     // Polling starts and both flags are cleared before the delayed state change.
                     owner.outer.startPolling();
@@ -82,7 +82,7 @@ public class VpnStartCallback implements g3.a_2<Boolean> {
 
                 // Flags are cleared and the state refreshed before the error is handled, so the UI
                 // reflects the failed attempt.
-                @Override public void b(n_2 error) {
+                @Override public void b(VpnException error) {
                     owner.outer.busy = false;
                     owner.outer.connectPending = false;
                     owner.outer.refreshConnectionState();
@@ -95,7 +95,7 @@ public class VpnStartCallback implements g3.a_2<Boolean> {
     /**
      * Only busy is cleared here; connectPending keeps its value.
      */
-    @Override public void a(n_2 error) {
+    @Override public void a(VpnException error) {
         owner.outer.busy = false;
     }
 

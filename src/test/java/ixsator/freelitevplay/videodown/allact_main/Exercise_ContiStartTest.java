@@ -23,8 +23,8 @@ import auth.AuthMethod;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
-import com.anchorfree.sdk.g0_2;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import ixsator.freelitevplay.videodown.R;
 
@@ -113,12 +113,12 @@ public class Exercise_ContiStartTest {
     public void exitStopsARunningVpnFirst() {
         config("package_unity_id", "0");
         Exercise_SplashMain.splashStarted = true;
-        g0_2.d(ClientInfo.newBuilder().a("http://vpn.example/").c("test_carrier").b(), UnifiedSDKConfig.newBuilder().a());
-        g0_2.c().a().g(new AuthMethod("anonymous"), new g3.a_2<responses.AuthResponse>() {
+        UnifiedSDK.d(ClientInfo.newBuilder().a("http://vpn.example/").c("test_carrier").b(), UnifiedSDKConfig.newBuilder().a());
+        UnifiedSDK.c().a().g(new AuthMethod("anonymous"), new g3.Callback<responses.AuthResponse>() {
             @Override public void b(responses.AuthResponse response) {
-                g0_2.c().b().a(new SessionConfig.b_2().b("de").a(), g3.b_2.a);
+                UnifiedSDK.c().b().a(new SessionConfig.b_2().b("de").a(), g3.CompletableCallback.a);
             }
-            @Override public void a(i3.n_2 error) { }
+            @Override public void a(i3.VpnException error) { }
         });
         for (int i = 0; i < 4; i++) {
             ShadowLooper.idleMainLooper();
@@ -129,13 +129,13 @@ public class Exercise_ContiStartTest {
         for (int i = 0; i < 4; i++) {
             ShadowLooper.idleMainLooper();
         }
-        final j_2[] state = new j_2[1];
-        g0_2.e(new g3.a_2<j_2>() {
-            @Override public void b(j_2 s) { state[0] = s; }
-            @Override public void a(i3.n_2 error) { }
+        final VpnState[] state = new VpnState[1];
+        UnifiedSDK.e(new g3.Callback<VpnState>() {
+            @Override public void b(VpnState s) { state[0] = s; }
+            @Override public void a(i3.VpnException error) { }
         });
         ShadowLooper.idleMainLooper();
-        assertEquals(j_2.IDLE, state[0]);
+        assertEquals(VpnState.IDLE, state[0]);
         assertTrue(home.isFinishing());
     }
 

@@ -16,8 +16,8 @@ import app.ads.AppSettings;
 import app.dialog.SplashAdLoadCallback;
 import app.dialog.SplashFullScreenCallback;
 
-import com.anchorfree.sdk.d0_2;
-import com.anchorfree.sdk.g0_2;
+import com.anchorfree.sdk.SessionInfo;
+import com.anchorfree.sdk.UnifiedSDK;
 import com.google.android.gms.ads.AdError;
 
 import ixsator.freelitevplay.videodown.R;
@@ -52,7 +52,7 @@ public class Exercise_SplashMainTest {
 
     @After
     public void stopVpnAndServer() {
-        g0_2.c().b().b("test", g3.b_2.a);
+        UnifiedSDK.c().b().b("test", g3.CompletableCallback.a);
         shadowOf(Looper.getMainLooper()).idle();
         StubServer.reset();
         System.clearProperty("vpn.countries");
@@ -191,14 +191,14 @@ public class Exercise_SplashMainTest {
 
     private String sessionCountry() {
         String[] country = {null};
-        g0_2.f(new g3.a_2<d0_2>() {
+        UnifiedSDK.f(new g3.Callback<SessionInfo>() {
             @Override
-            public void b(d0_2 session) {
+            public void b(SessionInfo session) {
                 country[0] = session.d.b();
             }
 
             @Override
-            public void a(i3.n_2 error) {
+            public void a(i3.VpnException error) {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,4 +1,4 @@
-// Stand-in for the VPN SDK's entry point (UnifiedSDK). A VPN is a device service that cannot run
+// Stand-in for the VPN SDK's entry point. A VPN is a device service that cannot run
 // here: this keeps the SDK's state in memory (client info, login, transports, notification
 // settings, VPN state, session) and builds no tunnel.
 //   c() the instance; a() the partner backend (e_2), b() the VPN (f_2);
@@ -13,14 +13,14 @@ import android.os.Looper;
 import app.sdk.tasks.TransportConfig;
 
 import com.anchorfree.partner.api.ClientInfo;
-import com.anchorfree.vpnsdk.vpnservice.j_2;
+import com.anchorfree.vpnsdk.vpnservice.VpnState;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class g0_2 implements h0_2 {
-    private static g0_2 instance;
+public class UnifiedSDK implements h0_2 {
+    private static UnifiedSDK instance;
 
     final f_2 vpn = new f_2(this);
     final e_2 backend = new e_2(this);
@@ -29,15 +29,15 @@ public class g0_2 implements h0_2 {
     NotificationConfig notificationConfig;
     int logLevel;
     final List<TransportConfig> transports = new ArrayList<>();
-    final List<g3.h_2> stateListeners = new CopyOnWriteArrayList<>();
-    j_2 state = j_2.IDLE;
-    d0_2 session;
+    final List<g3.VpnStateListener> stateListeners = new CopyOnWriteArrayList<>();
+    VpnState state = VpnState.IDLE;
+    SessionInfo session;
     SessionConfig lastSession;
     String accessToken;
 
-    public static synchronized g0_2 c() {
+    public static synchronized UnifiedSDK c() {
         if (instance == null) {
-            instance = new g0_2();
+            instance = new UnifiedSDK();
         }
         return instance;
     }
@@ -49,7 +49,7 @@ public class g0_2 implements h0_2 {
     }
 
     public static synchronized h0_2 d(ClientInfo clientInfo, UnifiedSDKConfig config) {
-        g0_2 sdk = c();
+        UnifiedSDK sdk = c();
         sdk.clientInfo = clientInfo;
         sdk.backend.a = clientInfo;
         sdk.vpn.a = clientInfo;
@@ -57,13 +57,13 @@ public class g0_2 implements h0_2 {
         return sdk;
     }
 
-    public static void e(g3.a_2<j_2> callback) {
-        g0_2 sdk = c();
+    public static void e(g3.Callback<VpnState> callback) {
+        UnifiedSDK sdk = c();
         post(() -> callback.b(sdk.state));
     }
 
-    public static void f(g3.a_2<d0_2> callback) {
-        g0_2 sdk = c();
+    public static void f(g3.Callback<SessionInfo> callback) {
+        UnifiedSDK sdk = c();
         post(() -> {
             if (sdk.session == null) {
                 callback.a(new errors.WrongStateException("VPN is not connected"));
@@ -74,11 +74,11 @@ public class g0_2 implements h0_2 {
     }
 
     // Ends a completion callback with a task's outcome: a() on success, b(error) otherwise.
-    public static void a(g3.b_2 callback, bolts.Task<?> task) {
+    public static void a(g3.CompletableCallback callback, bolts.Task<?> task) {
         if (task.isFaulted()) {
-            callback.b(i3.n_2.cast(task.getError()));
+            callback.b(i3.VpnException.cast(task.getError()));
         } else if (task.isCancelled()) {
-            callback.b(new i3.n_2("cancelled"));
+            callback.b(new i3.VpnException("cancelled"));
         } else {
             callback.a();
         }
@@ -92,8 +92,8 @@ public class g0_2 implements h0_2 {
         c().notificationConfig = notificationConfig;
     }
 
-    public static void i(List<TransportConfig> transports, g3.b_2 callback) {
-        g0_2 sdk = c();
+    public static void i(List<TransportConfig> transports, g3.CompletableCallback callback) {
+        UnifiedSDK sdk = c();
         List<TransportConfig> copy = new ArrayList<>(transports);
         post(() -> {
             sdk.transports.clear();
@@ -102,11 +102,11 @@ public class g0_2 implements h0_2 {
         });
     }
 
-    public static void addVpnStateListener(g3.h_2 listener) {
+    public static void addVpnStateListener(g3.VpnStateListener listener) {
         c().stateListeners.add(listener);
     }
 
-    public static void removeVpnStateListener(g3.h_2 listener) {
+    public static void removeVpnStateListener(g3.VpnStateListener listener) {
         c().stateListeners.remove(listener);
     }
 
@@ -120,9 +120,9 @@ public class g0_2 implements h0_2 {
         return vpn;
     }
 
-    void setState(j_2 newState) {
+    void setState(VpnState newState) {
         state = newState;
-        for (g3.h_2 listener : stateListeners) {
+        for (g3.VpnStateListener listener : stateListeners) {
             listener.d(newState);
         }
     }
