@@ -84,7 +84,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
 
     public RelativeLayout progressLayout ;
 
-    public abstract void initBackend();
+    public abstract void disconnect();
 
     public abstract void initVpnService();
 
@@ -96,7 +96,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
 
     public abstract void openCountrySelector();
 
-    public abstract void checkVpnPermission(Callback<Boolean> callback);
+    public abstract void checkVpnConnected(Callback<Boolean> callback);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -246,7 +246,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
                     return;
                 }
                 AdFlowController.this.connectPending = true;
-                AdFlowController.this.checkVpnPermission(new Callback<Boolean>() {
+                AdFlowController.this.checkVpnConnected(new Callback<Boolean>() {
                     @Override
                     public void b(Boolean connected) {
                         // Already connected: ask before disconnecting
@@ -413,7 +413,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
     @Override
     public void onPause() {
         super.onPause();
-        // Polling stops while paused. onResume restarts it only when checkVpnPermission reports
+        // Polling stops while paused. onResume restarts it only when checkVpnConnected reports
         // true.
         stopPolling();
     }
@@ -426,7 +426,7 @@ public abstract class AdFlowController extends androidx.appcompat.app.AppCompatA
     @Override
     public void onResume() {
         super.onResume();
-        checkVpnPermission(new Callback<Boolean>() {
+        checkVpnConnected(new Callback<Boolean>() {
             @Override
             public void b(Boolean connected) {
                 if (connected.booleanValue()) {

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 
 /**
- * Dialog click that clears the pending connect, runs backend setup again and resets the server
+ * Dialog click that clears the pending connect, disconnects and resets the server
  * label.
  */
 public class ServerSelectClickListener implements DialogInterface.OnClickListener {
@@ -16,7 +16,7 @@ public class ServerSelectClickListener implements DialogInterface.OnClickListene
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int item) {
         owner.connectPending = false;
-        owner.initBackend();
+        owner.disconnect();
         this.owner.serverText.setText("Select Server");
     }
 }

@@ -77,7 +77,7 @@ public class Exercise_MainConnect extends AdFlowController {
 
     /** Disconnect (the confirm dialog's "Disconnect"). */
     @Override
-    public void initBackend() {
+    public void disconnect() {
         UnifiedSDK.c().b().b("m_ui", new g3.CompletableCallback() {
             @Override
             public void a() {
@@ -158,7 +158,7 @@ public class Exercise_MainConnect extends AdFlowController {
 
     /** Reports whether the VPN is connected; a failed state query counts as not connected. */
     @Override
-    public void checkVpnPermission(final Callback<Boolean> callback) {
+    public void checkVpnConnected(final Callback<Boolean> callback) {
         UnifiedSDK.e(new Callback<VpnState>() {
             @Override
             public void b(VpnState state) {

@@ -123,7 +123,7 @@ public class Exercise_MainConnectTest {
     /** The screen with a VPN state check that fails. */
     public static class CheckFails extends Exercise_MainConnect {
         @Override
-        public void checkVpnPermission(g3.Callback<Boolean> callback) {
+        public void checkVpnConnected(g3.Callback<Boolean> callback) {
             callback.a(new i3.VpnException("no state"));
         }
     }
