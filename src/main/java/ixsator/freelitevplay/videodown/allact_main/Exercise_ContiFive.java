@@ -59,7 +59,6 @@ public class Exercise_ContiFive extends AppCompatActivity {
     public AdDialogHelper navigator;
 
     public String pendingAction="";
-    public static final int DEFAULT_MODE = 0;
 
     public FrameLayout adPlaceholder1, adPlaceholder2;
 

@@ -62,7 +62,6 @@ public class Exercise_ContiFour extends AppCompatActivity {
     public BannerAdHelper promoHelper;
     public FrameLayout adPlaceholder, adPlaceholderSecond;
     public NativeAdLoader nativeAdLoader;
-    public static final int DEFAULT_CODE = 0;
     public String pendingAction = "";
 
     @Override

@@ -63,7 +63,6 @@ public class Exercise_ContiSecond extends AppCompatActivity {
 
     public FrameLayout adPlaceholder, adPlaceholderSecond;
     public NativeAdLoader nativeAdLoader;
-    public static final int DEFAULT_CODE = 0;
     public String pendingAction = "";
 
     @Override

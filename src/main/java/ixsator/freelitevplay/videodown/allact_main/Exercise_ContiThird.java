@@ -52,7 +52,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Exercise_ContiThird extends AppCompatActivity {
-    public static final int STATE_DEFAULT = 0;
     public Context hostContext;
     public AppSettings prefs;
     public Button startButton;

@@ -57,7 +57,6 @@ public class Exercise_OptionMainVideo extends AppCompatActivity {
 
     private static final int ZERO_INDEX = 0;
     private static final int RANDOM_MIN = 1;
-    public static final int DEFAULT_CODE = 0;
 
     public ImageView collectButton;
     public ImageView albumButton;

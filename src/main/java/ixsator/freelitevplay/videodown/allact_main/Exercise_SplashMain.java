@@ -107,7 +107,6 @@ public class Exercise_SplashMain extends AppCompatActivity {
     public static boolean splashStarted = false;
     public static boolean isAdShowing = false;
     public static InterstitialAd mInterstitialAd = null;
-    public static final String DEFAULT_TEXT = "";
 
     public Context context;
     public ArrayList<ModelQrkfull> fullImages = new ArrayList<>();

@@ -54,7 +54,6 @@ import java.util.Random;
  */
 public class Exercise_HistoryVideo extends AppCompatActivity
         implements FileClickListener {
-    public static final int FIRST_INDEX = 0;
     public int selectedPosition;
 
     public TextView noResultText;

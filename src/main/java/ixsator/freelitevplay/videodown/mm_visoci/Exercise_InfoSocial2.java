@@ -58,7 +58,6 @@ public class Exercise_InfoSocial2 extends AppCompatActivity {
         finish();
     }
 
-    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(Bundle bundle) {

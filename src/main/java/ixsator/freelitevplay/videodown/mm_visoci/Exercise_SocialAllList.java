@@ -73,7 +73,6 @@ public class Exercise_SocialAllList extends AppCompatActivity {
     public String extraKey = "";
     public String action = "", optionName = "";
     public ArrayList<ModelQrkfull> qfullList = new ArrayList<>();
-    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(Bundle bundle) {

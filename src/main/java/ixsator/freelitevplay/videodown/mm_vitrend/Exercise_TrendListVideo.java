@@ -76,7 +76,6 @@ public class Exercise_TrendListVideo extends AppCompatActivity {
      */
     public int selectedIndex;
     public String categoryName;
-    public static final int START_INDEX = 0;
     public BannerAdLoader bannerHelper;
     public AdLoadingDialog popupHelper;
     public ArrayList<ModelQrkfull> modelList = new ArrayList<>();
