@@ -25,7 +25,7 @@ public class StartExitDialogClick implements View.OnClickListener {
             this.activity.checkVpnConnected(new Callback<Boolean>() {
                 @Override // g3.Callback
                 public void b(Boolean state) {
-                    // If connected, connectVpn runs. Otherwise finishAffinity closes this task's
+                    // If connected, disconnectVpn runs. Otherwise finishAffinity closes this task's
                     // activities.
                     if (state.booleanValue()) {
                         StartExitDialogClick.this.activity.disconnectVpn();

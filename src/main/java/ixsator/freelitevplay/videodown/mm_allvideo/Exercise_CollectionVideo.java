@@ -47,7 +47,6 @@ import videolist.LocalVideoAdapter;
  * Lists the saved .jpg, .gif and .mp4 files under Downloads/videcolltnine in a two-column grid.
  */
 public class Exercise_CollectionVideo extends AppCompatActivity {
-
     public Context context;
     public RecyclerView recyclerView;
     public TextView noResultText;
